@@ -1,0 +1,8 @@
+package com.belviza.infinitemovies.adapter;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class ImageTextAdapterStub {
+
+}

@@ -1,0 +1,49 @@
+package com.belviza.infinitemovies.adapter;
+
+import android.content.Context;
+
+import com.belviza.infinitemovies.listener.GoogleAdListener;
+import com.belviza.infinitemovies.util.LogUtil2;
+
+/**
+ * Passes the click and show event names on to GoogleAdListener. It also keeps TopicAdapter.adShown
+ * in step: c() sets it and a(int) clears it, so showBannerAd requests again only after a clear.
+ */
+public class SdkAdListener extends GoogleAdListener {
+    final TopicAdapter adapter;
+
+    public SdkAdListener(TopicAdapter adapter, Context ctx, String clickEvent, String showEvent) {
+        super(ctx, clickEvent, showEvent);
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void a() {
+        super.a();
+    }
+
+    @Override
+    public void a(int i) {
+        super.a(i);
+        adapter.adShown = false;
+        LogUtil2.error("google_ad", "topic ad load failed");
+    }
+
+    @Override
+    public void b() {
+        super.b();
+    }
+
+    @Override
+    public void c() {
+        super.c();
+        adapter.adShown = true;
+        LogUtil2.error("google_ad", "topic ad load sucess");
+    }
+
+    @Override
+    public void d() {
+        super.d();
+
+    }
+}

@@ -1,0 +1,12 @@
+package com.belviza.infinitemovies.model;
+
+import com.letv.core.bean.LetvResponse;
+
+/**
+ * Adds nothing to RecommendBase beyond its own type and serialVersionUID.
+ */
+public class RecommendFilm extends RecommendBase implements LetvResponse{
+
+    private static final long serialVersionUID = 3465142337436563855L;
+
+}

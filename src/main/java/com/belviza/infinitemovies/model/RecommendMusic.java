@@ -1,0 +1,12 @@
+package com.belviza.infinitemovies.model;
+
+import com.letv.core.bean.LetvResponse;
+
+/**
+ * Adds nothing to RecommendBase beyond its own type and serialVersionUID.
+ */
+public class RecommendMusic extends RecommendBase implements LetvResponse{
+
+    private static final long serialVersionUID = -6809477236978494341L;
+
+}

@@ -1,0 +1,42 @@
+package com.belviza.infinitemovies.parser;
+
+import com.belviza.infinitemovies.model.ChannelVideo;
+import com.belviza.infinitemovies.model.ChannelVideoGroup;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AlbumParser extends BaseParser<ChannelVideoGroup> {
+    @Override
+    public ChannelVideoGroup parse(JSONObject jsonObj) throws JSONException {
+        ChannelVideoGroup group = new ChannelVideoGroup();
+        group.setCategory(jsonObj.optString("shortdesc"));
+        group.setCoverUrl(jsonObj.optString("pic"));
+        group.setTitle(jsonObj.optString("name"));
+        JSONArray arr = jsonObj.getJSONArray("data");
+        for (int i = 0; i < arr.length(); i++) {
+            ChannelVideo item = new ChannelVideo();
+            JSONObject obj = arr.getJSONObject(i);
+            item.setTitle(obj.optString("albumid"));
+            item.setSubtitle(obj.optString("name"));
+            item.setDirector(obj.optString("subname"));
+            item.setActors(obj.optString("poster"));
+            item.setUpdateTime(obj.optString("playurl"));
+            // The rating is written with one decimal, e.g. 8 becomes "8.0" and 7.46 becomes "7.5".
+            // A non-numeric value falls back to 0 and gives "0.0". A missing key leaves the field
+            // unset.
+            if (obj.has("rating")) {
+                item.setPosterUrl(String.format("%.1f",
+                        obj.optDouble("rating", 0)));
+            }
+            item.setShareUrl(obj.optString("isend"));
+            item.setPlayUrl(obj.optString("nowepisodes"));
+            // optInt gives 0 when "videoid" is missing or not numeric.
+            item.setEpisodeNumber(obj.optInt("videoid"));
+            item.setChannelId(obj.optString("vt"));
+            group.getVideos().add(item);
+        }
+        return group;
+    }
+}

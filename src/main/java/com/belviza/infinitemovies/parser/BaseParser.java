@@ -1,0 +1,66 @@
+package com.belviza.infinitemovies.parser;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.letv.net.bean.LetvResponse;
+import com.letv.net.parser.LetvParser;
+
+/**
+ * Common base that turns response text into a JSONObject for each subclass's parse.
+ */
+public abstract class BaseParser<T extends LetvResponse> extends LetvParser<T, JSONObject> {
+
+    protected final String HEADER_KEY = "header";
+    protected final String STATUS_KEY = "status";
+    protected final String MARK_ID_KEY = "markid";
+    protected final String BODY_KEY = "body";
+
+    private int code;
+    private String message;
+
+    public BaseParser() {
+        super();
+    }
+
+    public BaseParser(int method) {
+        super(method);
+    }
+
+    protected String getPath() {
+        return null;
+    }
+
+    /**
+     * parseData delegates here, so a subclass can change how the raw text becomes JSON. Text that
+     * is not a JSON object throws JSONException.
+     */
+    protected JSONObject parseJson(String source) throws JSONException {
+        return new JSONObject(source);
+    }
+
+    @Override
+    protected final boolean checkResponse(String output) {
+        return true;
+    }
+
+    @Override
+    protected JSONObject parseData(String source) throws JSONException {
+        return parseJson(source);
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    /**
+     * Success means code equals CODE_1.
+     */
+    public boolean isSuccess() {
+        return code == StatusCodes.CODE_1 ? true : false;
+    }
+
+    public boolean isStatusFour() {
+        return code == StatusCodes.CODE_4 ? true : false;
+    }
+}

@@ -1,0 +1,107 @@
+package com.belviza.infinitemovies.parser;
+
+import com.belviza.infinitemovies.bean.Category;
+import com.belviza.infinitemovies.bean.CategoryChannel;
+import com.belviza.infinitemovies.bean.CategoryList;
+import com.belviza.infinitemovies.bean.ChannelParam;
+import com.lvideo.http.bean.ResponseData;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The category response is a top-level JSON array, which is why toJson is overridden.
+ */
+public class CategoryParser extends BaseParser {
+	private static final String idKey = "id";
+	private static final String nameKey = "name";
+	private static final String sortKey = "sort";
+	private static final String picKey = "pic";
+	private static final String channelsKey = "channels";
+	private static final String iconKey = "icon";
+	private static final String typeKey = "type";
+	private static final String paramKey = "param";
+	private static final String vtKey = "vt";
+	private static final String titleKey = "title";
+	private static final String subcategoryKey = "subcategory";
+	private static final String areaKey = "area";
+	private static final String yearKey = "year";
+	private static final String orderbyKey = "orderby";
+	private static final String themeIdKey = "theme_id";
+	private static final String aidKey = "aid";
+	private static final String urlKey = "url";
+
+	private JSONArray dataArray;
+
+	@Override
+	public ResponseData parseData(Object data) throws Exception {
+		return parse((JSONObject) data);
+	}
+
+	@Override
+	protected Object parseString(String data) throws Exception {
+		return toJson(data);
+	}
+
+	/**
+	 * jo is the placeholder and is not read; categories come from dataArray, so this must run
+	 * after toJson on the same instance.
+	 */
+	public CategoryList parse(JSONObject jo) throws Exception {
+		CategoryList categoryList = new CategoryList();
+		ArrayList<Category> categories = new ArrayList<Category>();
+		// Categories and their channels keep the array order of the response.
+		for (int i = 0; i < dataArray.length(); i++) {
+			Category category = new Category();
+			JSONObject categoryJson = dataArray.getJSONObject(i);
+			// Missing fields become empty strings through optString.
+			category.setName(categoryJson.optString(nameKey));
+			category.setSort(categoryJson.optString(sortKey));
+			category.setPic(categoryJson.optString(picKey));
+			category.setVt(categoryJson.optString(vtKey));
+			// 解析频道列表
+			JSONArray channelArray = categoryJson.optJSONArray(channelsKey);
+			ArrayList<CategoryChannel> channels = new ArrayList<CategoryChannel>();
+			for (int j = 0; j < channelArray.length(); j++) {
+				JSONObject cj = channelArray.getJSONObject(j);
+				CategoryChannel cc = new CategoryChannel();
+				cc.setId(cj.optString(idKey));
+				cc.setName(cj.optString(nameKey));
+				cc.setIcon(cj.optString(iconKey));
+				cc.setType(cj.optString(typeKey));
+				// 解析参数
+				JSONObject param = cj.optJSONObject(paramKey);
+				// Each channel always gets a ChannelParam, left empty when param is absent or not
+				// an object, so callers need no null check.
+				ChannelParam cp = new ChannelParam();
+				if (param != null) {
+					cp.setVt(param.optString(vtKey));
+					cp.setTitle(param.optString(titleKey));
+					cp.setArea(param.optString(areaKey));
+					cp.setThemeId(param.optString(themeIdKey));
+					cp.setUrl(param.optString(urlKey));
+					cp.setOrderby(param.optString(orderbyKey));
+					cp.setYear(param.optString(yearKey));
+					cp.setSubcategory(param.optString(subcategoryKey));
+					cp.setAid(param.optString(aidKey));
+				}
+				cc.setParam(cp);
+				channels.add(cc);
+			}
+			category.setChannelNewBeanList(channels);
+			categories.add(category);
+		}
+		categoryList.setChannel(categories);
+		return categoryList;
+	}
+
+	@Override
+	protected JSONObject toJson(String data) throws JSONException {
+		// 保存数组供parse使用,交给父类一个占位对象
+		dataArray =  new JSONArray(data);
+		return super.toJson("{\"data\":\"data\"}");
+	}
+}

@@ -1,0 +1,41 @@
+package com.belviza.infinitemovies.parser;
+
+import android.text.TextUtils;
+
+import com.belviza.infinitemovies.model.NameValue;
+import com.letv.a.a.a_2;
+
+import org.json.JSONObject;
+
+/**
+ * 这是一个解析类，将返回的字符串直接封装为结果
+ * */
+public class PlainTextParser extends BaseParser {
+
+    @Override
+    public a_2 parse(Object t) {
+        // Throws ClassCastException for anything that is not a JSONObject.
+        return parseObject((JSONObject) t);
+    }
+
+    @Override
+    public a_2 parseString(String t) {
+        return createItem(t);
+    }
+
+    public NameValue parseObject(JSONObject data) {
+        // Always null, so object input never yields an item.
+        return null;
+    }
+
+    public NameValue createItem(String str) {
+        NameValue item = null;
+        // Null or empty text gives null instead of an item.
+        if (!TextUtils.isEmpty(str)) {
+            item = new NameValue();
+            item.setValue(str);
+        }
+        return item;
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.belviza.infinitemovies.request;
+
+import com.belviza.infinitemovies.model.TokenData;
+import com.belviza.infinitemovies.network.api.MoviesHttpApi;
+import com.belviza.infinitemovies.parser.TextParser;
+import com.belviza.infinitemovies.util.AppConstants;
+import com.belviza.infinitemovies.util.Logger;
+import com.letv.net.response.DataHull;
+
+/**
+ * Runs one direct request synchronously on whatever thread calls run. The listener callbacks fire
+ * on that same thread.
+ */
+public class DataRequestRunnable implements Runnable {
+	private String paramOne;
+	private String paramTwo;
+	private String paramThree;
+	int requestType;
+	
+	public DataRequestRunnable(int requestType, String paramOne, String paramTwo, String paramThree) {
+		this.requestType = requestType;
+		this.paramOne = paramOne;
+		this.paramTwo = paramTwo;
+		this.paramThree = paramThree;
+	}
+	@Override
+	public void run() {
+		Logger.error(AppConstants.TAG, "!!!!!!!!!!!!" + Thread.currentThread().getName() + " Start");
+		DataHull<TokenData> result = MoviesHttpApi.loadDirectRequest(new TextParser(), paramOne, paramTwo, paramThree);
+		// 259: request succeeded
+		if(result.getDataType() == 259) {
+			if(listener != null) {
+				listener.onRequestSuccess(result.getResponseCode(), result.getDataEntity());
+			}
+		} else {
+			if(listener != null) {
+				listener.onRequestFailed();
+			}
+		}
+		Logger.error(AppConstants.TAG, "!!!!!!!!!!!!" + Thread.currentThread().getName() + " End");
+	}
+	
+	/**
+	 * The default listener only prints to stdout, and this class has no setter to replace it.
+	 */
+	RequestCallback2<TokenData> listener = new RequestCallback2<TokenData>() {
+
+		@Override
+		public void onPreRequest() {
+		}
+
+		@Override
+		public void onRequestSuccess(int responseCode,
+				TokenData responseModel) {
+			System.out.println("!!!!!!!!!!!!!!!!!!!  request success");
+		}
+
+		@Override
+		public void onRequestFailed() {
+			System.out.println("!!!!!!!!!!!!!!!!!!! request failure");
+		}
+		
+	};
+
+}

@@ -1,0 +1,76 @@
+package com.belviza.infinitemovies.request;
+
+import android.content.Context;
+
+import com.belviza.infinitemovies.model.NameValue;
+import com.belviza.infinitemovies.network.api.MoviesHttpApi;
+import com.belviza.infinitemovies.parser.PlainTextParser;
+import com.letv.net.response.DataHull;
+import com.letv.net.response.LetvResponse;
+
+/**
+ * Every outcome is reported through onRequestSuccess. Failures carry a null model, so listeners
+ * must check data for null.
+ */
+public class ListDataRequest extends AsyncRequestTask{
+
+	private RequestCallback2<NameValue> listener;
+
+	public RequestCallback2<NameValue> getListener() {
+		return listener;
+	}
+	
+    public void deliverResult(int responseCode, NameValue data) {
+        if (listener != null) {
+        	listener.onRequestSuccess(responseCode, (NameValue) data);
+        }
+    }
+	
+	public void setListener(RequestCallback2<NameValue> listener) {
+		this.listener = listener;
+	}
+	
+	public ListDataRequest(Context context) {
+		super(context);
+	}
+	
+	@Override
+	public DataHull<NameValue> doInBackground() {
+		return MoviesHttpApi.loadStateOk(new PlainTextParser());
+	}
+
+	@Override
+	public void netErr(int code, String message) {
+		super.netErr(code, message);
+        if (listener != null) {
+        	// A network error arrives as a success call with the error code and null data.
+        	listener.onRequestSuccess(code, null);
+        }
+	}
+
+	@Override
+	public void netNull() {
+		super.netNull();
+        if (listener != null) {
+        	// netNull and preFail both send -1 with null data, so a listener cannot tell them
+        	// apart.
+        	listener.onRequestSuccess(-1, null);
+        }
+    }
+
+	@Override
+	public void onPostExecute(int responseCode, LetvResponse serverData) {
+		// The cast assumes PlainTextParser yields a NameValue. Any other type throws
+		// ClassCastException here.
+		deliverResult(responseCode, (NameValue)serverData);
+	}
+
+	@Override
+	public void preFail() {
+		super.preFail();
+		if (listener != null) {
+			listener.onRequestSuccess(-1, null);
+		}
+	}
+
+}

@@ -1,0 +1,12 @@
+package com.belviza.infinitemovies.request;
+
+public interface RequestCallback2<T extends com.letv.a.a.a_2> {
+    public void onPreRequest();
+
+    /**
+     * The boolean result is ignored by every request class here.
+     */
+    public boolean onRequestFailed();
+
+    public void onRequestSuccess(final int pageIndex, final T data);
+}

@@ -1,0 +1,61 @@
+package com.belviza.infinitemovies.request;
+
+import com.belviza.infinitemovies.util.Logger;
+import com.letv.net.response.DataHull;
+
+/**
+ * Maps a DataHull to the request callbacks by dataType.
+ */
+class ResultHandlerRunnable implements Runnable{
+
+    final DataHull result;
+    final AsyncRequestTask request;
+    ResultHandlerRunnable(AsyncRequestTask request, DataHull result) {
+        this.request = request;
+        this.result = result;
+    }
+	
+    public void run() {
+        try {
+            // Set first so the request counts as finished even if a callback below throws and
+            // cancel() is skipped.
+            request.isCancel = true;
+            if (result == null) {
+                // A null hull is reported as netErr with code 0 and a null message, unless local
+                // data already succeeded.
+                if (!request.isLocalSucceed) {
+                    Logger.error("PlayMediaController", "dataHull is null");
+                    request.netErr(0, null);
+                }
+            } else {
+                int status = result.getDataType();
+                Logger.error("PlayMediaController", "result dataEntity is " + result.getDataEntity());
+                Logger.error("PlayMediaController", "dataType is " + status);
+                Logger.error("PlayMediaController", "result status is " + request.getRequestResultStatus(status));
+                request.message = result.getMessage();
+                // 259: success, 263: no data, 265: no update, others: error
+                if (result.getDataType() == 259) {
+                    request.onPostExecute(result.getResponseCode(), result.getDataEntity());
+                } else if (result.getDataType() == 263) {
+                    if (!request.isLocalSucceed) {
+                        request.dataNull(result.getResponseCode(), request.message);
+                    }
+                } else if (result.getDataType() == 265) {
+                    if (!request.isLocalSucceed) {
+                        request.noUpdate();
+                    }
+                } else {
+                    if (!request.isLocalSucceed) {
+                        Logger.error("PlayMediaController", "message is " + request.message);
+                        request.netErr(result.getResponseCode(), request.message);
+                    }
+                }
+            }
+            // Also removes the request from the pool queue if it is still listed there.
+            request.cancel();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+	}
+	
+}

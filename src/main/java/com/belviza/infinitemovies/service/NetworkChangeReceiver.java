@@ -1,0 +1,36 @@
+package com.belviza.infinitemovies.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.NetworkUtils;
+
+class NetworkChangeReceiver extends BroadcastReceiver {
+
+    final UpdateService service;
+
+    NetworkChangeReceiver(UpdateService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (intent != null
+                && intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
+            LogUtil2.error(UpdateService.TAG,
+                    "!!!!!!!!!!!!!!!!!!!!!!!net change!!!!!!!!!!!!!!!!!!!!!!!");
+            int netKind = NetworkUtils.getNetworkKind();
+            if (netKind == 0) {
+                LogUtil2.error(UpdateService.TAG, "net is unavailable");
+                service.sendErrorMessage("下载失败,请返回重试", service.type);
+            }
+            else {
+                LogUtil2.error(UpdateService.TAG, "cur netType is " + netKind);
+            }
+        }
+    }
+
+}

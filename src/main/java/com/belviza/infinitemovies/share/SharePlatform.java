@@ -1,0 +1,15 @@
+package com.belviza.infinitemovies.share;
+
+/**
+ * Share targets named in calls to ShareImageUtils.loadImage2.
+ */
+public enum SharePlatform {
+	/** * 新浪微博 */
+	WEIBO,
+	/** * qq空间 */
+	QZONE,
+	/** *微信 */
+	WEIXIN,
+	/** * 朋友圈 */
+	FRIEND;
+}

@@ -1,0 +1,47 @@
+package com.belviza.infinitemovies.share;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+/**
+ * Finishes a timeline share once the thumbnail has loaded; the text and link are already set on
+ * the shared WeChatShare.
+ */
+class TimelineImageListener implements ImageLoadingListener{
+
+    final ShareManager manager;
+
+    TimelineImageListener(final ShareManager sharemanager) {
+        manager = sharemanager;
+    }
+
+	@Override
+	public void onLoadingCancelled(String imageUri, View view) {
+	}
+
+	@Override
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		manager.wechatApi.setThumbnail(loadedImage);
+        // Scene 1 is the timeline target throughout this package; friend shares use 0.
+        manager.wechatApi.setScene(1);
+        manager.wechatApi.share();
+	}
+
+	@Override
+	public void onLoadingFailed(String imageUri, View view,
+			FailReason failReason) {
+        // A failed thumbnail load ends the share with an error.
+        if (manager.listener != null) {
+            manager.listener.onShareError();
+        }
+	}
+
+	@Override
+	public void onLoadingStarted(String imageUri, View view) {
+		
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.belviza.infinitemovies.stats;
+
+import com.letv.net.bean.ResponseResult;
+
+public class NetworkRequest extends BaseStatsRequest {
+
+
+    @Override
+    public boolean execute() {
+        // Reads the network type at send time and keeps it in params. lo and la go out empty.
+        String networkType = DeviceInfo.getNetworkClass(BigDataStats.getContext());
+        putParam(StatsApi.NETWORK_TYPE, networkType);
+
+        ResponseResult<?> r = StatsApi.postEnv(null, networkType, "", "");
+        // status 262 means the report was accepted
+        if (r.getStatus() == 262) {
+            return true;
+        }
+        return false;
+    }
+
+}

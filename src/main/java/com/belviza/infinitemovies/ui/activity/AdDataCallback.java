@@ -1,0 +1,51 @@
+package com.belviza.infinitemovies.ui.activity;
+
+import com.belviza.infinitemovies.model.AdDataBean;
+import com.belviza.infinitemovies.request.RequestCallback2;
+import com.belviza.infinitemovies.util.LogUtil2;
+import com.letv.http.bean.LetvResponse;
+
+/**
+ * Receives the ad data request for VideoDetailActivity and copies the banner image, link and type
+ * onto it.
+ */
+class AdDataCallback implements RequestCallback2 {
+    final VideoDetailActivity activity;
+
+    AdDataCallback(VideoDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPreRequest() {
+
+    }
+
+    @Override
+    public void onRequestSuccess(int requestType, LetvResponse response) {
+        onAdDataLoaded(requestType, (AdDataBean) response);
+    }
+
+    @Override
+    public boolean onRequestFailed() {
+        LogUtil2.error("Video_Detail", "!!!!!!!!!!!!!!请求广告数据失败!!!!!!!!!!!!!!");
+        activity.onAdDataFailed();
+        return false;
+    }
+
+    public void onAdDataLoaded(int requestType, AdDataBean data) {
+        LogUtil2.error("Video_Detail", "!!!!!!!!!!!!!!AdDataBean：" + data);
+        // A null result changes nothing, so the banner keeps whatever image, link and type it
+        // already had.
+        if (data != null) {
+            LogUtil2.error("Video_Detail", "!!!!请求广告数据成功!!!!");
+            activity.detailData = data;
+            activity.bannerImageUrl = data.getAdImage();
+            activity.bannerClickUrl = data.getAdUrl();
+            activity.bannerAdType = data.getAdType();
+            // The refresh runs only after all three banner fields are set, so it sees them
+            // together.
+            activity.refreshBannerAd();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.belviza.infinitemovies.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class AddDownloadClickListener implements View.OnClickListener {
+    final AddDownLoadActivity activity;
+
+    AddDownloadClickListener(AddDownLoadActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        Intent i = new Intent(activity, DownloadJobActivity.class);
+        // Index -1 picks the branch that the job-list edit and delete listeners handle apart from
+        // other indexes.
+        i.putExtra("index", -1);
+        activity.startActivity(i);
+    }
+}

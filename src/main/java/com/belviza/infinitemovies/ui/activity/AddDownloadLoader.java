@@ -1,0 +1,62 @@
+package com.belviza.infinitemovies.ui.activity;
+
+import android.content.Context;
+
+import com.belviza.infinitemovies.model.ProgramDetail;
+import com.belviza.infinitemovies.network.api.MoviesHttpApi;
+import com.belviza.infinitemovies.parser.DetailRequest2;
+import com.belviza.infinitemovies.request.AsyncRequestTask;
+import com.belviza.infinitemovies.util.UiUtil;
+import com.letv.a.a.a_2;
+import com.letv.a.a.b;
+
+/**
+ * Loads one page of program detail for the activity's album, using pageIndex and pageSize. Every
+ * failure path shows the same toast.
+ */
+class AddDownloadLoader extends AsyncRequestTask {
+
+    final AddDownLoadActivity activity;
+
+    public AddDownloadLoader(AddDownLoadActivity activity,Context c) {
+        super(c);
+        this.activity = activity;
+    }
+
+    public void onDataReady(int parseType, ProgramDetail pd) {
+        // The parsed detail is not used here; only the refresh state is ended.
+        activity.finishRefresh();
+    }
+
+    @Override
+    public void dataNull(int parseType, String message) {
+        super.dataNull(parseType, message);
+        UiUtil.showToast(2131099936);
+    }
+
+    @Override
+    public b<ProgramDetail> doInBackground() {
+        DetailRequest2 request = new DetailRequest2(activity.albumInfo.getSite(),activity.albumInfo);
+        return MoviesHttpApi.getProgramDetail(request, activity.albumInfo.getSite(),
+                activity.albumInfo.getName(), activity.pageIndex,
+                activity.pageSize);
+    }
+
+    @Override
+    public void netErr(int parseType, String message) {
+        super.netErr(parseType, message);
+        UiUtil.showToast(2131099936);
+    }
+
+    @Override
+    public void netNull() {
+        super.netNull();
+        UiUtil.showToast(2131099936);
+    }
+
+    @Override
+    public void onPostExecute(int parseType, a_2 result) {
+        // The result is assumed to be a ProgramDetail; any other type fails the cast.
+        onDataReady(parseType, (ProgramDetail) result);
+    }
+}

@@ -1,0 +1,22 @@
+package com.belviza.infinitemovies.ui.activity;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+class CacheClearThread extends Thread {
+    final SettingActivity activity;
+
+
+    CacheClearThread(SettingActivity settingactivity) {
+        super();
+        activity = settingactivity;
+    }
+
+    public void run() {
+        ImageLoader imageloader = ImageLoader.getInstance();
+        imageloader.clearMemoryCache();
+        imageloader.clearDiscCache();
+        // The UI update goes through the handler because this runs off the main thread.
+        activity.cacheHandler.sendEmptyMessage(0);
+        super.run();
+    }
+}

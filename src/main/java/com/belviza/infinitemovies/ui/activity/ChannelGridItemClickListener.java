@@ -1,0 +1,29 @@
+package com.belviza.infinitemovies.ui.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.belviza.infinitemovies.model.EpisodeInfo;
+import com.belviza.infinitemovies.util.LogUtil2;
+
+class ChannelGridItemClickListener implements AdapterView.OnItemClickListener {
+
+    final ChannelDetailActivity activity;
+
+    ChannelGridItemClickListener(ChannelDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        LogUtil2.info("channelGrid", "click position " + position);
+        // Positions index channelModel's list directly. The value passed as picUrl is the item's
+        // getLastTime(), not a picture address.
+        String picUrl = ((EpisodeInfo) activity.channelModel.getList().get(position))
+                .getLastTime();
+        String picSrc = ((EpisodeInfo) activity.channelModel.getList().get(position)).getPic();
+        String itemId = ((EpisodeInfo) activity.channelModel.getList().get(position)).getId();
+        VideoDetailActivity.launch(activity, picUrl, activity.channelName, picSrc, itemId,"");
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.belviza.infinitemovies.ui.activity;
+
+import android.content.Context;
+
+import com.belviza.infinitemovies.model.StreamGroups;
+import com.belviza.infinitemovies.network.api.MoviesHttpApi;
+import com.belviza.infinitemovies.parser.FilterListParser;
+import com.belviza.infinitemovies.request.AsyncRequestTask;
+import com.belviza.infinitemovies.util.UiUtil;
+
+/**
+ * Loads the channel's filter groups and builds the sift popup from them.
+ */
+class ChannelTopicTask extends AsyncRequestTask {
+    final ChannelDetailActivity activity;
+
+    public ChannelTopicTask(ChannelDetailActivity channelActivity, Context context) {
+        super(context);
+        activity = channelActivity;
+    }
+
+    public void onTopicLoaded(int i, StreamGroups o) {
+        activity.filterData = ((StreamGroups) o);
+        ChannelDetailActivity.buildSiftPopup(activity, activity.popupContent);
+        // The offset is 44dp per filter group. For example, 3 groups give 132dp, converted to
+        // pixels.
+        activity.popupOffset = activity.filterData.getCount()
+                * UiUtil.dpToPixels(44);
+    }
+
+    @Override
+    public com.letv.a.a.b<StreamGroups> doInBackground() {
+        return MoviesHttpApi.loadSubcategory(new FilterListParser(),
+                activity.channelName);
+    }
+
+    @Override
+    public void netErr(int i, String errMsg) {
+        super.netErr(i, errMsg);
+        // After a network error the sift button gets a retry listener instead.
+        activity.siftButton
+                .setOnClickListener(new ChannelTopicRetryListener(this));
+    }
+
+    @Override
+    public void netNull() {
+        // An empty result leaves the sift button as it was.
+        super.netNull();
+    }
+
+    @Override
+    public void onPostExecute(int statusCode, com.letv.a.a.a_2 o) {
+        onTopicLoaded(statusCode, (StreamGroups) o);
+    }
+}

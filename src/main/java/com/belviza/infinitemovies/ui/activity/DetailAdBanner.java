@@ -1,0 +1,52 @@
+package com.belviza.infinitemovies.ui.activity;
+
+import android.content.Context;
+
+import com.belviza.infinitemovies.listener.GoogleAdListener;
+import com.belviza.infinitemovies.util.LogUtil2;
+
+/**
+ * Ad listener that records on the activity whether the detail banner ad loaded.
+ */
+public class DetailAdBanner extends GoogleAdListener {
+    final VideoDetailActivity activity;
+
+    public DetailAdBanner(VideoDetailActivity activity, Context context, String adId, String tag) {
+        super(context, adId, tag);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdResume() {
+        super.onAdResume();
+    }
+
+
+    @Override
+    public void onAdLoaded() {
+        super.onAdLoaded();
+        // The flag is set after the superclass handles the event, and any load failure clears it
+        // again.
+        activity.bannerShowed = true;
+        LogUtil2.error("google_ad", "Detail ad load sucess");
+    }
+
+    @Override
+    public void onAdLoadFailed(int i) {
+        super.onAdLoadFailed(i);
+        activity.bannerShowed = false;
+        LogUtil2.error("google_ad", "Detail ad load failed");
+    }
+
+
+    @Override
+    public void onAdPause() {
+        super.onAdPause();
+    }
+
+
+    @Override
+    public void onAdRelease() {
+        super.onAdRelease();
+    }
+}

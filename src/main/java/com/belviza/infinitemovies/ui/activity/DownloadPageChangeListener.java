@@ -1,0 +1,41 @@
+package com.belviza.infinitemovies.ui.activity;
+
+import android.support.v4.view.ViewPager;
+import android.view.animation.TranslateAnimation;
+
+class DownloadPageChangeListener implements ViewPager.OnPageChangeListener {
+    final DownloadActivity activity;
+    int pageWidth;
+
+    DownloadPageChangeListener(DownloadActivity downloadActivity) {
+        activity = downloadActivity;
+        // The indicator moves this far per page. For example, halfWidth 360 and initialTab 20 give
+        // 400.
+        pageWidth = activity.halfWidth + activity.initialTab * 2;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i1) {
+
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        //页面切换过程中bar左右滑动的动画
+        TranslateAnimation localTranslateAnimation = new TranslateAnimation(pageWidth * DownloadActivity.currentTab,
+                pageWidth * position, 0.0F, 0.0F);
+        DownloadActivity.currentTab = position;
+        DownloadActivity.selectTab(activity, DownloadActivity.currentTab);
+        // fillAfter keeps the indicator at the selected tab once the 300 ms slide ends.
+        localTranslateAnimation.setFillAfter(true);
+        localTranslateAnimation.setDuration(300L);
+        if (activity.leftImage != null)
+            activity.leftImage.startAnimation(localTranslateAnimation);
+        activity.onEmptyStub();
+    }
+}

@@ -1,0 +1,31 @@
+package com.belviza.infinitemovies.ui.activity;
+
+import android.content.DialogInterface;
+
+import com.belviza.infinitemovies.download.DownloadHelper;
+import com.belviza.infinitemovies.util.LogUtil2;
+
+class DownloadPathDialogListener implements android.content.DialogInterface.OnClickListener {
+    final SettingActivity activity;
+
+
+    DownloadPathDialogListener(SettingActivity settingactivity) {
+        activity = settingactivity;
+    }
+
+    public void onClick(DialogInterface dialoginterface, int i) {
+        LogUtil2.info("down", (new StringBuilder()).append("").append(activity.downloadPathItems[i]).toString());
+        // The chosen index is saved as text. For example, the second item stores "1".
+        activity.preferencesEditor.putString("download_path", String.valueOf(i));
+        activity.preferencesEditor.commit();
+        // Show only the first line of the chosen item
+        activity.downloadPathText.setText(activity.downloadPathItems[i].toString().substring(0, activity.downloadPathItems[i].toString().indexOf("\n")));
+        // The flag is cleared, then the new path number is applied before the path and the SD card
+        // paths are saved.
+        DownloadHelper.RESTORE_FLAG = false;
+        DownloadHelper.DOWNLOAD_FILEPATH_NUMBER = i;
+        DownloadHelper.saveReallyDownloadPath(i);
+        DownloadHelper.storageAllExtSdcardPath();
+        dialoginterface.dismiss();
+    }
+}

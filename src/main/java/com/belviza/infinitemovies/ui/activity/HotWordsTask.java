@@ -1,0 +1,58 @@
+package com.belviza.infinitemovies.ui.activity;
+
+import android.content.Context;
+
+import com.belviza.infinitemovies.model.StringListHolder;
+import com.belviza.infinitemovies.network.api.MoviesHttpApi;
+import com.belviza.infinitemovies.parser.HotWordsRequest;
+import com.belviza.infinitemovies.request.AsyncRequestTask;
+import com.letv.net.model.ResponseData;
+import com.letv.net.model.ResultHolder;
+import com.belviza.infinitemovies.util.UiUtil;
+
+/**
+ * Loads the hot search words and shows them as the HOT list.
+ */
+class HotWordsTask extends AsyncRequestTask {
+    final SearchActivity activity;
+
+    public HotWordsTask(SearchActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    public void onHotWordsLoaded(int i, StringListHolder stringlistholder) {
+        // Stored first, because item clicks in the HOT state read their word from it.
+        activity.hotData = stringlistholder;
+        activity.showStateData(SearchMode.HOT, stringlistholder);
+    }
+
+    public ResultHolder<StringListHolder> doInBackground() {
+        return MoviesHttpApi.loadRecommend(new HotWordsRequest());
+    }
+
+    public void netErr(int i, String s) {
+        super.netErr(i, s);
+        // Network errors and empty responses show the same toast.
+        UiUtil.showToast(0x7f0600eb);
+    }
+
+    public void netNull() {
+        super.netNull();
+        UiUtil.showToast(0x7f0600eb);
+    }
+
+    public void onPostExecute(int i, ResponseData responsedata) {
+        onHotWordsLoaded(i, (StringListHolder) responsedata);
+    }
+
+    public boolean onPreExecute() {
+        // An unfinished search or suggestion load is cancelled first, since either one would
+        // switch the screen away from the hot list.
+        if (SearchActivity.searchHandler != null && !SearchActivity.searchHandler.isCancelled())
+            SearchActivity.searchHandler.cancel();
+        if (activity.loadTask != null && !activity.loadTask.isCancelled())
+            activity.loadTask.cancel();
+        return super.onPreExecute();
+    }
+}

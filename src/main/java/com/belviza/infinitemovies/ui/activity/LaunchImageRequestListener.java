@@ -1,0 +1,92 @@
+package com.belviza.infinitemovies.ui.activity;
+
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.belviza.infinitemovies.model.LaunchImageData;
+import com.belviza.infinitemovies.request.RequestCallback2;
+import com.belviza.infinitemovies.util.LiteAppManager;
+import com.belviza.infinitemovies.util.LogUtil2;
+import com.letv.net.model.ResponseData;
+
+/**
+ * Handles the splash launch request. It shows the launch image at once, then applies the ad
+ * settings after SplashActivity.launchDelay.
+ */
+class LaunchImageRequestListener implements RequestCallback2 {
+    final SplashActivity activity;
+
+
+    LaunchImageRequestListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Runs after the delay. Empty fields keep the activity's earlier values, so an adImageUrl set
+     * before still counts.
+     */
+    final void applyLaunchData(LaunchImageData launchimagedata) {
+        if (!TextUtils.isEmpty(launchimagedata.getExtendImage())) {
+            LogUtil2.error(activity.tag, (new StringBuilder()).append("4-->request ad_image url is ")
+                    .append(launchimagedata.getExtendImage()).toString());
+            activity.adImageUrl = launchimagedata.getExtendImage();
+        }
+        activity.configureAd(launchimagedata.getAdType(), activity.adPrimary, activity.adSecondary);
+        // This check comes after configureAd, so an empty image URL turns the ad off whatever
+        // configureAd set.
+        if (TextUtils.isEmpty(activity.adImageUrl))
+            activity.isShowAd = false;
+        if (!TextUtils.isEmpty(launchimagedata.getAdUrl()))
+            activity.adUrl = launchimagedata.getAdUrl();
+        if (!TextUtils.isEmpty(launchimagedata.getAdTime()))
+            activity.adTime = Integer.valueOf(launchimagedata.getAdTime());
+        LogUtil2.error(activity.tag, (new StringBuilder()).append("isShowAd is ").append(activity.isShowAd).toString());
+        // Exactly one of showing the ad or entering the next page follows.
+        if (activity.isShowAd) {
+            activity.showAdImage();
+        } else {
+            activity.enterNextPage();
+        }
+    }
+
+    public void onLaunchDataLoaded(int i, LaunchImageData launchimagedata) {
+        LogUtil2.error(activity.tag, (new StringBuilder()).append("2-->LaunchImageData：").append
+                (launchimagedata).toString());
+        if (launchimagedata != null) {
+            if (!TextUtils.isEmpty(launchimagedata.getDefaultImage())) {
+                String s = launchimagedata.getDefaultImage();
+                LogUtil2.error(activity.tag, (new StringBuilder()).append("3-->request launch_image url is ")
+                        .append(s).toString());
+                activity.loadLaunchImage(s);
+            } else {
+                activity.showDefaultImage();
+            }
+            (new Handler()).postDelayed(new LaunchImageDelayRunnable(this, launchimagedata), SplashActivity.launchDelay);
+            // Lite app mode is on only when citiesExtra is exactly "1". Empty or any other value
+            // turns it off.
+            if (!TextUtils.isEmpty(launchimagedata.getCitiesExtra()) && launchimagedata
+                    .getCitiesExtra().equals("1")) {
+                LiteAppManager.getInstance().setLiteAppEnabled(true);
+            } else {
+                LiteAppManager.getInstance().setLiteAppEnabled(false);
+            }
+        } else {
+            // A null response takes the same failure path as a failed request.
+            LogUtil2.error(activity.tag, "parser fail");
+            activity.onLaunchRequestFailed();
+        }
+    }
+
+    public void onPreRequest() {
+    }
+
+    public boolean onRequestFailed() {
+        LogUtil2.error(activity.tag, "\u8BF7\u6C42\u5931\u8D25");
+        activity.onLaunchRequestFailed();
+        return false;
+    }
+
+    public void onRequestSuccess(int i, ResponseData responsedata) {
+        onLaunchDataLoaded(i, (LaunchImageData) responsedata);
+    }
+}

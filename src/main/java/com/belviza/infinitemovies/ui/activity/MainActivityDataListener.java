@@ -1,0 +1,44 @@
+package com.belviza.infinitemovies.ui.activity;
+
+import com.belviza.infinitemovies.lottery.LotteryManager;
+import com.belviza.infinitemovies.model.StreamConfig;
+import com.belviza.infinitemovies.request.RequestCallback2;
+import com.belviza.infinitemovies.view.PromotionDialog;
+import com.letv.http.bean.ResponseBean;
+
+/**
+ * Receives the stream config. It may show a promotion dialog and always forwards the config to the
+ * menu controller.
+ */
+class MainActivityDataListener implements RequestCallback2 {
+    final MainActivity activity;
+
+    MainActivityDataListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    public void handleResult(int type, StreamConfig config) {
+        // The dialog appears only when LotteryManager approves this config.
+        if(LotteryManager.getInstance().shouldPop(config)) {
+            new PromotionDialog().show(this.activity, config);
+        }
+
+        this.activity.menuController.updateConfig(config);
+    }
+
+    @Override
+    public void onPreRequest() {
+    }
+
+    @Override
+    public boolean onRequestFailed() {
+        return false;
+    }
+
+    @Override  // com.belviza.infinitemovies.request.RequestCallback2
+    public void onRequestSuccess(int type, ResponseBean response) {
+        // Assumes the response is a StreamConfig. Any other type throws ClassCastException.
+        this.handleResult(type, ((StreamConfig)response));
+    }
+
+}

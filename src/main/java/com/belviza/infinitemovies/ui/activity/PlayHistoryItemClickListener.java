@@ -1,0 +1,48 @@
+package com.belviza.infinitemovies.ui.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.belviza.infinitemovies.model.PlayEntry;
+import com.belviza.infinitemovies.model.VideoDetail;
+
+import java.io.File;
+
+/**
+ * In edit mode a tap toggles the selection. Otherwise it plays the entry.
+ */
+class PlayHistoryItemClickListener implements AdapterView.OnItemClickListener {
+    final PlayHistoryActivity activity;
+
+    PlayHistoryItemClickListener(PlayHistoryActivity playHistoryActivity) {
+        this.activity = playHistoryActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if(!this.activity.adapter.isEditing) {
+            // The position indexes records, so records must match the adapter's data.
+            this.activity.currentRecord = (PlayEntry)this.activity.records.get(position);
+            if(this.activity.currentRecord != null) {
+                String source = this.activity.currentRecord.getSource();
+                if(this.activity.isLocalFile(source)) {
+                    String filePath = source.replace("file://", "").trim();
+                    File video = new File(filePath);
+                    // A missing local file does nothing; there is no fallback to remote sources.
+                    if(video != null && video.exists()) {
+                        VideoDetail video2 = this.activity.buildPlayData(source);
+                        this.activity.launchPlay(video2);
+                    }
+                }
+                else {
+                    // Non-local entries fetch play sources for currentRecord.
+                    this.activity.requestPlaySources();
+                }
+            }
+        }
+        else {
+            this.activity.adapter.toggleSelection(position, view);
+            this.activity.adapter.notifyDataSetChanged();
+        }
+    }
+}

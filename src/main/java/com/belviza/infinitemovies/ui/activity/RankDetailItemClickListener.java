@@ -1,0 +1,24 @@
+package com.belviza.infinitemovies.ui.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.belviza.infinitemovies.model.RecommendEntry;
+
+class RankDetailItemClickListener implements AdapterView.OnItemClickListener {
+    final RankDetailActivity activity;
+
+    RankDetailItemClickListener(RankDetailActivity rankDetailActivity) {
+        this.activity = rankDetailActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The position indexes rankInfo items, which must match the grid adapter.
+        String image = ((RecommendEntry)this.activity.rankInfo.getItems().get(position)).getPic();
+        String aid = ((RecommendEntry)this.activity.rankInfo.getItems().get(position)).getAid();
+        String subId = ((RecommendEntry)this.activity.rankInfo.getItems().get(position)).getType();
+        // The two trailing arguments are passed as empty strings.
+        VideoDetailActivity.launch(this.activity, image, subId, aid, "", "");
+    }
+}

@@ -1,0 +1,34 @@
+package com.belviza.infinitemovies.ui.activity;
+
+import android.view.View;
+
+import com.belviza.infinitemovies.model.EpisodeItem;
+import com.belviza.infinitemovies.view.OnTabClickListener;
+
+/**
+ * Starts a new first-page search for the tapped tab's url.
+ */
+class SearchResultItemClickListener implements OnTabClickListener {
+    final SearchActivity activity;
+
+    SearchResultItemClickListener(SearchActivity searchActivity) {
+        this.activity = searchActivity;
+    }
+
+    @Override
+    public void onTabClick(int position, View v) {
+        // The tag must hold an EpisodeItem.
+        EpisodeItem episodeItem = (EpisodeItem)v.getTag();
+        // The shared static handler is cancelled and cleared so that only one search runs.
+        if(SearchActivity.searchHandler != null && !SearchActivity.searchHandler.isCancelled()) {
+            SearchActivity.searchHandler.cancel();
+            SearchActivity.searchHandler = null;
+        }
+
+        // The page is reset to 1 before the new task captures it.
+        this.activity.pageNo = 1;
+        this.activity.lastQuery = episodeItem.getUrl();
+        SearchActivity.searchHandler = new SearchResultTask(this.activity, this.activity, this.activity.pageNo, this.activity.keyword, this.activity.lastQuery);
+        SearchActivity.searchHandler.start();
+    }
+}

@@ -1,0 +1,90 @@
+package com.belviza.infinitemovies.ui.activity;
+
+import android.content.Context;
+
+import com.belviza.infinitemovies.model.PlayListGroup;
+import com.belviza.infinitemovies.network.api.MoviesHttpApi;
+import com.belviza.infinitemovies.parser.VideoListParser;
+import com.belviza.infinitemovies.request.AsyncRequestTask;
+import com.letv.net.model.ResponseData;
+import com.letv.net.model.ResultHolder;
+
+/**
+ * Loads one page of 10 results for a query. Page 1 replaces the result list and later pages are
+ * appended.
+ */
+class SearchResultTask extends AsyncRequestTask {
+    private String query;
+    private int page;
+    final SearchActivity activity;
+    private String lastQuery;
+
+
+    public SearchResultTask(SearchActivity activity, Context context, int i, String s, String
+            s1) {
+        super(context);
+        this.activity = activity;
+        page = i;
+        query = s;
+        lastQuery = s1;
+    }
+
+    public void onSearchResultLoaded(int i, PlayListGroup playlistgroup) {
+        // The query goes into history on every successful page, including later pages of the same
+        // query.
+        activity.saveHistory(query);
+        if (page == 1) {
+            activity.resultData = playlistgroup;
+            activity.showStateResult(SearchMode.RESULT, activity.resultData);
+        } else {
+            activity.resultAdapter.addResults(playlistgroup);
+        }
+        // The activity counter advances by one for each loaded page, ready for the next scroll
+        // load.
+        activity.pageNo++;
+        // Kept so scroll loads repeat the same query.
+        activity.keyword = query;
+        // A short page means there is nothing more to load
+        if (activity.resultList.getFooterViewsCount() > 0 && playlistgroup.getMovies().size() < 10)
+            activity.resultList.removeFooterView(activity.loadMoreView);
+    }
+
+    public ResultHolder<PlayListGroup> doInBackground() {
+        return MoviesHttpApi.search(new VideoListParser(), page, query, 10, lastQuery);
+    }
+
+    public void netErr(int i, String s) {
+        super.netErr(i, s);
+        activity.setLoading(false);
+        // On failure, loading ends and the suggestion area is shown again.
+        activity.suggestLayout.setVisibility(0);
+    }
+
+    public void netNull() {
+        super.netNull();
+        activity.setLoading(false);
+        activity.suggestLayout.setVisibility(0);
+    }
+
+    public void onPostExecute(int i, ResponseData responsedata) {
+        onSearchResultLoaded(i, (PlayListGroup) responsedata);
+    }
+
+    public boolean onPreExecute() {
+        // Pending suggestion loads are cancelled, since their results would switch the screen away
+        // from the results.
+        if (activity.suggestTask != null && !activity.suggestTask.isCancelled())
+            activity.suggestTask.cancel();
+        if (activity.loadTask != null && !activity.loadTask.isCancelled())
+            activity.loadTask.cancel();
+        // Only a first page blanks the screen into the loading state. Later pages load under the
+        // visible list.
+        if (page == 1) {
+            activity.resultList.setVisibility(8);
+            activity.emptyResultView.setVisibility(8);
+            activity.setLoading(true);
+            activity.suggestLayout.setVisibility(8);
+        }
+        return super.onPreExecute();
+    }
+}

@@ -1,0 +1,53 @@
+package com.belviza.infinitemovies.ui.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class SearchTextWatcher implements TextWatcher {
+    private boolean autoSearchPaused;
+    final SearchActivity activity;
+
+
+    SearchTextWatcher(SearchActivity activity) {
+        super();
+        this.activity = activity;
+        autoSearchPaused = false;
+    }
+
+    public void pauseAutoSearch() {
+        autoSearchPaused = true;
+    }
+
+    public void afterTextChanged(Editable editable) {
+        if (editable != null && editable.length() > 0) {
+            String s = editable.toString().trim();
+            // Only trimmed text that differs from the current keyword counts as new.
+            // Whitespace-only text starts nothing but still shows the clear icon.
+            if (s.length() > 0 && !s.equals(activity.keyword)) {
+                activity.keyword = s;
+                // A pause skips exactly one suggestion request and is then lifted.
+                if (!autoSearchPaused) {
+                    if (activity.loadTask != null && !activity.loadTask.isCancelled())
+                        activity.loadTask.cancel();
+                    activity.loadTask = new SuggestTask(activity, activity, s);
+                    activity.loadTask.start();
+                }
+                resumeAutoSearch();
+            }
+            activity.clearIcon.setVisibility(0);
+        } else {
+            activity.clearIcon.setVisibility(8);
+            activity.showStateData(SearchMode.HISTORY, activity.historyData);
+        }
+    }
+
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+
+    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+
+    public void resumeAutoSearch() {
+        autoSearchPaused = false;
+    }
+}

@@ -1,0 +1,81 @@
+package com.belviza.infinitemovies.ui.activity;
+
+import android.content.Context;
+
+import com.belviza.infinitemovies.model.LaunchImageData;
+import com.belviza.infinitemovies.network.api.MoviesHttpApi;
+import com.belviza.infinitemovies.parser.StartupConfigParser;
+import com.belviza.infinitemovies.request.AsyncRequestTask;
+import com.belviza.infinitemovies.request.RequestCallback2;
+import com.belviza.infinitemovies.util.LogUtil2;
+
+/**
+ * Loads the launch configuration off the UI thread and passes the outcome to the callback given at
+ * construction. Every failure path ends in onRequestFailed.
+ */
+class SplashDataRequest extends AsyncRequestTask {
+    final SplashActivity activity;
+
+    private String url;
+    private RequestCallback2<LaunchImageData> callback;
+
+    /**
+     * The channelId argument is kept in url and passed as is to loadStart. A null callback is
+     * allowed; results are then dropped.
+     */
+    public SplashDataRequest(final SplashActivity splashActivity,final Context context, final String channelId,final RequestCallback2 requestCallback2) {
+        super(context);
+        this.activity = splashActivity;
+        url=channelId;
+        callback=requestCallback2;
+    }
+
+    @Override
+    public com.letv.a.a.b<LaunchImageData> doInBackground() {
+        com.letv.a.a.b<LaunchImageData> apiResp = MoviesHttpApi.loadStart(new StartupConfigParser(), url);
+        return apiResp;
+    }
+
+    @Override
+    public void onPostExecute(final int requestId, final com.letv.a.a.a_2 response) {
+        // The cast relies on the response coming from the StartupConfigParser used in
+        // doInBackground.
+        final LaunchImageData result = (LaunchImageData) response;
+        notifySuccess(requestId, result);
+    }
+
+
+    @Override
+    public void netNull() {
+        // The base handler runs before logging and before the callback is told.
+        super.netNull();
+        LogUtil2.e(activity.logTag, "没有网络");
+        if (null != callback) {
+            callback.onRequestFailed();
+        }
+    }
+
+    @Override
+    public void netErr(final int requestId, final String errMsg) {
+        super.netErr(requestId, errMsg);
+        LogUtil2.e(activity.logTag, "网络异常和数据错误!!! and errMsg is " + errMsg);
+        if (null != callback) {
+            callback.onRequestFailed();
+        }
+    }
+
+    @Override
+    public void dataNull(int requestId, String errMsg) {
+        super.dataNull(requestId,  errMsg);
+        LogUtil2.e(activity.logTag, "数据为空!!! and errMsg is " + errMsg);
+        if (null != callback) {
+            callback.onRequestFailed();
+        }
+    }
+
+    public void notifySuccess(final int requestId, final LaunchImageData data) {
+        if (null != callback) {
+            callback.onRequestSuccess(requestId, data);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.belviza.infinitemovies.ui.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.belviza.infinitemovies.stats.StatsApi;
+import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.UmengEvents;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+/**
+ * Drives the splash screen from the ad image load. Cancel or failure moves on at once, and success
+ * shows the ad.
+ */
+class SplashImageLoadingListener implements ImageLoadingListener {
+    final SplashActivity activity;
+    final long startTime;
+
+
+    SplashImageLoadingListener(SplashActivity activity, long start) {
+        this.activity = activity;
+        startTime = start;
+    }
+
+    public void onLoadingCancelled(String s, View view) {
+        LogUtil2.error(activity.tag, "on showAdImage and onLoadingCancelled called");
+        activity.enterNextPage();
+    }
+
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+        // Logs the load time in ms since the start time given at construction.
+        LogUtil2.error(activity.tag, (new StringBuilder()).append("load ad use time is ").append
+                (System.currentTimeMillis() - startTime).toString());
+        LogUtil2.error(activity.tag, "7-->on showAdImage and onLoadingComplete called");
+        // The launch image and logo are hidden only once the ad bitmap is ready, so they stay up
+        // while it loads.
+        activity.launchImageView.setVisibility(8);
+        activity.launchLogoView.setVisibility(8);
+        activity.adImageView.setVisibility(0);
+        activity.onAdImageShown();
+        // The ad-shown event is reported to both stats calls only after the ad is visible.
+        StatsApi.reportAcode("41", "ad_start_show", activity);
+        UmengEvents.postUmengEvent("ad_start_show");
+    }
+
+    public void onLoadingFailed(String s, View view, FailReason failreason) {
+        LogUtil2.error(activity.tag, "on showAdImage and onLoadingFailed called");
+        activity.enterNextPage();
+    }
+
+    public void onLoadingStarted(String s, View view) {
+        LogUtil2.error(activity.tag, (new StringBuilder()).append("start time is ").append(startTime)
+                .toString());
+        LogUtil2.error(activity.tag, "6-->on showAdImage and onLoadingStarted called");
+    }
+}

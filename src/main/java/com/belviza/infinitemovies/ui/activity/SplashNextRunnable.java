@@ -1,0 +1,15 @@
+package com.belviza.infinitemovies.ui.activity;
+
+class SplashNextRunnable implements Runnable {
+    final SplashActivity activity;
+
+
+    SplashNextRunnable(SplashActivity splashactivity) {
+        activity = splashactivity;
+    }
+
+    public void run() {
+        // Only calls enterNextPage and holds no state of its own.
+        activity.enterNextPage();
+    }
+}

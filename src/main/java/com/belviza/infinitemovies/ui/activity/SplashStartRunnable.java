@@ -1,0 +1,17 @@
+package com.belviza.infinitemovies.ui.activity;
+
+class SplashStartRunnable implements Runnable {
+    final SplashActivity activity;
+
+
+    SplashStartRunnable(SplashActivity splashactivity) {
+        activity = splashactivity;
+    }
+
+    /**
+     * Only calls startSplash and holds no state of its own.
+     */
+    public void run() {
+        activity.startSplash();
+    }
+}

@@ -1,0 +1,63 @@
+package com.belviza.infinitemovies.ui.activity;
+
+import android.content.Context;
+
+import com.belviza.infinitemovies.model.StringListHolder;
+import com.belviza.infinitemovies.network.api.MoviesHttpApi;
+import com.belviza.infinitemovies.parser.SuggestRequest;
+import com.belviza.infinitemovies.request.AsyncRequestTask;
+import com.letv.net.model.ResponseData;
+import com.letv.net.model.ResultHolder;
+import com.belviza.infinitemovies.util.UiUtil;
+
+/**
+ * Fetches suggested words for the typed text.
+ */
+class SuggestTask extends AsyncRequestTask {
+    private String query;
+    final SearchActivity activity;
+
+
+    public SuggestTask(SearchActivity activity, Context context, String s) {
+        super(context);
+        this.activity = activity;
+        query = s;
+    }
+
+    public void onSuggestLoaded(int i, StringListHolder stringlistholder) {
+        // An empty list leaves suggestData and the current screen unchanged.
+        if (stringlistholder.getItems().size() != 0) {
+            activity.suggestData = stringlistholder;
+            activity.showStateData(SearchMode.SUGGEST, activity.suggestData);
+        }
+    }
+
+    public ResultHolder<StringListHolder> doInBackground() {
+        return MoviesHttpApi.loadSuggest(new SuggestRequest(), query);
+    }
+
+    public void netErr(int i, String s) {
+        super.netErr(i, s);
+        // Errors and empty responses show the same toast.
+        UiUtil.showToast(0x7f0600eb);
+    }
+
+    public void netNull() {
+        super.netNull();
+        UiUtil.showToast(0x7f0600eb);
+    }
+
+    public void onPostExecute(int i, ResponseData responsedata) {
+        onSuggestLoaded(i, (StringListHolder) responsedata);
+    }
+
+    public boolean onPreExecute() {
+        // Cancels the task held in suggestTask and any running search, so typing drops an
+        // unfinished search.
+        if (activity.suggestTask != null && !activity.suggestTask.isCancelled())
+            activity.suggestTask.cancel();
+        if (SearchActivity.searchHandler != null && !SearchActivity.searchHandler.isCancelled())
+            SearchActivity.searchHandler.cancel();
+        return super.onPreExecute();
+    }
+}

@@ -1,0 +1,46 @@
+package com.belviza.infinitemovies.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.belviza.infinitemovies.util.LogUtil2;
+import com.mediav.ads.sdk.interfaces.IMvNativeAd;
+import com.mediav.ads.sdk.interfaces.IMvNativeAdListener;
+
+import java.util.ArrayList;
+
+class VideoNativeAdListener implements IMvNativeAdListener {
+    final VideoDetailActivity activity;
+    final ImageView adView;
+
+    VideoNativeAdListener(VideoDetailActivity videoDetailActivity, ImageView adView1) {
+        this.activity = videoDetailActivity;
+        this.adView = adView1;
+    }
+
+    @Override
+    public void onNativeAdLoadFailed() {
+        LogUtil2.e("osprey", "原生广告请求失败");
+    }
+
+    @Override
+    public void onNativeAdLoadSucceeded(ArrayList<IMvNativeAd> nativeAds1) {
+        LogUtil2.e("osprey", "原生广告请求成功");
+        // The list is created on the first success. Later successes append to it, so ads
+        // accumulate.
+        if (null == activity.nativeAds) {
+            activity.nativeAds = new ArrayList<IMvNativeAd>();
+        }
+        // A null or empty result changes nothing. Both branches call loadNativeAd; only a non-null
+        // view is made visible first.
+        if (null != nativeAds1 && nativeAds1.size() > 0) {
+            activity.nativeAds.addAll(nativeAds1);
+            if (adView != null) {
+                adView.setVisibility(View.VISIBLE);
+                activity.loadNativeAd(adView);
+            } else {
+                activity.loadNativeAd(adView);
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.belviza.infinitemovies.ui.activity;
+
+import android.view.View;
+
+import com.belviza.infinitemovies.util.LogUtil2;
+
+class VideoReloadClickListener implements View.OnClickListener {
+    final VideoDetailActivity activity;
+
+    VideoReloadClickListener(final VideoDetailActivity videoDetailActivity) {
+        this.activity = videoDetailActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The old task is cancelled so only the latest reload delivers a result. loadDetailData
+        // runs alongside the new task.
+        if (null != activity.detailTask) {
+            activity.detailTask.cancel();
+        }
+        activity.detailTask = new DetailLoadTask(activity, activity);
+        activity.detailTask.start();
+        LogUtil2.e("Video_Detail", "on reResume request addata !!!!prepare!!!!");
+        activity.loadDetailData();
+        activity.showLoadingView();
+    }
+}

@@ -1,0 +1,26 @@
+package com.belviza.infinitemovies.ui.activity.play;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.belviza.infinitemovies.util.LogUtil2;
+
+class ExitOnKeyListener implements DialogInterface.OnKeyListener {
+    final PlayLiveController controller;
+
+    ExitOnKeyListener(PlayLiveController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent keyEvent) {
+        LogUtil2.error("dev", "!!!!ExitOnKeyListener!!!!!!!");
+        // Key code 4 is KEYCODE_BACK, and a repeat count of 0 acts only on the first press.
+        // Returning false leaves the event unconsumed.
+        if (keyCode == 4 && keyEvent.getRepeatCount() == 0) {
+            dialog.dismiss();
+            controller.exitForDialog();
+        }
+        return false;
+    }
+}

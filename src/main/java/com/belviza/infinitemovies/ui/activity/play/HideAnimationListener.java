@@ -1,0 +1,31 @@
+package com.belviza.infinitemovies.ui.activity.play;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**   隐藏动画的播放监听器   */
+
+class HideAnimationListener implements Animation.AnimationListener {
+
+        final PlayMediaController owner;
+
+        HideAnimationListener(PlayMediaController playmediacontroller) {
+               owner = playmediacontroller;
+        }
+
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+               owner.mDown.setVisibility(View.GONE);
+        }
+ }

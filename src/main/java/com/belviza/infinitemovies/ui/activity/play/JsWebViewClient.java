@@ -1,0 +1,35 @@
+package com.belviza.infinitemovies.ui.activity.play;
+
+import android.util.Log;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.belviza.infinitemovies.util.AppConstants;
+import com.belviza.infinitemovies.util.LogUtil2;
+
+class JsWebViewClient extends WebViewClient {
+
+        final PlayMediaController owner;
+
+        /**
+         * Holds the controller so page-load completion can be reported back to it.
+         */
+        JsWebViewClient(PlayMediaController playmediacontroller) {
+               super();
+               owner = playmediacontroller;
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+               Log.d(AppConstants.TAG, " url:" + url);
+               view.loadUrl(url);
+               return true;
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+               super.onPageFinished(view, url);
+               owner.setIsLoaded(true);
+               LogUtil2.error(AppConstants.TAG, "  js webview loaded ok");
+        }
+ }

@@ -1,0 +1,60 @@
+package com.belviza.infinitemovies.ui.activity.play;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+
+import com.belviza.infinitemovies.util.LogUtil2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ *  加载分片
+ *
+ */
+
+class PieceLoadRunnable implements Runnable {
+
+        final PlayMediaController owner;
+
+        PieceLoadRunnable(PlayMediaController playmediacontroller) {
+               owner = playmediacontroller;
+        }
+
+        @Override
+        public void run() {
+               // A multi-piece stream gets one throwaway player per piece to read each length.
+               if (owner.mStream_list != null && owner.mStream_list.size() > 1 && owner.mIsFirstTime) {
+                  owner.mStreamListTime = new ArrayList();
+                  owner.mIsLoadAllPiece = false;
+                  owner.mIsFirstTime = false;
+                  int i = 0;
+                  do {
+                         // The loop ends once every index up to size - 1 has been prepared.
+                         if (i >= owner.mStream_list.size()) {
+                               return;
+                         }
+                         try {
+                               MediaPlayer player = new MediaPlayer();
+                               // 3 is the music audio stream type.
+                               player.setAudioStreamType(3);
+                               player.setDataSource(owner.mSelfOwnActivity, Uri.parse((String) owner.mStream_list
+                                       .get(i)));
+                               player.setOnPreparedListener(new PieceLoadPreparedListener(this, i));
+                               player.prepare();
+                         } catch (IOException ioexception) {
+                               LogUtil2.error("PlayMediaController", "AA " + ioexception);
+                               // 加载失败时重试当前分片
+                               i--;
+                         }
+                         i++;
+                  } while (true);
+               } else if (owner.mIsFirstTime) {
+                  owner.mIsFirstTime = false;
+                  owner.mDuration = owner.mPlayContorl.getDuration();
+                  owner.mIsLoadAllPiece = true;
+                  owner.mHandler.sendEmptyMessage(310);
+                  return;
+               }
+        }
+ }

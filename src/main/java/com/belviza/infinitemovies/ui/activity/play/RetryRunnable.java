@@ -1,0 +1,26 @@
+package com.belviza.infinitemovies.ui.activity.play;
+
+import com.belviza.infinitemovies.util.LogUtil2;
+
+class RetryRunnable implements Runnable {
+
+        final PlayMediaController owner;
+
+        RetryRunnable(PlayMediaController playmediacontroller) {
+               owner = playmediacontroller;
+        }
+
+        @Override
+        public void run() {
+               LogUtil2.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!!!run method mInSiteRetryTime is " +
+                           owner.mInSiteRetryTime);
+               if (owner.mInSiteRetryTime < 3) {
+                  owner.mInSiteRetryTime++;
+                  LogUtil2.error("PlayMediaController", "!!!!!!!!!!!!!!again request data!!!!!!!!!!!!!!");
+                  // Replays with the current clarity settings.
+                  owner.executeClarityChangePlay();
+               } else {
+                  LogUtil2.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!!!retry time more 3 and not need retry!!!!!!!!!!!!!!!!!!!!!");
+               }
+        }
+ }

@@ -1,0 +1,16 @@
+package com.belviza.infinitemovies.ui.activity.play;
+
+//循环执行抓包
+class SniffRunnable implements Runnable {
+
+    final PlayMediaController owner;
+
+    SniffRunnable(PlayMediaController playmediacontroller) {
+        owner = playmediacontroller;
+    }
+
+    @Override
+    public void run() {
+        owner.circleExcuteSniff();
+    }
+}

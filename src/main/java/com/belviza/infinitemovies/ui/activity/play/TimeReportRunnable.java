@@ -1,0 +1,19 @@
+package com.belviza.infinitemovies.ui.activity.play;
+
+class TimeReportRunnable implements Runnable {
+
+        final PlayMediaController owner;
+
+        final int pt;
+
+        TimeReportRunnable(PlayMediaController playmediacontroller, int i) {
+               owner = playmediacontroller;
+               pt = i;
+        }
+
+        @Override
+        public void run() {
+               owner.bigDataPlayReporter.setPlayTime(pt);
+               owner.bigDataPlayReporter.reportPlayTime();
+        }
+ }

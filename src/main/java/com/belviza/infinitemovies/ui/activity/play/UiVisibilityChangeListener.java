@@ -1,0 +1,26 @@
+package com.belviza.infinitemovies.ui.activity.play;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+import android.view.View;
+
+import com.belviza.infinitemovies.util.LogUtil2;
+
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
+public class UiVisibilityChangeListener implements View.OnSystemUiVisibilityChangeListener {
+    private PlayMediaController mController;
+
+    @Override
+    public void onSystemUiVisibilityChange(int visibility) {
+        LogUtil2.error("PlayMediaController", "!!!!!!onSystemUiVisibilityChange!!!!!!!!!");
+        // 如果System UI可见，并且屏幕没有被锁定
+        if (visibility == 0 && mController != null  &&  !mController.getmLockScreenBtn().isSelected()) {
+            // 也强制显示自己的UI
+            mController.showControllerLogic();
+        }
+    }
+
+    public void setmController(PlayMediaController mController) {
+        this.mController = mController;
+    }
+}

@@ -1,0 +1,19 @@
+package com.belviza.infinitemovies.ui.fragment;
+
+import android.view.View;
+
+class AdClickListener2 implements View.OnClickListener {
+    final NativeAdHolder holder;
+
+    AdClickListener2(NativeAdHolder holder2) {
+        this.holder = holder2;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Only the first entry of holder.ads receives the click, and an empty list throws.
+        holder.ads.get(0).onAdClicked();
+
+    }
+}

@@ -1,0 +1,51 @@
+package com.belviza.infinitemovies.ui.fragment;
+
+import com.belviza.infinitemovies.model.AdDataBean;
+import com.belviza.infinitemovies.request.RequestCallback2;
+import com.belviza.infinitemovies.util.LogUtil2;
+
+/**
+ * Copies banner ad data onto the NativeAdHolder and asks it to redraw the ad view.
+ */
+class ChannelAdCallback implements RequestCallback2<AdDataBean> {
+    final NativeAdHolder holder;
+
+    ChannelAdCallback(NativeAdHolder nativeAdHolder) {
+        holder = nativeAdHolder;
+    }
+
+    @Override
+    public void onPreRequest() {
+    }
+
+    @Override
+    public void onRequestSuccess(int i, AdDataBean adDataBeanResult) {
+        onAdLoaded(i, adDataBeanResult);
+    }
+
+    @Override
+    public boolean onRequestFailed() {
+        LogUtil2.error("ChannelFrag", "!!!!!!!!!!!!!!"
+                + "请求广告数据失败" + "!!!!!!!!!!!!!!");
+        holder.onAdRequestFailed();
+        return false;
+    }
+
+    public void onAdLoaded(int status,
+                           AdDataBean result) {
+        LogUtil2.error("ChannelFrag", "!!!!!!!!!!!!!!" + "AdDataBean："
+                + result);
+        AdDataBean adDataBean = result;
+        // A null result keeps the holder's previous ad fields and skips refreshAdView.
+        if (adDataBean != null) {
+            LogUtil2.error("ChannelFrag", "!!!!"
+                    + "请求广告数据成功" + "!!!!");
+            holder.adData = adDataBean;
+            // The image, URL and type are all set before refreshAdView is called.
+            holder.adImage = adDataBean.getAdImage();
+            holder.adUrl = adDataBean.getAdUrl();
+            holder.adType = adDataBean.getAdType();
+            holder.refreshAdView();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.belviza.infinitemovies.ui.fragment;
+
+import android.content.Context;
+
+import com.belviza.infinitemovies.listener.GoogleAdListener;
+import com.belviza.infinitemovies.util.LogUtil2;
+
+/**
+ * Records on the holder whether the Google banner ad loaded. The other events only defer to
+ * GoogleAdListener.
+ */
+public class ChannelAdListener extends GoogleAdListener {
+    final NativeAdHolder holder;
+
+    public ChannelAdListener(NativeAdHolder holder2, Context context, String adTag, String adUnitId) {
+        super(context, adTag, adUnitId);
+        holder = holder2;
+    }
+
+    @Override
+    public void onAdOpened() {
+		super.onAdOpened();
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+		super.onAdFailedToLoad(errorCode);
+		// adLoaded follows the latest outcome, so a failure after an earlier success clears it.
+		holder.adLoaded = false;
+		LogUtil2.error("google_ad", "Channel ad load failed");
+    }
+
+    @Override
+    public void onAdClosed() {
+		super.onAdClosed();
+    }
+
+    @Override
+    public void onAdLoaded() {
+		super.onAdLoaded();
+		holder.adLoaded = true;
+		LogUtil2.error("google_ad", "Channel ad load sucess");
+    }
+
+    @Override
+    public void onAdLeftApplication() {
+		super.onAdLeftApplication();
+    }
+}

@@ -1,0 +1,17 @@
+package com.belviza.infinitemovies.ui.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class EpisodeItemClickListener implements AdapterView.OnItemClickListener {
+    final EpisodeFragment fragment;
+
+    EpisodeItemClickListener(EpisodeFragment episodeFragment) {
+        fragment = episodeFragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
+        fragment.onEpisodeClick(pos);
+    }
+}

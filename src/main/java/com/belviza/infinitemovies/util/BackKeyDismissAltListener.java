@@ -1,0 +1,19 @@
+package com.belviza.infinitemovies.util;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class BackKeyDismissAltListener implements android.content.DialogInterface.OnKeyListener {
+  BackKeyDismissAltListener(DialogManager dialogmanager) {
+    owner = dialogmanager;
+  }
+
+  public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent) {
+    if (i == 4 && keyevent.getRepeatCount() == 0) {
+      dialoginterface.dismiss();
+    }
+    return true;
+  }
+
+  final DialogManager owner;
+}

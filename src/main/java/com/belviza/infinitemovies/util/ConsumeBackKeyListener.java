@@ -1,0 +1,18 @@
+package com.belviza.infinitemovies.util;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class ConsumeBackKeyListener implements android.content.DialogInterface.OnKeyListener {
+  ConsumeBackKeyListener(DialogManager dialogmanager) {
+    owner = dialogmanager;
+  }
+
+  public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent) {
+    if (i == 4 && keyevent.getRepeatCount() == 0) {
+    }
+    return false;
+  }
+
+  final DialogManager owner;
+}

@@ -1,0 +1,15 @@
+package com.belviza.infinitemovies.util;
+
+import android.content.DialogInterface;
+
+class DismissClickListener2 implements android.content.DialogInterface.OnClickListener {
+  DismissClickListener2(DialogManager dialogmanager) {
+    owner = dialogmanager;
+  }
+
+  public void onClick(DialogInterface dialoginterface, int i) {
+    dialoginterface.dismiss();
+  }
+
+  final DialogManager owner;
+}

@@ -1,0 +1,22 @@
+package com.belviza.infinitemovies.util;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.belviza.infinitemovies.application.MoviesApplication;
+import com.belviza.infinitemovies.ui.activity.DownloadActivity;
+
+class DownloadActivityClickListener implements android.content.DialogInterface.OnClickListener {
+  DownloadActivityClickListener(DialogManager dialogmanager) {
+    owner = dialogmanager;
+  }
+
+  public void onClick(DialogInterface dialoginterface, int i) {
+    Intent intent1 = new Intent(MoviesApplication.getInstance(), DownloadActivity.class);
+    intent1.addFlags(0x10000000);
+    MoviesApplication.getInstance().startActivity(intent1);
+    dialoginterface.dismiss();
+  }
+
+  final DialogManager owner;
+}

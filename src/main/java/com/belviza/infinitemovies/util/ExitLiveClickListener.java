@@ -1,0 +1,20 @@
+package com.belviza.infinitemovies.util;
+
+import android.content.DialogInterface;
+
+import com.belviza.infinitemovies.ui.activity.play.PlayLiveController;
+
+class ExitLiveClickListener implements android.content.DialogInterface.OnClickListener {
+  ExitLiveClickListener(DialogManager dialogmanager, PlayLiveController controller) {
+    owner = dialogmanager;
+    this.controller = controller;
+  }
+
+  public void onClick(DialogInterface dialoginterface, int i) {
+    dialoginterface.dismiss();
+    controller.getmActivityLive().finish();
+  }
+
+  final DialogManager owner;
+  final PlayLiveController controller;
+}

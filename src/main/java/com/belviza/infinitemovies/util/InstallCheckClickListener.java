@@ -1,0 +1,19 @@
+package com.belviza.infinitemovies.util;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+class InstallCheckClickListener implements android.content.DialogInterface.OnClickListener {
+  InstallCheckClickListener(DialogManager dialogmanager, Context context) {
+    owner = dialogmanager;
+    this.context = context;
+  }
+
+  public void onClick(DialogInterface dialoginterface, int i) {
+    dialoginterface.dismiss();
+    LiteAppManager.getInstance().handleApkDownload(context);
+  }
+
+  final DialogManager owner;
+  final Context context;
+}

@@ -1,0 +1,241 @@
+package com.belviza.infinitemovies.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Environment;
+import android.text.TextUtils;
+
+import com.belviza.infinitemovies.model.PlayEntry;
+import com.belviza.infinitemovies.model.ProgramDetail;
+import com.belviza.infinitemovies.model.VideoDetail;
+import com.belviza.infinitemovies.model.VideoItem;
+import com.belviza.infinitemovies.service.UpdateService;
+import com.belviza.infinitemovies.stats.StatsApi;
+
+import java.io.File;
+
+public class LiteAppManager {
+  public static final String APK_FILE_NAME = "liteletv01001am.apk";
+  public static final String APP_REF = "infinitemovies";
+  public static final String BUILD_CODE = "010111305";
+  public static final String VERSION_NAME = "6.3";
+
+  LiteAppDownloadTask downloadTask;
+  private static LiteAppManager instance;
+  public static final int STATUS_IDLE = 0;
+  public static final int STATUS_DOWNLOADING = 1;
+  public static final int STATUS_DOWNLOADED = 2;
+  public static final int STATUS_FAILED = 3;
+
+  public static final int LAUNCH_FROM_DETAIL = 1;
+  public static final int LAUNCH_FROM_PLAY = 2;
+  public static final int LAUNCH_FROM_SPLASH = 3;
+  public static final int LAUNCH_FROM_OTHER = 4;
+  public boolean liteAppEnabled = false;
+  private static final String LETV_PACKAGE = "com.letv.android.client";
+  private static final String LETV_PLAY_ACTIVITY = "com.letv.android.client.activity.AlbumPlayActivity";
+  private static final String LETV_APK_URL = "http://down.m.letv.com/android/static/apk/2015/1225/LetvClient_V1.0_From_3614.apk";
+  private static final String LETV_MANUFACTURER = "Letv";
+  private static final String LETV_WARNING_MESSAGE = "因版权问题，需要安装快看影视高速播放器。";
+  private static final int DEFAULT_FROM = 20;
+  private int downloadState;
+
+  private static VideoDetail createDetailPage(ProgramDetail programdetail, PlayEntry playentry) {
+    VideoItem videoitem = (VideoItem) programdetail.getEpisodes().get(0);
+    VideoDetail videodetail = new VideoDetail(programdetail, videoitem.getEpisodeId(), playentry, "detailpage");
+    videodetail.setTagList(programdetail.getTags());
+    return videodetail;
+  }
+
+  public static LiteAppManager getInstance() {
+    if (instance == null) {
+      instance = new LiteAppManager();
+    }
+    return instance;
+  }
+
+  private static void launchLetvPlayer(Context context, long aid, long vid, int launchMode, boolean back) {
+    Intent intent = new Intent();
+    intent.setClassName(LETV_PACKAGE, LETV_PLAY_ACTIVITY);
+    intent.putExtra("launchMode", launchMode);
+    intent.putExtra("aid", (int) aid);
+    intent.putExtra("vid", (int) vid);
+    intent.putExtra("from", 20);
+    intent.putExtra("ref", APP_REF);
+    intent.putExtra("back", back);
+    intent.addFlags(0x20000000);
+    intent.addFlags(0x10000000);
+    intent.addFlags(0x4000000);
+    context.startActivity(intent);
+  }
+
+  private static boolean hasPlayUrl(ProgramDetail programdetail, int episodeIndex) {
+    if(programdetail.getEpisodes().size() !=0)
+    return TextUtils.isEmpty(((VideoItem) programdetail.getEpisodes().get(episodeIndex)).getDirector())^true;
+    return false;
+  }
+
+  // The vid is the numeric file name of the episode URL, e.g. ".../12345.html" -> 12345
+  private static int parseVid(ProgramDetail programdetail, int episodeIndex) {
+    String s = ((VideoItem) programdetail.getEpisodes().get(episodeIndex)).getUrl();
+    String s1 = s.substring(s.lastIndexOf("/") + 1);
+    return Integer.valueOf(s1.substring(0, s1.lastIndexOf("."))).intValue();
+  }
+
+  private void showLetvWarning(Activity activity) {
+    activity.runOnUiThread(new LiteAppWarningTask(this, activity));
+  }
+
+  private boolean isLetvDevice() {
+    String s = Build.MANUFACTURER;
+    return !TextUtils.isEmpty(s) && s.equalsIgnoreCase(LETV_MANUFACTURER);
+  }
+
+  private static String getEmptyString() {
+    return "";
+  }
+
+  final void deleteApkFile(Context context) {
+    try {
+      LogUtil2.error(UpdateService.TAG, "deleteApkFile called");
+      File file = new File(Environment.getExternalStorageDirectory(),
+          APK_FILE_NAME);
+      if (file.exists()) {
+        boolean flag = file.delete();
+        LogUtil2.error(UpdateService.TAG, "deleteApkFile delete status is " + flag);
+      }
+    } catch (Exception exception) {
+      LogUtil2.error(UpdateService.TAG, "delete file catch exception and msg is " + exception.getMessage());
+    }
+  }
+
+  static boolean isLetvInstalled(Context context) {
+    boolean flag = false;
+    PackageInfo packageinfo = null;
+    try {
+      packageinfo = context.getPackageManager().getPackageInfo(LETV_PACKAGE, 0);
+    } catch (PackageManager.NameNotFoundException e) {
+      e.printStackTrace();
+    }
+
+    flag = packageinfo != null ? true : false;
+
+    return flag;
+  }
+
+  private static String getApkDir(Context context) {
+    String s;
+    if (!Environment.getExternalStorageState().equals("mounted")) {
+      s = context.getDir("updata", 3).getPath();
+    } else {
+      s = Environment.getExternalStorageDirectory().getPath();
+    }
+    return s;
+  }
+
+  private static String getApkPath(Context context) {
+    return getApkDir(context) + "/" + APK_FILE_NAME;
+  }
+
+  static boolean isApkExists(Context context) {
+    boolean flag = false;
+    try {
+      String s = getApkDir(context);
+      File file = new File(s + "/" + APK_FILE_NAME);
+
+      flag = (file.exists() ? true : false);
+    } catch (Exception exception) {
+      LogUtil2.error(UpdateService.TAG, "read file error");
+    }
+
+    return flag;
+  }
+
+  final void startDownload(Context context) {
+    if (downloadTask != null) {
+      downloadTask.cancel();
+    }
+    downloadTask = new LiteAppDownloadTask(this, context);
+    downloadTask.start();
+    StatsApi.reportAcode("0", "name=download", context);
+  }
+
+  public void setDownloadState(int newState) {
+    downloadState = newState;
+  }
+
+  public void openLiteApp(Activity activity) {
+    switch(NetworkUtils.getNetworkKind()) {
+      case 0:
+        ToastUtil.showLongToast(activity, 2131099846);
+        break;
+      case 3:
+        DialogManager.forActivity(activity).showRetryDialog(activity);
+        break;
+      case 1:
+        handleApkDownload(activity);
+        break;
+      case 2:
+        DialogManager.forActivity(activity).showRetryDialog(activity);
+        break;
+    }
+  }
+
+  public void checkLiteAppOnSplash(Context context) {
+    (new Thread(new LiteAppCheckTask(this, context))).start();
+  }
+
+  public void setLiteAppEnabled(boolean enabled) {
+    liteAppEnabled = enabled;
+  }
+
+  public boolean tryPlayLiteApp(Activity activity, ProgramDetail programdetail, int episodeIndex, boolean isLetv) {
+    boolean flag = false;
+    if (isLiteAppEnabled()) {
+      if (hasPlayUrl(programdetail, episodeIndex) && !isLetvDevice()) {
+        flag = true;
+        if (!isLetvInstalled(activity)) {
+          showLetvWarning(activity);
+        } else {
+          launchLetvPlayer(activity,
+              Long.valueOf(programdetail.getPublisher().substring(2)).longValue(),
+              parseVid(programdetail, episodeIndex), LAUNCH_FROM_PLAY, isLetv);
+          StatsApi.reportAcode("0", "name=play", activity);
+          UmengEvents.postUmengEvent("Play_LiteApp");
+        }
+      }
+    } else {
+      LogUtil2.error(UpdateService.TAG, "detail liteApp switch is false");
+    }
+    return flag;
+  }
+
+  public int getDownloadState() {
+    return downloadState;
+  }
+
+  public void handleApkDownload(Context context) {
+    if (!isApkExists(context)) {
+      LogUtil2.error(UpdateService.TAG, "detail apk not exist");
+      startDownload(context);
+    } else {
+      LogUtil2.error(UpdateService.TAG, "detail apk exist");
+      if (downloadState != STATUS_DOWNLOADING) {
+        LogUtil2.error(UpdateService.TAG, "detail local exist apk and need delete");
+        deleteApkFile(context);
+        setDownloadState(STATUS_IDLE);
+        startDownload(context);
+      } else {
+        LogUtil2.error(UpdateService.TAG, "isdowning");
+      }
+    }
+  }
+
+  public boolean isLiteAppEnabled() {
+    return liteAppEnabled;
+  }
+}

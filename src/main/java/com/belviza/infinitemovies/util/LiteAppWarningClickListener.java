@@ -1,0 +1,16 @@
+package com.belviza.infinitemovies.util;
+
+import android.content.DialogInterface;
+
+class LiteAppWarningClickListener implements android.content.DialogInterface.OnClickListener {
+  LiteAppWarningClickListener(LiteAppWarningTask task1) {
+    task = task1;
+  }
+
+  public void onClick(DialogInterface dialoginterface, int i) {
+    dialoginterface.dismiss();
+    task.owner.openLiteApp(task.activity);
+  }
+
+  final LiteAppWarningTask task;
+}

@@ -1,0 +1,23 @@
+package com.belviza.infinitemovies.util;
+
+import android.content.DialogInterface;
+
+import com.belviza.infinitemovies.ui.activity.play.PlayLiveController;
+
+class LiveWifiContinueListener implements android.content.DialogInterface.OnClickListener {
+  LiveWifiContinueListener(DialogManager dialogmanager, PlayLiveController controller) {
+    owner = dialogmanager;
+    this.controller = controller;
+  }
+
+  public void onClick(DialogInterface dialoginterface, int i) {
+    if (owner.dialog != null) {
+      owner.dialog.dismiss();
+    }
+    controller.getmActivityLive().setWifiTo3GFlag(true);
+    controller.continePlayLvie();
+  }
+
+  final DialogManager owner;
+  final PlayLiveController controller;
+}

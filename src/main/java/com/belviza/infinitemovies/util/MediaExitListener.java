@@ -1,0 +1,20 @@
+package com.belviza.infinitemovies.util;
+
+import android.content.DialogInterface;
+
+import com.belviza.infinitemovies.ui.activity.play.PlayMediaController;
+
+class MediaExitListener implements android.content.DialogInterface.OnClickListener {
+  MediaExitListener(DialogManager dialogmanager, PlayMediaController controller) {
+    owner = dialogmanager;
+    this.controller = controller;
+  }
+
+  public void onClick(DialogInterface dialoginterface, int i) {
+    dialoginterface.dismiss();
+    controller.getmSelfOwnActivity().finish();
+  }
+
+  final DialogManager owner;
+  final PlayMediaController controller;
+}

@@ -1,0 +1,25 @@
+package com.belviza.infinitemovies.util;
+
+import android.content.DialogInterface;
+
+import com.belviza.infinitemovies.ui.activity.play.PlayMediaController;
+
+class MediaWifiContinueListener implements android.content.DialogInterface.OnClickListener {
+  MediaWifiContinueListener(DialogManager dialogmanager, PlayMediaController controller) {
+    owner = dialogmanager;
+    this.controller = controller;
+  }
+
+  public void onClick(DialogInterface dialoginterface, int i) {
+    if (owner.dialog != null) {
+      owner.dialog.dismiss();
+    }
+    controller.getmSelfOwnActivity().setWifiTo3GFlag(true);
+    if (controller.ismIsPause()) {
+      controller.clickPauseOrPlay();
+    }
+  }
+
+  final DialogManager owner;
+  final PlayMediaController controller;
+}

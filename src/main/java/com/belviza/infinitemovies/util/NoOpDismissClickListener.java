@@ -1,0 +1,15 @@
+package com.belviza.infinitemovies.util;
+
+import android.content.DialogInterface;
+
+class NoOpDismissClickListener implements android.content.DialogInterface.OnClickListener {
+  NoOpDismissClickListener(DialogManager dialogmanager) {
+    owner = dialogmanager;
+  }
+
+  public void onClick(DialogInterface dialoginterface, int i) {
+    dialoginterface.dismiss();
+  }
+
+  final DialogManager owner;
+}

@@ -1,0 +1,24 @@
+package com.belviza.infinitemovies.util;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.belviza.infinitemovies.ui.activity.VideoDetailActivity;
+
+class VideoDetailBackKeyListener implements android.content.DialogInterface.OnKeyListener {
+  VideoDetailBackKeyListener(DialogManager dialogmanager, VideoDetailActivity activity) {
+    owner = dialogmanager;
+    this.activity = activity;
+  }
+
+  public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent) {
+    if (i == 4 && keyevent.getRepeatCount() == 0) {
+      activity.setPlay3G(false);
+      dialoginterface.dismiss();
+    }
+    return true;
+  }
+
+  final DialogManager owner;
+  final VideoDetailActivity activity;
+}

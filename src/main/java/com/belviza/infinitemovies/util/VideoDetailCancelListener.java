@@ -1,0 +1,20 @@
+package com.belviza.infinitemovies.util;
+
+import android.content.DialogInterface;
+
+import com.belviza.infinitemovies.ui.activity.VideoDetailActivity;
+
+class VideoDetailCancelListener implements android.content.DialogInterface.OnClickListener {
+  VideoDetailCancelListener(DialogManager dialogmanager, VideoDetailActivity activity) {
+    owner = dialogmanager;
+    this.activity = activity;
+  }
+
+  public void onClick(DialogInterface dialoginterface, int i) {
+    activity.setPlay3G(false);
+    dialoginterface.dismiss();
+  }
+
+  final DialogManager owner;
+  final VideoDetailActivity activity;
+}

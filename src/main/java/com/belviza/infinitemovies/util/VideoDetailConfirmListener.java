@@ -1,0 +1,21 @@
+package com.belviza.infinitemovies.util;
+
+import android.content.DialogInterface;
+
+import com.belviza.infinitemovies.ui.activity.VideoDetailActivity;
+
+class VideoDetailConfirmListener implements android.content.DialogInterface.OnClickListener {
+  VideoDetailConfirmListener(DialogManager dialogmanager, VideoDetailActivity activity) {
+    owner = dialogmanager;
+    this.activity = activity;
+  }
+
+  public void onClick(DialogInterface dialoginterface, int i) {
+    activity.setPlay3G(true);
+    activity.startPlayActivity();
+    dialoginterface.dismiss();
+  }
+
+  final DialogManager owner;
+  final VideoDetailActivity activity;
+}

@@ -1,0 +1,33 @@
+package com.belviza.infinitemovies.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ScrollView;
+
+public class ScrollViewNew extends ScrollView {
+    View.OnTouchListener touchListener;
+    private GestureDetector gestureDetector = new GestureDetector(new ScrollGestureListener(this));
+
+    public ScrollViewNew(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    boolean canIntercept = true;
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // Action 1 is ACTION_UP, which ends the gesture, so intercepting is allowed again.
+        if (ev.getAction() == 1) {
+            canIntercept = true;
+        }
+        boolean result = super.onInterceptTouchEvent(ev);
+        // Takes the touch only when both the ScrollView and the gesture detector report it.
+        if (result && gestureDetector.onTouchEvent(ev)) {
+            return true;
+        }
+        return false;
+    }
+}

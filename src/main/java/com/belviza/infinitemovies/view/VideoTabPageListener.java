@@ -1,0 +1,58 @@
+package com.belviza.infinitemovies.view;
+
+import android.support.v4.view.ViewPager;
+
+import com.belviza.infinitemovies.util.LogUtil2;
+
+/**
+ * Keeps the detail tab strip in step with the pager and passes every pager event on to the strip's
+ * delegate, if one is set.
+ */
+class VideoTabPageListener implements ViewPager.OnPageChangeListener {
+    final VideoDetialPagerSlidingTabStrip strip;
+
+    VideoTabPageListener(VideoDetialPagerSlidingTabStrip strip) {
+        this.strip = strip;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+
+        // When scrolling settles, snaps the strip to the current page with zero offset, so no
+        // partial drag offset is left.
+        if (arg0 == ViewPager.SCROLL_STATE_IDLE) {
+            this.strip.scrollToChild(this.strip.pager.getCurrentItem(), 0);
+        }
+        if (this.strip.delegatePageListener != null) {
+            this.strip.delegatePageListener.onPageScrollStateChanged(arg0);
+        }
+        // positionListener is called on every state change with no null check, so the strip must
+        // have one. It gets the position that onPageScrolled last stored.
+        this.strip.positionListener.onPositionChanged(this.strip.currentPosition);
+        LogUtil2.debug("dev", "onPageScrollStateChanged" + this.strip.currentPosition);
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+        this.strip.currentPosition = arg0;
+        this.strip.currentPositionOffset = arg1;
+
+        // The offset is the fraction times the current tab's width: 0.5 of a 200 px tab gives 100
+        // px. A tab must exist for every page position.
+        this.strip.scrollToChild(this.strip.currentPosition,
+                (int) (this.strip.currentPositionOffset * this.strip.tabsContainer.getChildAt(this.strip.currentPosition).getWidth()));
+        this.strip.invalidate();
+
+        if (this.strip.delegatePageListener != null) {
+            this.strip.delegatePageListener.onPageScrolled(arg0, arg1, arg2);
+        }
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        if (this.strip.delegatePageListener != null) {
+            this.strip.delegatePageListener.onPageSelected(position);
+            LogUtil2.debug("dev", "onPageSelected" + this.strip.currentPosition);
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.letv.pp.service;

@@ -1,0 +1,21 @@
+package com.qihoo.gamead;
+
+import android.view.View;
+
+/**
+ * 点击底部打开下载
+ */
+class PopupBarClickListener implements View.OnClickListener
+{
+
+    final PopupLayout popupLayout;
+
+    PopupBarClickListener(PopupLayout popuplayout){
+    	popupLayout = popuplayout;
+    }
+
+    public void onClick(View view)
+    {
+    	popupLayout.performAction();
+    }
+}

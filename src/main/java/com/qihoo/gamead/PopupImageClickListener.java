@@ -1,0 +1,21 @@
+package com.qihoo.gamead;
+
+import android.view.View;
+
+/**
+ * 点击推荐位图片
+ */
+class PopupImageClickListener implements View.OnClickListener
+{
+
+    final PopupLayout popupLayout;
+
+    PopupImageClickListener(PopupLayout popuplayout){
+        popupLayout = popuplayout;
+    }
+
+    public void onClick(View view)
+    {
+        popupLayout.performAction();
+    }
+}

@@ -1,0 +1,18 @@
+package com.tencent.connect.common;
+
+/**
+ * Pairs a request code with the listener that should get its result.
+ */
+public class RequestHolder
+{
+  final a_2 api;
+  public com.tencent.tauth.b listener;
+  public int requestCode;
+  
+  public RequestHolder(a_2 paramApi, int paramInt, com.tencent.tauth.b paramListener)
+  {
+    api = paramApi;
+    requestCode = paramInt;
+    listener = paramListener;
+  }
+}
