@@ -10,7 +10,7 @@ import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.database.PlayRecordDao;
 import com.belviza.infinitemovies.model.PlayEntry;
 import com.belviza.infinitemovies.ui.activity.PlayHistoryActivity;
-import com.belviza.infinitemovies.util.StringUtil;
+import com.belviza.infinitemovies.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,9 +77,9 @@ public class PlayHistoryAdapter extends BaseContextAdapter {
             title = item.getTitle();
         }
         holder.titleView.setText(title);
-        holder.dateView.setText(StringUtil.formatCreateTime(
+        holder.dateView.setText(StringUtils.formatCreateTime(
                 item.getCreateTime(), context));
-        holder.durationView.setText(StringUtil.formatDuration(item.getDuration(),
+        holder.durationView.setText(StringUtils.formatDuration(item.getDuration(),
                 context));
         // Must run on every bind, recycled or not, so a reused row shows this position's state.
         bindCheckBox(holder, position);

@@ -26,7 +26,7 @@ import com.belviza.infinitemovies.util.AppConfig;
 import com.belviza.infinitemovies.util.CdeManager;
 import com.belviza.infinitemovies.util.CommonPrefs;
 import com.belviza.infinitemovies.util.LogUtil2;
-import com.belviza.infinitemovies.util.StringUtil;
+import com.belviza.infinitemovies.util.StringUtils;
 import com.letv.a.c_2;
 import com.letv.component.player.b.d;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
@@ -254,7 +254,7 @@ public class MoviesApplication extends Application{
             // the init of the big data.
             StatsParams stataParams = new StatsParams();
             stataParams
-                    .setUserId(StringUtil.getUserId())
+                    .setUserId(StringUtils.getUserId())
                     .setLoginStatus("0")
                     .setChannelId("0l")
                     .setExtraInfo("");
@@ -279,7 +279,7 @@ public class MoviesApplication extends Application{
 
             // init the letv player component.
             d.a().a(MoviesApplication.instance.getApplicationContext(),
-                    appKey, appType, partnerId, StringUtil.getDeviceId());
+                    appKey, appType, partnerId, StringUtils.getDeviceId());
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.belviza.infinitemovies.util.LogUtil2;
-import com.letv.core.model.LetvResponse;
+import com.letv.http.bean.LetvResponse;
 
 public abstract class BaseDao<T extends LetvResponse> {
 	public BaseDao(Context context){

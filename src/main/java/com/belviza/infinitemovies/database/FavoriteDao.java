@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import com.belviza.infinitemovies.model.MediaSource;
 import com.belviza.infinitemovies.model.TitleInfo;
-import com.letv.core.model.LetvResponse;
+import com.letv.http.bean.LetvResponse;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,7 +27,7 @@ import com.belviza.infinitemovies.util.AppConstants;
 import com.belviza.infinitemovies.util.StringUtils;
 import com.belviza.infinitemovies.util.JsRuleManager;
 import com.belviza.infinitemovies.ui.activity.play.PlayerUtils;
-import com.letv.a.c.c;
+import com.letv.http.request.SignedUrl;
 import com.sina.weibo.sdk.utils.LogUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -170,9 +170,9 @@ public class DownloadRequestManager {
         bundle.putString("cdetype", "2");
         bundle.putString("requesttype", "download");
         bundle.putString("vid", entity.getLetvMid());
-        c signedUrl = null;
+        SignedUrl signedUrl = null;
         signedUrl = MoviesHttpApi.buildJiexiRequest(new LetvDataParser(), bundle);
-        String letvUrl = signedUrl.a() + signedUrl.g();
+        String letvUrl = signedUrl.getUrl() + signedUrl.getQuery();
         LogUtil2.error(AppConstants.TAG, "!!!!!!!加密后的字符串!!!!!!" + letvUrl);
         return letvUrl;
     }
@@ -245,8 +245,8 @@ public class DownloadRequestManager {
         bundle.putString("src", "nets");
         bundle.putString("cdetype", "2");
         bundle.putString("requesttype", "download");
-        c signedUrl = MoviesHttpApi.buildJiexiRequest(new CloudDiskParser(), bundle);
-        String cloudDiskTempUrl = signedUrl.a() + signedUrl.g();
+        SignedUrl signedUrl = MoviesHttpApi.buildJiexiRequest(new CloudDiskParser(), bundle);
+        String cloudDiskTempUrl = signedUrl.getUrl() + signedUrl.getQuery();
         LogUtil2.error(AppConstants.TAG, "!!!!!!!云盘url!!!!!!" + cloudDiskTempUrl);
         String cloudDiskTempResult = getHttpRequest(cloudDiskTempUrl);
         if (TextUtils.isEmpty(cloudDiskTempResult)) {
@@ -591,9 +591,9 @@ public class DownloadRequestManager {
 
     public void setFilePath(DownloadEntity downloadEntity) {
         String singleUrl = null;
-        c signedUrl = MoviesHttpApi.buildSingleDetailRequest(new DetailRequest(), downloadEntity.getGlobaVid(),
+        SignedUrl signedUrl = MoviesHttpApi.buildSingleDetailRequest(new DetailRequest(), downloadEntity.getGlobaVid(),
                 downloadEntity.getSite(), downloadEntity.getSrc());
-        singleUrl = signedUrl.a() + signedUrl.g();
+        singleUrl = signedUrl.getUrl() + signedUrl.getQuery();
         LogUtil2.error(AppConstants.TAG, "!!!!!!!唯一id请求url!!!!!!" + singleUrl);
         String singleInfoUrl = getHttpRequest(singleUrl);
         PlayUrlMaps detailInfo = getSingleInfo(singleInfoUrl);

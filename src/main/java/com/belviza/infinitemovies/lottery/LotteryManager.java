@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.belviza.infinitemovies.application.MoviesApplication;
 import com.belviza.infinitemovies.bean.LotteryMenu;
 import com.belviza.infinitemovies.utils.DateUtils;
-import com.belviza.infinitemovies.utils.LogUtils;
+import com.belviza.infinitemovies.util.LogUtil2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -59,7 +59,7 @@ public class LotteryManager {
     public String getLastEnteredTime(LotteryMenu menu) {
         SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         String oldTime = preferences.getString("last_entered_time" + menu.getId(), "never");
-        LogUtils.debug(PREFS_NAME, "menu get oldTime:" + oldTime);
+        LogUtil2.debug(PREFS_NAME, "menu get oldTime:" + oldTime);
         return oldTime;
     }
 
@@ -71,7 +71,7 @@ public class LotteryManager {
         // device locale.
         SimpleDateFormat format = new SimpleDateFormat(DATE_PATTERN, Locale.US);
         String currentTime = format.format(new Date());
-        LogUtils.debug(PREFS_NAME, "menu set currentTime:" + currentTime);
+        LogUtil2.debug(PREFS_NAME, "menu set currentTime:" + currentTime);
         editor.putString("last_entered_time" + menu.getId(), currentTime);
         editor.commit();
     }

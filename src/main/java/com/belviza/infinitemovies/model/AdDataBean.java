@@ -1,6 +1,6 @@
 package com.belviza.infinitemovies.model;
 
-import com.letv.core.bean.LetvResponse;
+import com.letv.http.bean.LetvResponse;
 
 /**
  * Ad payload with two parallel ad slots: the adImage, adUrl and adType trio and the layer-prefixed

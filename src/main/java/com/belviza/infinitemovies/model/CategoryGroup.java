@@ -1,6 +1,6 @@
 package com.belviza.infinitemovies.model;
 
-import com.letv.net.bean.LetvResponse;
+import com.letv.http.bean.LetvResponse;
 
 import java.util.ArrayList;
 

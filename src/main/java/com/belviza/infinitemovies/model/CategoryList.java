@@ -2,7 +2,7 @@ package com.belviza.infinitemovies.model;
 
 import android.text.TextUtils;
 
-import com.letv.net.bean.LetvResponse;
+import com.letv.http.bean.LetvResponse;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.belviza.infinitemovies.model;
 
-import com.letv.net.bean.LetvResponse;
+import com.letv.http.bean.LetvResponse;
 
 /**
  * Plain title and subtitle holder. Either field stays null when never set.

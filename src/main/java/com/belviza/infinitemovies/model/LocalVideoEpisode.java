@@ -2,7 +2,7 @@ package com.belviza.infinitemovies.model;
 
 import java.util.ArrayList;
 
-import com.letv.core.bean.LetvResponse;
+import com.letv.http.bean.LetvResponse;
 
 /**
  * Episode record whose numbers and ids, porder included, are all kept as strings. No value is

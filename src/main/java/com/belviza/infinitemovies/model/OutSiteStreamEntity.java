@@ -3,7 +3,7 @@ package com.belviza.infinitemovies.model;
 import java.util.List;
 import java.util.Map;
 
-import com.letv.core.bean.LetvResponse;
+import com.letv.http.bean.LetvResponse;
 
 /**
  * Uses the raw Comparable type, so compareTo takes any Object and casts it. Passing an object of

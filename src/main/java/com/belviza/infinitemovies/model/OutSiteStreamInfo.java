@@ -2,7 +2,7 @@ package com.belviza.infinitemovies.model;
 
 import java.util.List;
 
-import com.letv.core.bean.LetvResponse;
+import com.letv.http.bean.LetvResponse;
 
 public class OutSiteStreamInfo implements LetvResponse {
 

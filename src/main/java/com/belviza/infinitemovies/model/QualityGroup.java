@@ -1,6 +1,6 @@
 package com.belviza.infinitemovies.model;
 
-import com.letv.core.bean.LetvResponse;
+import com.letv.http.bean.LetvResponse;
 
 /**
  * Holds up to four recommendation groups; each one is null until its setter runs.

@@ -2,7 +2,7 @@ package com.belviza.infinitemovies.model;
 
 import java.util.ArrayList;
 
-import com.letv.core.bean.LetvResponse;
+import com.letv.http.bean.LetvResponse;
 
 /**
  * Shared base for the series, film, documentary and music types. They add no fields of their own,

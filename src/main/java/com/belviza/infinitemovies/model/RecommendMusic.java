@@ -1,6 +1,6 @@
 package com.belviza.infinitemovies.model;
 
-import com.letv.core.bean.LetvResponse;
+import com.letv.http.bean.LetvResponse;
 
 /**
  * Adds nothing to RecommendBase beyond its own type and serialVersionUID.

@@ -2,7 +2,7 @@ package com.belviza.infinitemovies.model;
 
 import java.util.ArrayList;
 
-import com.letv.core.bean.LetvResponse;
+import com.letv.http.bean.LetvResponse;
 
 /**
  * Topic holding its own items. Every field, updateTime included, is a string and is not parsed or

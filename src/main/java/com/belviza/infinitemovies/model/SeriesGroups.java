@@ -3,7 +3,7 @@ package com.belviza.infinitemovies.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.letv.core.bean.LetvResponse;
+import com.letv.http.bean.LetvResponse;
 
 public class SeriesGroups implements LetvResponse {
 

@@ -1,6 +1,6 @@
 package com.belviza.infinitemovies.model;
 
-import com.letv.core.bean.LetvResponse;
+import com.letv.http.bean.LetvResponse;
 
 public class StreamTypeInfo implements LetvResponse {
 

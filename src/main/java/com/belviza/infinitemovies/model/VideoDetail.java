@@ -2,7 +2,7 @@ package com.belviza.infinitemovies.model;
 
 import java.util.ArrayList;
 
-import com.letv.core.bean.LetvResponse;
+import com.letv.http.bean.LetvResponse;
 
 /**
  * Album detail, filled from a PlayEntry or from a ProgramDetail depending on the constructor used.

@@ -2,7 +2,7 @@ package com.belviza.infinitemovies.model;
 
 import java.util.ArrayList;
 
-import com.letv.core.bean.LetvResponse;
+import com.letv.http.bean.LetvResponse;
 
 /**
  * Metadata for one title. Every text field, year and score included, is kept as a string and is

@@ -3,13 +3,13 @@ package com.belviza.infinitemovies.parser;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.letv.net.bean.LetvResponse;
-import com.letv.net.parser.LetvParser;
+import com.letv.http.bean.LetvResponse;
+import com.letv.http.parser.ResponseParser;
 
 /**
  * Common base that turns response text into a JSONObject for each subclass's parse.
  */
-public abstract class BaseParser<T extends LetvResponse> extends LetvParser<T, JSONObject> {
+public abstract class BaseParser<T extends LetvResponse> extends ResponseParser<T, JSONObject> {
 
     protected final String HEADER_KEY = "header";
     protected final String STATUS_KEY = "status";

@@ -4,7 +4,7 @@ import com.belviza.infinitemovies.bean.Category;
 import com.belviza.infinitemovies.bean.CategoryChannel;
 import com.belviza.infinitemovies.bean.CategoryList;
 import com.belviza.infinitemovies.bean.ChannelParam;
-import com.lvideo.http.bean.ResponseData;
+import com.letv.http.bean.LetvResponse;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public class CategoryParser extends BaseParser {
 	private JSONArray dataArray;
 
 	@Override
-	public ResponseData parseData(Object data) throws Exception {
+	public LetvResponse parseData(Object data) throws Exception {
 		return parse((JSONObject) data);
 	}
 

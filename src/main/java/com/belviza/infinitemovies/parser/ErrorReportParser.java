@@ -2,8 +2,8 @@ package com.belviza.infinitemovies.parser;
 
 import com.belviza.infinitemovies.bean.ErrorBean;
 import com.belviza.infinitemovies.bean.ErrorReport;
-import com.belviza.infinitemovies.utils.LogUtils;
-import com.lvideo.http.bean.ResponseData;
+import com.belviza.infinitemovies.util.LogUtil2;
+import com.letv.http.bean.LetvResponse;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -22,7 +22,7 @@ public class ErrorReportParser extends BaseParser {
 	public static String successCodeValue = "0";
 
 	@Override
-	public ResponseData parseData(Object data) throws Exception {
+	public LetvResponse parseData(Object data) throws Exception {
 		return parse((JSONObject) data);
 	}
 
@@ -65,7 +65,7 @@ public class ErrorReportParser extends BaseParser {
 	@Override
 	protected JSONObject toJson(String data) throws JSONException {
 		// Logs the raw response body before it is parsed.
-		LogUtils.e("", "Cloud Error getData " + data);
+		LogUtil2.e("", "Cloud Error getData " + data);
 		return super.toJson(data);
 	}
 

@@ -1,21 +1,21 @@
 package com.belviza.infinitemovies.parser;
 
-import com.belviza.infinitemovies.bean.AppConfig;
-import com.belviza.infinitemovies.bean.HotApp;
+import com.belviza.infinitemovies.model.ConfigResponse;
+import com.belviza.infinitemovies.model.HotAppConfig;
 
 import org.json.JSONObject;
 
-public class HotAppParser extends BaseParser<AppConfig> {
+public class HotAppParser extends BaseParser<ConfigResponse> {
 
 	@Override
-	public AppConfig parse(JSONObject jo) throws Exception {
+	public ConfigResponse parse(JSONObject jo) throws Exception {
 		// A null input returns null; a missing hotapp object still returns an AppConfig, just
-		// without a HotApp.
+		// without a HotAppConfig.
 		if (jo != null) {
-			AppConfig appConfig = new AppConfig();
+			ConfigResponse appConfig = new ConfigResponse();
 			JSONObject hotObj = jo.optJSONObject("hotapp");
 			if (hotObj != null) {
-				HotApp hotApp = new HotApp();
+				HotAppConfig hotApp = new HotAppConfig();
 				hotApp.setDisplay(hotObj.optString("display"));
 				hotApp.setSource(hotObj.optString("source"));
 				hotApp.setUrl(hotObj.optString("url"));

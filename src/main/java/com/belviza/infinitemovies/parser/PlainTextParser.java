@@ -3,7 +3,7 @@ package com.belviza.infinitemovies.parser;
 import android.text.TextUtils;
 
 import com.belviza.infinitemovies.model.NameValue;
-import com.letv.a.a.a_2;
+import com.letv.http.bean.LetvResponse;
 
 import org.json.JSONObject;
 
@@ -13,13 +13,13 @@ import org.json.JSONObject;
 public class PlainTextParser extends BaseParser {
 
     @Override
-    public a_2 parse(Object t) {
+    public LetvResponse parse(Object t) {
         // Throws ClassCastException for anything that is not a JSONObject.
         return parseObject((JSONObject) t);
     }
 
     @Override
-    public a_2 parseString(String t) {
+    public LetvResponse parseString(String t) {
         return createItem(t);
     }
 

@@ -3,7 +3,7 @@ package com.belviza.infinitemovies.parser;
 import com.belviza.infinitemovies.model.StreamConfig;
 import com.belviza.infinitemovies.model.StreamTypeInfo;
 import com.belviza.infinitemovies.util.AppConfig;
-import com.letv.a.b.a_2;
+import com.lvideo.http.exception.DataIsErrException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,12 +15,12 @@ import org.json.JSONObject;
 public class PlayInfoParser extends BaseParser<StreamConfig> {
 
     @Override
-    public StreamConfig parse(JSONObject jsonObject) throws a_2, JSONException {
+    public StreamConfig parse(JSONObject jsonObject) throws DataIsErrException, JSONException {
         StreamConfig streamConfig = new StreamConfig();
         int code = jsonObject.getInt("status");
         streamConfig.setCode(code);
         if (code != 200) {
-            throw new a_2("status " + code);
+            throw new DataIsErrException("status " + code);
         }
         JSONObject dataObj = jsonObject.getJSONObject("data");
         streamConfig.setName(dataObj.getString("url"));

@@ -3,7 +3,7 @@ package com.belviza.infinitemovies.parser;
 import android.text.TextUtils;
 
 import com.belviza.infinitemovies.model.VideoMeta;
-import com.letv.a.b.a_2;
+import com.lvideo.http.exception.DataIsErrException;
 
 import java.util.ArrayList;
 
@@ -14,11 +14,11 @@ import org.json.JSONObject;
 public class PushMessageParser extends BaseParser<VideoMeta> {
 
 	@Override
-	public VideoMeta parse(JSONObject jsonObject) throws a_2, JSONException {
+	public VideoMeta parse(JSONObject jsonObject) throws DataIsErrException, JSONException {
 		// A missing status reads as "" and throws like any non-200 value; a null jsonObject throws
 		// NullPointerException.
 		if (!jsonObject.optString("status").equals("200"))
-			throw new a_2("push data response status is not 200");
+			throw new DataIsErrException("push data response status is not 200");
 		String data = jsonObject.getString("data");
 		// data holds JSON text that is parsed a second time. getString also returns the text of an
 		// object value.

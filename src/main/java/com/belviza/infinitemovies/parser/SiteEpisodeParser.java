@@ -2,7 +2,7 @@ package com.belviza.infinitemovies.parser;
 
 import com.belviza.infinitemovies.model.EpisodeList;
 import com.belviza.infinitemovies.model.VideoItem;
-import com.letv.a.a.a_2;
+import com.letv.http.bean.LetvResponse;
 
 import java.util.ArrayList;
 
@@ -104,7 +104,7 @@ public class SiteEpisodeParser extends BaseParser {
     }
 
     @Override
-    public a_2 parse(Object obj) {
+    public LetvResponse parse(Object obj) {
         // Bridges the raw signature; a non-JSONObject argument throws ClassCastException.
         return parse((JSONObject) obj);
     }

@@ -1,18 +1,18 @@
 package com.belviza.infinitemovies.parser;
 
-import com.belviza.infinitemovies.bean.StatusResponse;
+import com.belviza.infinitemovies.model.UploadLocalStreamBean;
 
 import org.json.JSONObject;
 
-public class StatusParser extends BaseParser<StatusResponse> {
+public class StatusParser extends BaseParser<UploadLocalStreamBean> {
 
     /**
      * "status" is optional. When present, getInt throws JSONException unless the value converts to
      * int.
      */
     @Override
-    public StatusResponse parse(JSONObject jsonObject) throws Exception {
-        StatusResponse status = new StatusResponse();
+    public UploadLocalStreamBean parse(JSONObject jsonObject) throws Exception {
+        UploadLocalStreamBean status = new UploadLocalStreamBean();
         if (jsonObject.has("status")) {
             status.setStatus(jsonObject.getInt("status"));
         }

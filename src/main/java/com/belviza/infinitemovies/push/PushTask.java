@@ -9,8 +9,8 @@ import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.PushMessageParser;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
 import com.belviza.infinitemovies.util.CdeManager;
-import com.letv.http.bean.RequestResult;
-import com.letv.http.bean.ResponseBean;
+import com.letv.http.bean.ResponseHolder;
+import com.letv.http.bean.LetvResponse;
 
 /**
  * Every outcome callback reschedules the alarm and then stops the service, which releases its wake
@@ -53,11 +53,11 @@ class PushTask extends AsyncRequestTask {
     }
 
     @Override
-    public RequestResult<VideoMeta> doInBackground() {
+    public ResponseHolder<VideoMeta> doInBackground() {
         long lastUpdateTime = DownloadStatusHelper.getInstance().getLastPushTime();
         long currentTime = System.currentTimeMillis();
 
-        RequestResult<VideoMeta> result = null;
+        ResponseHolder<VideoMeta> result = null;
         // only request when the push interval (less 10 seconds) has passed since the last request
         long interval = (DownloadStatusHelper.getInstance().getPushInterval() - 10) * 1000;
         if (currentTime - lastUpdateTime >= interval) {
@@ -84,7 +84,7 @@ class PushTask extends AsyncRequestTask {
     }
 
     @Override
-    public void onPostExecute(int code, ResponseBean response) {
+    public void onPostExecute(int code, LetvResponse response) {
         this.handleResult(code, (VideoMeta) response);
     }
 

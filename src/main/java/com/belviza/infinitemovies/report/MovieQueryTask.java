@@ -2,13 +2,13 @@ package com.belviza.infinitemovies.report;
 
 import android.content.Context;
 
-import com.belviza.infinitemovies.task.BaseTask;
-import com.belviza.infinitemovies.task.RequestCallback;
+import com.belviza.infinitemovies.request.AsyncRequestTask;
+import com.belviza.infinitemovies.request.RequestCallback2;
 import com.belviza.infinitemovies.bean.CommonResponse;
 import com.belviza.infinitemovies.http.request.RequestManager;
 import com.belviza.infinitemovies.parser.CommonResponseParser;
-import com.lvideo.http.bean.ResponseData;
-import com.lvideo.http.bean.ResponseWrapper;
+import com.letv.http.bean.LetvResponse;
+import com.letv.http.bean.ResponseHolder;
 
 import java.util.List;
 
@@ -16,23 +16,23 @@ import java.util.List;
  * Sends params through RequestManager with CommonResponseParser and passes the result to an
  * optional callback.
  */
-public class MovieQueryTask extends BaseTask {
+public class MovieQueryTask extends AsyncRequestTask {
 
-    private RequestCallback<CommonResponse> callback;
+    private RequestCallback2<CommonResponse> callback;
 
     private List params;
 
     @Override
-    public void onPostExecute(int what, ResponseData response) {
+    public void onPostExecute(int what, LetvResponse response) {
         // The cast assumes the parser produced a CommonResponse.
         notifySuccess(what, (CommonResponse) response);
     }
 
-    public RequestCallback<CommonResponse> getCallback() {
+    public RequestCallback2<CommonResponse> getCallback() {
         return callback;
     }
 
-    public void setCallback(RequestCallback<CommonResponse> callback) {
+    public void setCallback(RequestCallback2<CommonResponse> callback) {
         this.callback = callback;
     }
 
@@ -72,7 +72,7 @@ public class MovieQueryTask extends BaseTask {
         this.params = params;
     }
     @Override
-    public ResponseWrapper<CommonResponse> doInBackground() {
+    public ResponseHolder<CommonResponse> doInBackground() {
         return RequestManager.request(new CommonResponseParser(), params);
     }
 

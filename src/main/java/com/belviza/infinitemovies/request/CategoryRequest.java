@@ -50,8 +50,8 @@ public class CategoryRequest extends AsyncRequestTask {
 	/**
 	 * keyword is passed exactly as set, which is null if setKeyword was never called.
 	 */
-	public com.letv.a.a.b<OutSiteStreamInfo> doInBackground() {
-		com.letv.a.a.b<OutSiteStreamInfo> playInfo = MoviesHttpApi.loadStreamRequest(
+	public com.letv.http.bean.ResponseHolder<OutSiteStreamInfo> doInBackground() {
+		com.letv.http.bean.ResponseHolder<OutSiteStreamInfo> playInfo = MoviesHttpApi.loadStreamRequest(
 				new StreamPriorityParser(pageSize), keyword);
 		return playInfo;
 	}
@@ -70,7 +70,7 @@ public class CategoryRequest extends AsyncRequestTask {
 		}
 	}
 
-	public void onPostExecute(int cur, com.letv.a.a.a_2 result) {
+	public void onPostExecute(int cur, com.letv.http.bean.LetvResponse result) {
 		notifySuccess(cur, (OutSiteStreamInfo)result);
 	}
 }

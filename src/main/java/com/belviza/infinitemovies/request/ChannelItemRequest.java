@@ -5,8 +5,8 @@ import android.content.Context;
 import com.belviza.infinitemovies.model.UpdateStreamBean;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.RepairStatusParser;
-import com.letv.net.response.DataHull;
-import com.letv.net.response.LetvResponse;
+import com.letv.http.bean.ResponseHolder;
+import com.letv.http.bean.LetvResponse;
 
 /**
  * The channel is fixed at construction. keyword and pageNumber default to null and 0 unless set
@@ -42,7 +42,7 @@ public class ChannelItemRequest extends AsyncRequestTask{
 	}
 	
 	@Override
-	public DataHull<UpdateStreamBean> doInBackground() {
+	public ResponseHolder<UpdateStreamBean> doInBackground() {
 		return MoviesHttpApi.updateStream(new RepairStatusParser(), channelId, keyword, pageNumber);
 	}
 

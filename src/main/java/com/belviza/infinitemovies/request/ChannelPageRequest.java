@@ -60,8 +60,8 @@ public class ChannelPageRequest extends AsyncRequestTask {
 		}
 	}
 
-	public com.letv.a.a.b<CategoryGroup> doInBackground() {
-		com.letv.a.a.b<CategoryGroup> categroy = MoviesHttpApi.loadLiveChannelAction(
+	public com.letv.http.bean.ResponseHolder<CategoryGroup> doInBackground() {
+		com.letv.http.bean.ResponseHolder<CategoryGroup> categroy = MoviesHttpApi.loadLiveChannelAction(
 				new ChannelGroupParser(), params);
 		return categroy;
 	}
@@ -78,7 +78,7 @@ public class ChannelPageRequest extends AsyncRequestTask {
 		}
 	}
 
-	public void onPostExecute(int cur, com.letv.a.a.a_2 result) {
+	public void onPostExecute(int cur, com.letv.http.bean.LetvResponse result) {
 		notifySuccess(cur, (CategoryGroup) result);
 	}
 }

@@ -50,7 +50,7 @@ public class CloudPlayRequest extends AsyncRequestTask {
     }
 
     @Override
-    public com.letv.a.a.b<VideoInfoBean> doInBackground() {
+    public com.letv.http.bean.ResponseHolder<VideoInfoBean> doInBackground() {
         // Only cloudCode and type vary. The "src", "requesttype" and "cdetype" entries are the
         // same on every request.
         Bundle infoBundle = new Bundle();
@@ -59,7 +59,7 @@ public class CloudPlayRequest extends AsyncRequestTask {
         infoBundle.putString("src", "nets");
         infoBundle.putString("requesttype", "play");
         infoBundle.putString("cdetype", "2");
-        com.letv.a.a.b<VideoInfoBean> playerInfo = MoviesHttpApi.loadParsedStream(new CloudDiskParser(),
+        com.letv.http.bean.ResponseHolder<VideoInfoBean> playerInfo = MoviesHttpApi.loadParsedStream(new CloudDiskParser(),
                                                                                    infoBundle);
         return playerInfo;
     }
@@ -88,7 +88,7 @@ public class CloudPlayRequest extends AsyncRequestTask {
      * The cast assumes the parser yields a VideoInfoBean. Any other result type throws
      * ClassCastException.
      */
-    public void onPostExecute(int pid, com.letv.a.a.a_2 info) {
+    public void onPostExecute(int pid, com.letv.http.bean.LetvResponse info) {
         notifySuccess(pid, (VideoInfoBean) info);
     }
 }

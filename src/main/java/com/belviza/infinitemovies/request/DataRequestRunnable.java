@@ -4,8 +4,8 @@ import com.belviza.infinitemovies.model.TokenData;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.TextParser;
 import com.belviza.infinitemovies.util.AppConstants;
-import com.belviza.infinitemovies.util.Logger;
-import com.letv.net.response.DataHull;
+import com.belviza.infinitemovies.util.LogUtil2;
+import com.letv.http.bean.ResponseHolder;
 
 /**
  * Runs one direct request synchronously on whatever thread calls run. The listener callbacks fire
@@ -25,8 +25,8 @@ public class DataRequestRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		Logger.error(AppConstants.TAG, "!!!!!!!!!!!!" + Thread.currentThread().getName() + " Start");
-		DataHull<TokenData> result = MoviesHttpApi.loadDirectRequest(new TextParser(), paramOne, paramTwo, paramThree);
+		LogUtil2.error(AppConstants.TAG, "!!!!!!!!!!!!" + Thread.currentThread().getName() + " Start");
+		ResponseHolder<TokenData> result = MoviesHttpApi.loadDirectRequest(new TextParser(), paramOne, paramTwo, paramThree);
 		// 259: request succeeded
 		if(result.getDataType() == 259) {
 			if(listener != null) {
@@ -37,7 +37,7 @@ public class DataRequestRunnable implements Runnable {
 				listener.onRequestFailed();
 			}
 		}
-		Logger.error(AppConstants.TAG, "!!!!!!!!!!!!" + Thread.currentThread().getName() + " End");
+		LogUtil2.error(AppConstants.TAG, "!!!!!!!!!!!!" + Thread.currentThread().getName() + " End");
 	}
 	
 	/**

@@ -2,28 +2,28 @@ package com.belviza.infinitemovies.request;
 
 import android.content.Context;
 
-import com.belviza.infinitemovies.model.SubjectBean;
+import com.belviza.infinitemovies.model.ConfigResponse;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.HotAppParser;
-import com.letv.net.response.DataHull;
-import com.letv.net.response.LetvResponse;
+import com.letv.http.bean.ResponseHolder;
+import com.letv.http.bean.LetvResponse;
 
 /**
  * Request with no parameters. On failure the listener is notified after the super handler runs.
  */
 public class DetailRequest extends AsyncRequestTask{
-	private RequestCallback2<SubjectBean> listener;
-	public RequestCallback2<SubjectBean> getListener() {
+	private RequestCallback2<ConfigResponse> listener;
+	public RequestCallback2<ConfigResponse> getListener() {
 		return listener;
 	}
 	
-    public void deliverResult(int responseCode, SubjectBean data) {
+    public void deliverResult(int responseCode, ConfigResponse data) {
         if (listener != null) {
-        	listener.onRequestSuccess(responseCode, (SubjectBean) data);
+        	listener.onRequestSuccess(responseCode, (ConfigResponse) data);
         }
     }
     
-	public void setListener(RequestCallback2<SubjectBean> listener) {
+	public void setListener(RequestCallback2<ConfigResponse> listener) {
 		this.listener = listener;
 	}
 
@@ -32,7 +32,7 @@ public class DetailRequest extends AsyncRequestTask{
 	}
 
 	@Override
-	public DataHull<SubjectBean> doInBackground() {
+	public ResponseHolder<ConfigResponse> doInBackground() {
 		return MoviesHttpApi.loadDeviceRegister(new HotAppParser());
 	}
 
@@ -65,8 +65,8 @@ public class DetailRequest extends AsyncRequestTask{
 	@Override
 	public void onPostExecute(int responseCode,
 			LetvResponse serverData) {
-		// The cast assumes HotAppParser yields a SubjectBean. Any other type throws
+		// The cast assumes HotAppParser yields a ConfigResponse. Any other type throws
 		// ClassCastException.
-		deliverResult(responseCode, (SubjectBean)serverData);
+		deliverResult(responseCode, (ConfigResponse)serverData);
 	}
 }

@@ -70,10 +70,10 @@ public class DetailRequest2 extends AsyncRequestTask {
         }
     }
 
-    public com.letv.a.a.b<PlayUrlMaps> doInBackground() {
+    public com.letv.http.bean.ResponseHolder<PlayUrlMaps> doInBackground() {
         // DetailRequest here is the parser from the parser package, not a request class. Its
         // arguments go out in keyword, category, area order.
-        com.letv.a.a.b<PlayUrlMaps> mgr = MoviesHttpApi.loadPushRequest(new DetailRequest(), keyword, category, area);
+        com.letv.http.bean.ResponseHolder<PlayUrlMaps> mgr = MoviesHttpApi.loadPushRequest(new DetailRequest(), keyword, category, area);
         return mgr;
     }
 
@@ -94,7 +94,7 @@ public class DetailRequest2 extends AsyncRequestTask {
     /**
      * The cast assumes a PlayUrlMaps result and throws ClassCastException otherwise.
      */
-    public void onPostExecute(int cur, com.letv.a.a.a_2 result) {
+    public void onPostExecute(int cur, com.letv.http.bean.LetvResponse result) {
         notifySuccess(cur, (PlayUrlMaps) result);
     }
 }

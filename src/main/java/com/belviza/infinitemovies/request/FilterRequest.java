@@ -5,8 +5,8 @@ import android.content.Context;
 import com.belviza.infinitemovies.model.UploadLocalStreamBean;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.StatusParser;
-import com.letv.net.response.DataHull;
-import com.letv.net.response.LetvResponse;
+import com.letv.http.bean.ResponseHolder;
+import com.letv.http.bean.LetvResponse;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class FilterRequest extends AsyncRequestTask{
 	}
 	
 	@Override
-	public DataHull<UploadLocalStreamBean> doInBackground() {
+	public ResponseHolder<UploadLocalStreamBean> doInBackground() {
 		return MoviesHttpApi.uploadLocalStream(new StatusParser(), keywords, categoryId, filterTags, regionId, sortId);
 	}
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.belviza.infinitemovies.model.NameValue;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.PlainTextParser;
-import com.letv.net.response.DataHull;
-import com.letv.net.response.LetvResponse;
+import com.letv.http.bean.ResponseHolder;
+import com.letv.http.bean.LetvResponse;
 
 /**
  * Every outcome is reported through onRequestSuccess. Failures carry a null model, so listeners
@@ -35,7 +35,7 @@ public class ListDataRequest extends AsyncRequestTask{
 	}
 	
 	@Override
-	public DataHull<NameValue> doInBackground() {
+	public ResponseHolder<NameValue> doInBackground() {
 		return MoviesHttpApi.loadStateOk(new PlainTextParser());
 	}
 

@@ -45,8 +45,8 @@ public class ListRequest extends AsyncRequestTask {
 		}
 	}
 
-	public com.letv.a.a.b<CategoryList> doInBackground() {
-		com.letv.a.a.b<CategoryList> category = MoviesHttpApi.loadLiveChannelAction(
+	public com.letv.http.bean.ResponseHolder<CategoryList> doInBackground() {
+		com.letv.http.bean.ResponseHolder<CategoryList> category = MoviesHttpApi.loadLiveChannelAction(
 				new RegionListParser(), params);
 		return category;
 	}
@@ -66,7 +66,7 @@ public class ListRequest extends AsyncRequestTask {
 	/**
 	 * The cast assumes a CategoryList result and throws ClassCastException otherwise.
 	 */
-	public void onPostExecute(int cur, com.letv.a.a.a_2 result) {
+	public void onPostExecute(int cur, com.letv.http.bean.LetvResponse result) {
 		notifySuccess(cur, (CategoryList) result);
 	}
 }

@@ -1,6 +1,6 @@
 package com.belviza.infinitemovies.request;
 
-import com.letv.net.response.LetvResponse;
+import com.letv.http.bean.LetvResponse;
 
 /**
  * Hands a locally loaded response to request.loadLocalDataComplete when run.

@@ -6,8 +6,8 @@ import com.belviza.infinitemovies.model.EpisodeList;
 import com.belviza.infinitemovies.model.VideoItem;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.SiteEpisodeParser;
-import com.letv.net.response.DataHull;
-import com.letv.net.response.LetvResponse;
+import com.letv.http.bean.ResponseHolder;
+import com.letv.http.bean.LetvResponse;
 
 import java.util.ArrayList;
 
@@ -104,7 +104,7 @@ public class PagedDataRequest extends AsyncRequestTask{
 	}
 
 	@Override
-	public DataHull<EpisodeList> doInBackground() {
+	public ResponseHolder<EpisodeList> doInBackground() {
 		// genre and sortOrder go to both the parser and the request. title, page and pageSize go
 		// only to the request.
 		return MoviesHttpApi.loadWebsitePaging(new SiteEpisodeParser(filters, genre, sortOrder), genre, title, page, pageSize);

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import com.belviza.infinitemovies.model.StreamMap2;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.LetvDataParser;
-import com.belviza.infinitemovies.util.Logger;
-import com.letv.net.response.DataHull;
-import com.letv.net.response.LetvResponse;
+import com.belviza.infinitemovies.util.LogUtil2;
+import com.letv.http.bean.ResponseHolder;
+import com.letv.http.bean.LetvResponse;
 
 /**
  * Loads a parsed stream map using the Bundle from setParams. setParams must be called before
@@ -38,7 +38,7 @@ public class PlayMediaRequest extends AsyncRequestTask {
 	}
 
 	@Override
-	public DataHull<StreamMap2> doInBackground() {
+	public ResponseHolder<StreamMap2> doInBackground() {
 		// params stays null unless setParams was called.
 		return MoviesHttpApi.loadParsedStream(new LetvDataParser(), params);
 	}
@@ -49,7 +49,7 @@ public class PlayMediaRequest extends AsyncRequestTask {
 		// DetailRequest call super first.
 		if (listener != null) {
 			listener.onRequestFailed();
-			Logger.error("PlayMediaController", "request letv data dataNull and reason is data is null");
+			LogUtil2.error("PlayMediaController", "request letv data dataNull and reason is data is null");
 		}
 		super.dataNull(status, message);
 	}
@@ -57,7 +57,7 @@ public class PlayMediaRequest extends AsyncRequestTask {
 	@Override
 	public void netErr(int status, String message) {
 		if (listener != null) {
-			Logger.error("PlayMediaController", "request letv data netErr and reason is request exception");
+			LogUtil2.error("PlayMediaController", "request letv data netErr and reason is request exception");
 			listener.onRequestFailed();
 		}
 		super.netErr(status, message);
@@ -66,7 +66,7 @@ public class PlayMediaRequest extends AsyncRequestTask {
 	@Override
 	public void netNull() {
 		if (listener != null) {
-			Logger.error("PlayMediaController", "request letv data netNull and reason is net is unavailable");
+			LogUtil2.error("PlayMediaController", "request letv data netNull and reason is net is unavailable");
 			listener.onRequestFailed();
 		}
 		super.netNull();

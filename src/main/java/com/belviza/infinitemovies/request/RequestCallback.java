@@ -1,7 +1,7 @@
 package com.belviza.infinitemovies.request;
 
-import com.letv.net.response.DataHull;
-import com.letv.net.response.LetvResponse;
+import com.letv.http.bean.ResponseHolder;
+import com.letv.http.bean.LetvResponse;
 
 /**
  * doInBackground runs on a pool thread. onPostExecute receives the entity only for a successful
@@ -12,7 +12,7 @@ public interface RequestCallback<T extends LetvResponse> {
 	/**
 	 * runs on a background thread, for example the http request
 	 */
-	public DataHull<T> doInBackground();
+	public ResponseHolder<T> doInBackground();
 	
 	/**
 	 * called before the http request

@@ -1,16 +1,16 @@
 package com.belviza.infinitemovies.request;
 
-import com.belviza.infinitemovies.util.Logger;
-import com.letv.net.response.DataHull;
+import com.belviza.infinitemovies.util.LogUtil2;
+import com.letv.http.bean.ResponseHolder;
 
 /**
- * Maps a DataHull to the request callbacks by dataType.
+ * Maps a ResponseHolder to the request callbacks by dataType.
  */
 class ResultHandlerRunnable implements Runnable{
 
-    final DataHull result;
+    final ResponseHolder result;
     final AsyncRequestTask request;
-    ResultHandlerRunnable(AsyncRequestTask request, DataHull result) {
+    ResultHandlerRunnable(AsyncRequestTask request, ResponseHolder result) {
         this.request = request;
         this.result = result;
     }
@@ -24,14 +24,14 @@ class ResultHandlerRunnable implements Runnable{
                 // A null hull is reported as netErr with code 0 and a null message, unless local
                 // data already succeeded.
                 if (!request.isLocalSucceed) {
-                    Logger.error("PlayMediaController", "dataHull is null");
+                    LogUtil2.error("PlayMediaController", "dataHull is null");
                     request.netErr(0, null);
                 }
             } else {
                 int status = result.getDataType();
-                Logger.error("PlayMediaController", "result dataEntity is " + result.getDataEntity());
-                Logger.error("PlayMediaController", "dataType is " + status);
-                Logger.error("PlayMediaController", "result status is " + request.getRequestResultStatus(status));
+                LogUtil2.error("PlayMediaController", "result dataEntity is " + result.getDataEntity());
+                LogUtil2.error("PlayMediaController", "dataType is " + status);
+                LogUtil2.error("PlayMediaController", "result status is " + request.getRequestResultStatus(status));
                 request.message = result.getMessage();
                 // 259: success, 263: no data, 265: no update, others: error
                 if (result.getDataType() == 259) {
@@ -46,7 +46,7 @@ class ResultHandlerRunnable implements Runnable{
                     }
                 } else {
                     if (!request.isLocalSucceed) {
-                        Logger.error("PlayMediaController", "message is " + request.message);
+                        LogUtil2.error("PlayMediaController", "message is " + request.message);
                         request.netErr(result.getResponseCode(), request.message);
                     }
                 }

@@ -50,10 +50,10 @@ public class SearchRequest extends AsyncRequestTask {
         }
     }
 
-    public com.letv.a.a.b<MovieDetailList> doInBackground() {
+    public com.letv.http.bean.ResponseHolder<MovieDetailList> doInBackground() {
         // The loader takes keyword, area, category, which is not the order setParams takes them
         // in. Keep this argument order when editing.
-        com.letv.a.a.b<MovieDetailList> parser = MoviesHttpApi.loadDetailRelation(
+        com.letv.http.bean.ResponseHolder<MovieDetailList> parser = MoviesHttpApi.loadDetailRelation(
                 new AlbumParser2(), keyword, area, category);
         return parser;
     }
@@ -75,7 +75,7 @@ public class SearchRequest extends AsyncRequestTask {
     /**
      * The cast assumes a MovieDetailList result and throws ClassCastException otherwise.
      */
-    public void onPostExecute(int cur, com.letv.a.a.a_2 result) {
+    public void onPostExecute(int cur, com.letv.http.bean.LetvResponse result) {
         notifySuccess(cur, (MovieDetailList) result);
     }
 }

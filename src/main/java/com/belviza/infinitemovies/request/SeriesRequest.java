@@ -100,7 +100,7 @@ public class SeriesRequest extends AsyncRequestTask {
 		super.dataNull(cur, errorInfo);
 	}
 
-	public com.letv.a.a.b<ProgramDetail> doInBackground() {
+	public com.letv.http.bean.ResponseHolder<ProgramDetail> doInBackground() {
 
 		// The sent name comes only from data, either the tag or the first group's sub name. The
 		// name field set by setName or setParams is not read here.
@@ -114,7 +114,7 @@ public class SeriesRequest extends AsyncRequestTask {
 
 		// pageIndex and pageSize both start at 1, so with no setter calls this asks for page 1
 		// holding one item.
-		com.letv.a.a.b<ProgramDetail> detail = MoviesHttpApi.loadWebsitePaging(
+		com.letv.http.bean.ResponseHolder<ProgramDetail> detail = MoviesHttpApi.loadWebsitePaging(
 				new SeriesPageParser(name, data), name, type, pageIndex,
 				pageSize);
 		return detail;
@@ -138,7 +138,7 @@ public class SeriesRequest extends AsyncRequestTask {
 		super.netNull();
 	}
 
-	public void onPostExecute(int cur, com.letv.a.a.a_2 result) {
+	public void onPostExecute(int cur, com.letv.http.bean.LetvResponse result) {
 		notifySuccess(cur, (ProgramDetail) result);
 	}
 

@@ -47,8 +47,8 @@ public class TopicRequest extends AsyncRequestTask {
 		}
 	}
 
-	public com.letv.a.a.b<StreamConfig> doInBackground() {
-		com.letv.a.a.b<StreamConfig> playInfo = MoviesHttpApi.loadGeneralActivity(new PlayInfoParser());
+	public com.letv.http.bean.ResponseHolder<StreamConfig> doInBackground() {
+		com.letv.http.bean.ResponseHolder<StreamConfig> playInfo = MoviesHttpApi.loadGeneralActivity(new PlayInfoParser());
 		return playInfo;
 	}
 
@@ -66,7 +66,7 @@ public class TopicRequest extends AsyncRequestTask {
 		}
 	}
 
-	public void onPostExecute(int cur, com.letv.a.a.a_2 result) {
+	public void onPostExecute(int cur, com.letv.http.bean.LetvResponse result) {
 		notifySuccess(cur, (StreamConfig)result);
 	}
 }

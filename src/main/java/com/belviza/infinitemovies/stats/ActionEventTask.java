@@ -52,10 +52,10 @@ public class ActionEventTask extends BaseStatsRequest {
 	public boolean execute() {
 		boolean successful = false;
 		if (checkParams()) {
-			StatsResult statsRet = StatsApi.postAction(null, getParam("ap"),
+			com.letv.http.bean.ResponseHolder<?> statsRet = StatsApi.postAction(null, getParam("ap"),
 					getParam("ar"), getParam("acode"), getParam("nt"));
 			// Only result code 262 counts as success.
-			successful = statsRet.getCode() == 262;
+			successful = statsRet.getDataType() == 262;
 		}
 		return successful;
 	}

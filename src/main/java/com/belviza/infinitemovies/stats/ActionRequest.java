@@ -2,7 +2,7 @@ package com.belviza.infinitemovies.stats;
 
 import android.text.TextUtils;
 
-import com.letv.net.bean.ResponseResult;
+import com.letv.http.bean.ResponseHolder;
 
 /**
  * Action report whose required params are ap, acode and nt. ar is optional and is forwarded as
@@ -50,9 +50,9 @@ public class ActionRequest extends BaseStatsRequest{
         }
         // Uses the brief form, so cid, vid and pid go out as empty strings. ar may still be null
         // here.
-        ResponseResult<?> r = StatsApi.postActionBrief(null, getParam(StatsApi.AP), getParam(StatsApi.AR), getParam(StatsApi.ACODE), getParam(StatsApi.NETWORK_TYPE));
+        ResponseHolder<?> r = StatsApi.postActionBrief(null, getParam(StatsApi.AP), getParam(StatsApi.AR), getParam(StatsApi.ACODE), getParam(StatsApi.NETWORK_TYPE));
         // status 262 means the report was accepted
-        if (r.getStatus() == 262){
+        if (r.getDataType() == 262){
             return true;
         }
         return false;

@@ -3,7 +3,7 @@ package com.belviza.infinitemovies.stats;
 import android.content.Context;
 
 import com.belviza.infinitemovies.util.LogUtil2;
-import com.belviza.infinitemovies.util.StringUtil;
+import com.belviza.infinitemovies.util.StringUtils;
 
 /**
  * Process-wide mutable state shared by every stats report. Fields read before initialize runs keep
@@ -87,7 +87,7 @@ public class AppConstants {
         // DEVICE_IMEI receives the value of DeviceInfo.getSsid, while SSID above receives the
         // cached MAC.
         DEVICE_IMEI = DeviceInfo.getSsid(context);
-        DEVICE_UUID = StringUtil.getDeviceId();
+        DEVICE_UUID = StringUtils.getDeviceId();
         LogUtil2.e("devtag", "bigdata init DEVICEID is " +DEVICE_UUID);
     }
 

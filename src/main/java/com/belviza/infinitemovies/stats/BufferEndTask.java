@@ -12,7 +12,7 @@ class BufferEndTask extends BaseStatsRequest {
 	@Override
 	public boolean execute() {
 		boolean posted = false;
-		StatsResult result = StatsApi.postPlay(null,
+		com.letv.http.bean.ResponseHolder<?> result = StatsApi.postPlay(null,
 				"play", record.playerType, "",
 				record.getUuid(), record.sourceId, record.videoId,
 				record.playerId, record.durationSec, record.retryCount,
@@ -23,7 +23,7 @@ class BufferEndTask extends BaseStatsRequest {
 		);
 		// Returns true on success or after 10 failed retries, and both cases zero retryCount.
 		// Returns false only when a retry has been queued.
-		if (result.getCode() == 262) {
+		if (result.getDataType() == 262) {
 			posted = true;
 			record.retryCount = 0;
 		} else if (record.retryCount < 10) {

@@ -14,7 +14,7 @@ class InitTask extends BaseStatsRequest {
 		boolean posted = false;
 		// One attempt only: the retry count is sent as 0 and a failure is not retried. Unlike the
 		// other play events here, this one sends AppConstants.SCREEN_WIDTH_CODE.
-		StatsResult result = StatsApi.postPlay(
+		com.letv.http.bean.ResponseHolder<?> result = StatsApi.postPlay(
 				null, "init", record.playerType, "",
 				record.getUuid(), record.sourceId, record.videoId,
 				record.playerId, record.durationSec, 0,
@@ -24,7 +24,7 @@ class InitTask extends BaseStatsRequest {
 				AppConstants.SCREEN_WIDTH_CODE, System.currentTimeMillis(), record.networkType,
 				record.extra
 		);
-		if (result.getCode() == 262) {
+		if (result.getDataType() == 262) {
 			record.retryCount = 0;
 			posted = true;
 		}

@@ -1,6 +1,6 @@
 package com.belviza.infinitemovies.stats;
 
-import com.letv.net.bean.ResponseResult;
+import com.letv.http.bean.ResponseHolder;
 
 public class NetworkRequest extends BaseStatsRequest {
 
@@ -11,9 +11,9 @@ public class NetworkRequest extends BaseStatsRequest {
         String networkType = DeviceInfo.getNetworkClass(BigDataStats.getContext());
         putParam(StatsApi.NETWORK_TYPE, networkType);
 
-        ResponseResult<?> r = StatsApi.postEnv(null, networkType, "", "");
+        ResponseHolder<?> r = StatsApi.postEnv(null, networkType, "", "");
         // status 262 means the report was accepted
-        if (r.getStatus() == 262) {
+        if (r.getDataType() == 262) {
             return true;
         }
         return false;

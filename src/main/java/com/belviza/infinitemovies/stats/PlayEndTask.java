@@ -11,7 +11,7 @@ class PlayEndTask extends BaseStatsRequest {
 
     @Override
     public boolean execute() {
-        StatsResult result = StatsApi.postPlay(null, "end", record.playerType, "",
+        com.letv.http.bean.ResponseHolder<?> result = StatsApi.postPlay(null, "end", record.playerType, "",
                 record.getUuid(), record.sourceId, record.videoId,
                 record.playerId, record.durationSec, record.retryCount,
                 record.channelId, record.sdkVersion, record.categoryId,
@@ -23,7 +23,7 @@ class PlayEndTask extends BaseStatsRequest {
         );
         // Reposts a fresh task while retryCount is below 10, so there are at most 11 attempts.
         // Success or the last failure resets the record. execute always returns false.
-        if (result.getCode() != 262 && record.retryCount < 10) {
+        if (result.getDataType() != 262 && record.retryCount < 10) {
             record.retryCount++;
             BigDataStats.post(new PlayEndTask(record));
         } else {

@@ -11,12 +11,12 @@ class PlayErrorTask extends BaseStatsRequest {
 
 	@Override
 	public boolean execute() {
-		StatsResult result = StatsApi.postError(null,
+		com.letv.http.bean.ResponseHolder<?> result = StatsApi.postError(null,
 				record.errorType, AppConstants.ACTION_PATH + record.errorMessage,
 				record.deviceId, record.getUuid()
 		);
 		// Success needs no action. On failure the task reposts itself, up to 10 more times.
-		if (result.getCode() == 262) {
+		if (result.getDataType() == 262) {
 		} else if (record.retryCount < 10) {
 			record.retryCount++;
 			BigDataStats.post(new PlayErrorTask(record));

@@ -14,7 +14,7 @@ class PlayProcessTask extends BaseStatsRequest {
 		boolean posted = false;
 		// The event type comes from record.eventName. There is one attempt with retry count 0, and
 		// a failure leaves retryCount unchanged.
-		StatsResult result = StatsApi.postPlay(null, record.eventName, record.playerType, "",
+		com.letv.http.bean.ResponseHolder<?> result = StatsApi.postPlay(null, record.eventName, record.playerType, "",
 				record.getUuid(), record.sourceId, record.videoId,
 				record.playerId, record.durationSec, 0,
 				record.channelId, record.sdkVersion, record.categoryId,
@@ -24,7 +24,7 @@ class PlayProcessTask extends BaseStatsRequest {
 				System.currentTimeMillis(),
 				record.networkType, record.extra
 		);
-		if (result.getCode() == 262) {
+		if (result.getDataType() == 262) {
 			posted = true;
 			record.retryCount = 0;
 		}

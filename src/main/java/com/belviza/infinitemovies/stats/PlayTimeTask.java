@@ -12,7 +12,7 @@ class PlayTimeTask extends BaseStatsRequest {
 	@Override
 	public boolean execute() {
 		boolean posted = false;
-		StatsResult result = StatsApi.postPlay(null,
+		com.letv.http.bean.ResponseHolder<?> result = StatsApi.postPlay(null,
 				"time", record.playerType, "",
 				record.getUuid(), record.sourceId, record.videoId,
 				record.playerId, record.durationSec, record.retryCount,
@@ -25,7 +25,7 @@ class PlayTimeTask extends BaseStatsRequest {
 		);
 		// Zeroes retryCount and returns true on success or once 10 retries have failed. Returns
 		// false only while a retry is queued.
-		if (result.getCode() == 262) {
+		if (result.getDataType() == 262) {
 			posted = true;
 			record.retryCount = 0;
 		} else if (record.retryCount < 10) {

@@ -65,13 +65,13 @@ public class PushRecvTask extends BaseStatsRequest {
 			// vid and pid are passed with "-" as the fallback.
 			putParam("ap", buildParams());
 			putParam("acode", "33");
-			StatsResult result = StatsApi.postActionDetailed(null,
+			com.letv.http.bean.ResponseHolder<?> result = StatsApi.postActionDetailed(null,
 					buildParams(), getParam("ar"), "33",
 					getParamOrDefault("cid", "-"),
 					getParamOrDefault("vid", "-"),
 					getParamOrDefault("pid", "-"),
 					getParam("nt"));
-			successful = result.getCode() == 262;
+			successful = result.getDataType() == 262;
 		}
 		return successful;
 	}

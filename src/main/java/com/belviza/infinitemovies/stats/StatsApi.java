@@ -5,12 +5,12 @@ import android.os.Bundle;
 
 import com.belviza.infinitemovies.application.MoviesApplication;
 import com.belviza.infinitemovies.util.AppConfig;
-import com.letv.net.bean.LetvResponse;
-import com.letv.net.bean.ResponseResult;
-import com.letv.net.parser.ResponseParser;
-import com.letv.net.request.BaseRequest;
-import com.letv.net.request.RequestExecutor;
-import com.letv.net.request.SignedUrl;
+import com.letv.http.bean.LetvResponse;
+import com.letv.http.bean.ResponseHolder;
+import com.letv.http.parser.ResponseParser;
+import com.letv.http.request.BaseRequest;
+import com.letv.http.request.RequestExecutor;
+import com.letv.http.request.SignedUrl;
 
 /**
  * Builds and sends the stats requests. Every call starts from a fresh Bundle, adds the p1-p3
@@ -115,7 +115,7 @@ public class StatsApi {
      * post play stats request, sent as a {@link SignedUrl}.
      */
 
-    public static <T extends LetvResponse, D> ResponseResult<T> postPlay(ResponseParser<T, D> cb, String acode, int pt, String playType, String userId,
+    public static <T extends LetvResponse, D> ResponseHolder<T> postPlay(ResponseParser<T, D> cb, String acode, int pt, String playType, String userId,
             String channelId, String pid, String vid, long vlen, int dytag, String tg, String vt, String url, String ref, String py,
             int prg, String zid, String lid, String nt, String caid, long ctime, int owner, String mid) {
 
@@ -188,7 +188,7 @@ public class StatsApi {
         return sendRequest(request);
     }
 
-     private static <T extends LetvResponse, D> ResponseResult<T> sendRequest(BaseRequest<T, D, ?> request) {
+     private static <T extends LetvResponse, D> ResponseHolder<T> sendRequest(BaseRequest<T, D, ?> request) {
      // Runs the request with the application instance as context and hands its result straight
      // back. Nothing here catches a failure.
      return (new RequestExecutor<T>()).execute(request, MoviesApplication.getInstance());
@@ -198,7 +198,7 @@ public class StatsApi {
      * post env stats request.
      */
 
-    public static <T extends LetvResponse, D> ResponseResult<T> postEnv(ResponseParser<T, D> cb, String nt, String lo, String la) {
+    public static <T extends LetvResponse, D> ResponseHolder<T> postEnv(ResponseParser<T, D> cb, String nt, String lo, String la) {
         String urlEnv = getBaseUrl() + "/env/";
         Bundle params = new Bundle();
         params.putString("p1", AppConstants.CONFIG_A);
@@ -243,12 +243,12 @@ public class StatsApi {
         return sendRequest(request);
     }
 
-      public static <T extends LetvResponse, D> ResponseResult<T> postAction(ResponseParser<T, D> cb, String ap,
+      public static <T extends LetvResponse, D> ResponseHolder<T> postAction(ResponseParser<T, D> cb, String ap,
       String ar, String acode, String nt) {
       // Sends "-" for cid, vid and pid, where postActionBrief sends empty strings.
       return postActionInternal(null, ap, ar, acode, "-", "-", "-", nt);
       }
-      public static <T extends LetvResponse, D> ResponseResult<T> postActionDetailed(ResponseParser<T, D> cb, String ap,
+      public static <T extends LetvResponse, D> ResponseHolder<T> postActionDetailed(ResponseParser<T, D> cb, String ap,
       String ar, String acode, String cid, String vid, String pid, String nt) {
           return postActionInternal(null, ap, ar, acode, cid, vid, pid, nt);
       }
@@ -261,12 +261,12 @@ public class StatsApi {
        * @param nt - network type
        * @return
        */
-      public static <T extends LetvResponse, D> ResponseResult<T> postActionBrief(ResponseParser<T, D> cb, String ap,
+      public static <T extends LetvResponse, D> ResponseHolder<T> postActionBrief(ResponseParser<T, D> cb, String ap,
       String ar, String acode, String nt) {
           return postActionInternal(null, ap, ar, acode, "", "", "", nt);
       }
 
-    private static <T extends LetvResponse, D> ResponseResult<T> postActionInternal(ResponseParser<T, D> cb, String ap, String ar, String acode,
+    private static <T extends LetvResponse, D> ResponseHolder<T> postActionInternal(ResponseParser<T, D> cb, String ap, String ar, String acode,
     String cid, String vid, String pid, String nt) {
         // Shared body for the three action variants. It posts to the /op/ path.
         String urlOp = getBaseUrl() + "/op/";
@@ -315,7 +315,7 @@ public class StatsApi {
     /**
      * post error stats request, sent as a {@link SignedUrl}.
      */
-    public static <T extends LetvResponse, D> ResponseResult<T> postError(ResponseParser<T, D> cb, String et, String err, String nt, String uuid) {
+    public static <T extends LetvResponse, D> ResponseHolder<T> postError(ResponseParser<T, D> cb, String et, String err, String nt, String uuid) {
         // Only the error type, error text, network type and uuid vary. The device fields other
         // than lc and auid go out empty.
         String urlEr = getBaseUrl() + "/er/";

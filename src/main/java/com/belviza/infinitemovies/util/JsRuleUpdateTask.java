@@ -7,7 +7,7 @@ import com.belviza.infinitemovies.model.NamedLink;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.JsCodeParser;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
-import com.letv.a.a.b;
+import com.letv.http.bean.ResponseHolder;
 
 class JsRuleUpdateTask extends AsyncRequestTask<NamedLink> {
 
@@ -36,7 +36,7 @@ class JsRuleUpdateTask extends AsyncRequestTask<NamedLink> {
     }
 
     @Override
-    public b<NamedLink> doInBackground() {
+    public ResponseHolder<NamedLink> doInBackground() {
         return MoviesHttpApi.loadExtractJs(new JsCodeParser(), owner.version);
     }
 

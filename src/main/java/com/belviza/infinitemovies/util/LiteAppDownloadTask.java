@@ -8,8 +8,8 @@ import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.UpdateParser;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
 import com.belviza.infinitemovies.service.UpdateService;
-import com.letv.a.a.a_2;
-import com.letv.a.a.b;
+import com.letv.http.bean.LetvResponse;
+import com.letv.http.bean.ResponseHolder;
 
 class LiteAppDownloadTask extends AsyncRequestTask {
   public LiteAppDownloadTask(LiteAppManager manager, Context context) {
@@ -31,11 +31,11 @@ class LiteAppDownloadTask extends AsyncRequestTask {
     }
   }
 
-  public b<DisplayText> doInBackground() {
+  public ResponseHolder<DisplayText> doInBackground() {
     return MoviesHttpApi.loadDownloadUrl(new UpdateParser());
   }
 
-  public void onPostExecute(int httpstatus, a_2 response) {
+  public void onPostExecute(int httpstatus, LetvResponse response) {
     onDataLoaded(httpstatus, (DisplayText) response);
   }
 

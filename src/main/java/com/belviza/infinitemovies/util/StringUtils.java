@@ -1,8 +1,20 @@
 package com.belviza.infinitemovies.util;
 
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.provider.Settings;
 import android.text.TextUtils;
 
+import com.belviza.infinitemovies.application.MoviesApplication;
+import com.belviza.infinitemovies.stats.DeviceInfo;
+
 import org.json.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * 字符串工具类
@@ -55,6 +67,120 @@ public class StringUtils {
 			return String.format("%02d:%02d", minutes, seconds);
 
 		}
+	}
+
+	public static boolean isEmpty(String str) {
+		return TextUtils.isEmpty(str);
+	}
+
+	/**
+	 * 为空时返回默认值
+	 */
+	public static String getOrDefault(String value, String defaultValue) {
+		return isBlank(value) ? defaultValue : value;
+	}
+
+	/**
+	 * 播放记录的时长(毫秒)
+	 */
+	public static String formatDuration(long duration, Context context) {
+		return formatDuration(duration);
+	}
+
+	/**
+	 * 播放记录的时间: yyyy-MM-dd HH:mm
+	 */
+	public static String formatCreateTime(long time, Context context) {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(time));
+	}
+
+	/**
+	 * 版本名(manifest的versionName)
+	 */
+	public static String getVersionName() {
+		Context context = MoviesApplication.getInstance();
+		if (context == null) {
+			return "";
+		}
+		return DeviceInfo.getAppVersion(context);
+	}
+
+	/**
+	 * 请求参数version
+	 */
+	public static String getVersion() {
+		return getVersionName();
+	}
+
+	/**
+	 * 渠道名, 来自manifest的meta-data UMENG_CHANNEL, 没有时为null
+	 */
+	public static String getChannelName() {
+		Context context = MoviesApplication.getInstance();
+		if (context == null) {
+			return null;
+		}
+		try {
+			ApplicationInfo info = context.getPackageManager().getApplicationInfo(
+					context.getPackageName(), PackageManager.GET_META_DATA);
+			if (info.metaData == null) {
+				return null;
+			}
+			Object channel = info.metaData.get("UMENG_CHANNEL");
+			return channel == null ? null : String.valueOf(channel);
+		} catch (PackageManager.NameNotFoundException e) {
+			return null;
+		}
+	}
+
+	public static String getChannel() {
+		return getChannelName();
+	}
+
+	/**
+	 * 请求参数appfrom: 渠道名, 没有渠道时为空串
+	 */
+	public static String getAppFrom() {
+		String channel = getChannelName();
+		return channel == null ? "" : channel;
+	}
+
+	/**
+	 * 手机唯一标示(请求参数lc): IMEI、ANDROID_ID和机型的MD5
+	 */
+	public static String getDeviceId() {
+		Context context = MoviesApplication.getInstance();
+		if (context == null) {
+			return "";
+		}
+		String androidId = Settings.Secure.getString(context.getContentResolver(),
+				Settings.Secure.ANDROID_ID);
+		return Md5Util.md5(DeviceInfo.getImei(context) + androidId + Build.MODEL);
+	}
+
+	public static String getAuid() {
+		Context context = MoviesApplication.getInstance();
+		return context == null ? "" : DeviceInfo.getCachedAuid(context);
+	}
+
+	public static String getMacAddress() {
+		Context context = MoviesApplication.getInstance();
+		return context == null ? "" : DeviceInfo.getCachedMac(context);
+	}
+
+	public static String getDeviceName() {
+		return Build.MODEL;
+	}
+
+	public static String getDeviceOs() {
+		return Build.VERSION.RELEASE;
+	}
+
+	/**
+	 * 本应用没有登录, 用户id为空串(与StatsApi上报的uid一致)
+	 */
+	public static String getUserId() {
+		return "";
 	}
 
 }

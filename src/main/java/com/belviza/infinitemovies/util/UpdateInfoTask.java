@@ -7,7 +7,7 @@ import com.belviza.infinitemovies.model.DownloadInfo;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.UpgradeParser;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
-import com.letv.a.a.b;
+import com.letv.http.bean.ResponseHolder;
 
 class UpdateInfoTask extends AsyncRequestTask<DownloadInfo> {
     final AppUpdateChecker updater;
@@ -47,7 +47,7 @@ class UpdateInfoTask extends AsyncRequestTask<DownloadInfo> {
     }
 
     @Override
-    public b<DownloadInfo> doInBackground() {
+    public ResponseHolder<DownloadInfo> doInBackground() {
         return MoviesHttpApi.loadUpgrade(new UpgradeParser());
     }
 

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Handles the app-info reply. Every outcome first dismisses api.u_2 if it is set.
  */
-class LatestQQDownloadCallback implements com.tencent.tauth.b
+class LatestQQDownloadCallback implements com.tencent.tauth.IUiListener
 {
   final LatestQQDownloadClickListener clickListener;
   
@@ -59,7 +59,7 @@ class LatestQQDownloadCallback implements com.tencent.tauth.b
     clickListener.activity.startActivity(new Intent("android.intent.action.VIEW", localUri));
   }
   
-  public void onError(com.tencent.tauth.d paramError)
+  public void onError(com.tencent.tauth.UiError paramError)
   {
     d.b(a_2.v, "-->handleDownloadLastestQQ onError =" + paramError.toString());
     if (clickListener.api.u_2 != null) {

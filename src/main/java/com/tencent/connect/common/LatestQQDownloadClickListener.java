@@ -20,10 +20,10 @@ class LatestQQDownloadClickListener
   final ai dialog;
   final Activity activity;
   final Bundle params;
-  final com.tencent.tauth.b listener;
+  final com.tencent.tauth.IUiListener listener;
   final Activity urlActivity;
   
-  LatestQQDownloadClickListener(a_2 paramApi, ai paramDialog, Activity paramActivity1, Bundle paramBundle, com.tencent.tauth.b paramListener, Activity paramActivity2)
+  LatestQQDownloadClickListener(a_2 paramApi, ai paramDialog, Activity paramActivity1, Bundle paramBundle, com.tencent.tauth.IUiListener paramListener, Activity paramActivity2)
   {
     api = paramApi;
     dialog = paramDialog;

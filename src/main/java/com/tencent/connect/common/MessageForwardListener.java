@@ -25,10 +25,10 @@ public class MessageForwardListener
    * timeout, -9 for l, -10 for o.
    */
   final a_2 api;
-  com.tencent.tauth.b listener;
+  com.tencent.tauth.IUiListener listener;
   private Handler handler;
   
-  public MessageForwardListener(a_2 paramApi, com.tencent.tauth.b paramListener)
+  public MessageForwardListener(a_2 paramApi, com.tencent.tauth.IUiListener paramListener)
   {
     api = paramApi;
     listener = paramListener;

@@ -6,10 +6,10 @@ package com.tencent.connect.common;
 public class RequestHolder
 {
   final a_2 api;
-  public com.tencent.tauth.b listener;
+  public com.tencent.tauth.IUiListener listener;
   public int requestCode;
   
-  public RequestHolder(a_2 paramApi, int paramInt, com.tencent.tauth.b paramListener)
+  public RequestHolder(a_2 paramApi, int paramInt, com.tencent.tauth.IUiListener paramListener)
   {
     api = paramApi;
     requestCode = paramInt;

@@ -31,6 +31,6 @@ class UiMessageHandler
       forwardListener.listener.onComplete((JSONObject)paramMessage.obj);
       return;
     }
-    forwardListener.listener.onError(new com.tencent.tauth.d(paramMessage.what, (String)paramMessage.obj, null));
+    forwardListener.listener.onError(new com.tencent.tauth.UiError(paramMessage.what, (String)paramMessage.obj, null));
   }
 }

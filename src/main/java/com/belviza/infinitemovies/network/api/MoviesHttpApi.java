@@ -13,7 +13,7 @@ import com.belviza.infinitemovies.util.AppConstants;
 import com.belviza.infinitemovies.util.DeviceIdManager;
 import com.belviza.infinitemovies.util.LogUtil2;
 import com.belviza.infinitemovies.util.Md5Util;
-import com.belviza.infinitemovies.util.StringUtil;
+import com.belviza.infinitemovies.util.StringUtils;
 import com.belviza.infinitemovies.ui.activity.play.PlayDecodeMananger;
 import com.letv.http.bean.LetvResponse;
 import com.letv.http.bean.ResponseHolder;
@@ -88,13 +88,13 @@ public class MoviesHttpApi {
     private static final String THEME_LIST_PATH = "kuaikan/apithemelist_json.so";
 
     /**
-     * These four are computed once, when the class loads, and later changes behind StringUtil are
+     * These four are computed once, when the class loads, and later changes behind StringUtils are
      * not seen. Example: PLATFORM is SYSTEM_NAME followed directly by APP_FROM, with no separator.
      */
-    public static final String VERSION = StringUtil.getVersion();
-    public static final String APP_FROM = StringUtil.getAppFrom();
+    public static final String VERSION = StringUtils.getVersion();
+    public static final String APP_FROM = StringUtils.getAppFrom();
     public static final String PLATFORM = SYSTEM_NAME + APP_FROM;
-    public static final String DEVICE_ID = StringUtil.getDeviceId();
+    public static final String DEVICE_ID = StringUtils.getDeviceId();
 
     private static String UPDATE_STREAM_PATH;
     private static String UPLOAD_LOCAL_STREAM_PATH;
@@ -379,7 +379,7 @@ public class MoviesHttpApi {
 
     /**
      * Writes into the caller's Bundle. putCommonParams is not called, so version and plattype are
-     * not sent, and lc is read fresh from StringUtil rather than from DEVICE_ID.
+     * not sent, and lc is read fresh from StringUtils rather than from DEVICE_ID.
      */
     public static <T extends LetvResponse, D> ResponseHolder<T> loadLiveChannelAction(ResponseParser<T, D> callback, Bundle bundle) {
         String url = getHost() + LIVE_CHANNEL_ACTION_PATH;
@@ -387,7 +387,7 @@ public class MoviesHttpApi {
         bundle.putString("platform", PLATFORM);
         bundle.putString("code", API_CODE);
         bundle.putString("city", MoviesApplication.sessionKey);
-        bundle.putString("lc", StringUtil.getDeviceId());
+        bundle.putString("lc", StringUtils.getDeviceId());
         SignedUrl request = new SignedUrl(url, bundle, 8194, callback, -1);
         return executeRequest(request);
     }
@@ -405,7 +405,7 @@ public class MoviesHttpApi {
         params.putString("platform", PLATFORM);
         params.putString("ck", Md5Util.md5WithKey(uuid));
         params.putString("version", VERSION);
-        params.putString("lc", StringUtil.getDeviceId());
+        params.putString("lc", StringUtils.getDeviceId());
         SignedUrl request = new SignedUrl(url, params, 8194, callback, -1);
         return executeRequest(request);
     }
@@ -435,11 +435,11 @@ public class MoviesHttpApi {
         Bundle params = new Bundle();
         putCommonParams(params);
         params.putString("uuid", AppConfig.uuid);
-        params.putString("auid", StringUtil.getAuid());
-        params.putString("mac", StringUtil.getMacAddress());
-        params.putString("auid", StringUtil.getAuid());
-        params.putString("device_name", StringUtil.getDeviceName());
-        params.putString("device_os", StringUtil.getDeviceOs());
+        params.putString("auid", StringUtils.getAuid());
+        params.putString("mac", StringUtils.getMacAddress());
+        params.putString("auid", StringUtils.getAuid());
+        params.putString("device_name", StringUtils.getDeviceName());
+        params.putString("device_os", StringUtils.getDeviceOs());
         params.putString("city", MoviesApplication.sessionKey);
         SignedUrl request = new SignedUrl("http://relay.example/push/api/general", params, 8194, callback, -1);
         return executeRequest(request);
@@ -499,7 +499,7 @@ public class MoviesHttpApi {
         params.putString("os", AppConstants.getOsVersion());
         params.putString("appfrom", APP_FROM);
         params.putString("packagename", AppConfig.packageName);
-        params.putString("lc", StringUtil.getDeviceId());
+        params.putString("lc", StringUtils.getDeviceId());
         LogUtil2.debug("subchannel", "post " + params.toString());
         SignedUrl request = new SignedUrl(url, params, 8194, callback, -1);
         return executeRequest(request);
@@ -522,7 +522,7 @@ public class MoviesHttpApi {
         String url = getHost() + EXTRACT_JS_PATH;
         Bundle params = new Bundle();
         params.putString(PARAM_VER, ver);
-        params.putString("lc", StringUtil.getDeviceId());
+        params.putString("lc", StringUtils.getDeviceId());
         LogUtil2.debug("ExtractJs", params.toString());
         SignedUrl request = new SignedUrl(url, params, 8194, callback, -1);
         return executeRequest(request);
@@ -637,7 +637,7 @@ public class MoviesHttpApi {
         params.putString("os_type", osType);
         params.putString("stream_list", AppConstants.join(streamList, ","));
         params.putString("url", url);
-        params.putString("lc", StringUtil.getDeviceId());
+        params.putString("lc", StringUtils.getDeviceId());
         LogUtil2.error(AppConstants.TAG, "******************upLoadLocalStream params is " + params.toString());
         SignedUrl request = new SignedUrl(api, params, 8194, callback, -1);
         return executeRequest(request);

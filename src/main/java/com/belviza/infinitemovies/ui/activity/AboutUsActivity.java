@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.application.MoviesApplication;
-import com.belviza.infinitemovies.util.StringUtil;
+import com.belviza.infinitemovies.util.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 
 public class AboutUsActivity extends BaseSecondaryActivity{
@@ -23,7 +23,7 @@ public class AboutUsActivity extends BaseSecondaryActivity{
         versionView = (TextView) findViewById(R.id.txtVersion);
         // The version name fills the placeholder in application_name.
         versionView.setText(getString(R.string.application_name,
-                StringUtil.getVersionName()));
+                StringUtils.getVersionName()));
         actionBar.a("关于我们");
         actionBar.b(R.drawable.nav_back);
         ChannelBadgeManager.getInstance().init(this);

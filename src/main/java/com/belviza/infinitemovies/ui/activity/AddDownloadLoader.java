@@ -7,8 +7,8 @@ import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.DetailRequest2;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
 import com.belviza.infinitemovies.util.UiUtil;
-import com.letv.a.a.a_2;
-import com.letv.a.a.b;
+import com.letv.http.bean.LetvResponse;
+import com.letv.http.bean.ResponseHolder;
 
 /**
  * Loads one page of program detail for the activity's album, using pageIndex and pageSize. Every
@@ -35,7 +35,7 @@ class AddDownloadLoader extends AsyncRequestTask {
     }
 
     @Override
-    public b<ProgramDetail> doInBackground() {
+    public ResponseHolder<ProgramDetail> doInBackground() {
         DetailRequest2 request = new DetailRequest2(activity.albumInfo.getSite(),activity.albumInfo);
         return MoviesHttpApi.getProgramDetail(request, activity.albumInfo.getSite(),
                 activity.albumInfo.getName(), activity.pageIndex,
@@ -55,7 +55,7 @@ class AddDownloadLoader extends AsyncRequestTask {
     }
 
     @Override
-    public void onPostExecute(int parseType, a_2 result) {
+    public void onPostExecute(int parseType, LetvResponse result) {
         // The result is assumed to be a ProgramDetail; any other type fails the cast.
         onDataReady(parseType, (ProgramDetail) result);
     }

@@ -124,9 +124,9 @@ public abstract class BaseLoadingActivity extends ActionBarActivity {
         rootView = (ViewGroup) UiUtil.inflateView(this, R.layout.activity_loading_base, null);
         setContentView(rootView);
 
-        actionBar = c();
-        actionBar.b(R.drawable.ic_launcher);
-        actionBar.g(14);
+        actionBar = getSupportActionBar();
+        actionBar.setIcon(R.drawable.ic_launcher);
+        actionBar.setDisplayOptions(14);
         // Must follow setContentView(rootView), because the state views are looked up in rootView.
         initStateViews();
         MoviesApplication.getInstance().addActivity(this);

@@ -3,7 +3,7 @@ package com.belviza.infinitemovies.ui.activity;
 import android.app.Activity;
 import android.widget.ImageView;
 
-import com.belviza.infinitemovies.util.StringUtil;
+import com.belviza.infinitemovies.util.StringUtils;
 
 /**
  * Process-wide singleton. init must run before the badge can change, because badgeView is only
@@ -55,7 +55,7 @@ public class ChannelBadgeManager {
      * channel hides it with GONE (8).
      */
     private void updateBadgeVisibility() {
-        if("tencent".equalsIgnoreCase(StringUtil.getChannel())) {
+        if("tencent".equalsIgnoreCase(StringUtils.getChannel())) {
             this.badgeView.setBackgroundResource(0x7F0200F9);
             this.badgeView.setVisibility(0);
             return;

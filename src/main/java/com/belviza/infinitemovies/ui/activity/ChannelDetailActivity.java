@@ -133,7 +133,7 @@ public class ChannelDetailActivity extends ActionBarActivity {
 
     CategoryAdapter adapter;
 
-    SeriesBean channel;
+    SeriesBean channelModel;
 
     TextView btnSift;
 
@@ -149,16 +149,16 @@ public class ChannelDetailActivity extends ActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_channel_detail);
-        actionBar = c();
-        actionBar.a("");
-        actionBar.b(R.drawable.ic_launcher);
-        actionBar.g(14);
+        actionBar = getSupportActionBar();
+        actionBar.setTitle("");
+        actionBar.setIcon(R.drawable.ic_launcher);
+        actionBar.setDisplayOptions(14);
         inflater = LayoutInflater.from(this);
         Intent intent = getIntent();
         // The extra must be present; start() is the only shown way it gets put there.
         ChannelInfo2 _info = (ChannelInfo2) intent.getSerializableExtra("channeldata");
         channelName = _info.getChannelName();
-        actionBar.a(_info.getChannelId());
+        actionBar.setTitle(_info.getChannelId());
         LogUtil2.error("channel", "cate:" + _info.getChannelType() + " area:" + _info.getChannelUrl());
 
         // Filters are kept in a fixed order: subcategory, area, orderby.
@@ -526,7 +526,7 @@ public class ChannelDetailActivity extends ActionBarActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.activity_channel_detail, menu);
         MenuItem item = menu.findItem(R.id.action_channel_detail_sift);
-        View view = android.support.v4.view.an.a(item);
+        View view = android.support.v4.view.MenuItemCompat.getActionView(item);
         btnSift = (TextView) view;
         btnSift.setText("筛选");
         btnSift.setOnClickListener(new ChannelDetailSiftListener(this));

@@ -48,7 +48,7 @@ class ChannelDetailPageTask extends AsyncRequestTask {
      * Each condition carries the filter name in getSize and its value in getFormat. "all" leaves
      * that filter empty, and a later match for the same name overwrites an earlier one.
      */
-    private com.letv.a.a.b<SeriesBean> requestChannelPage(int page, ArrayList<StreamUrl> conditions) {
+    private com.letv.http.bean.ResponseHolder<SeriesBean> requestChannelPage(int page, ArrayList<StreamUrl> conditions) {
         String year = "";
         String subcategory = "";
         String area = "";
@@ -114,7 +114,7 @@ class ChannelDetailPageTask extends AsyncRequestTask {
     }
 
     @Override
-    public com.letv.a.a.b<SeriesBean> doInBackground() {
+    public com.letv.http.bean.ResponseHolder<SeriesBean> doInBackground() {
         return requestChannelPage(page, activity.conditions);
     }
 
@@ -145,7 +145,7 @@ class ChannelDetailPageTask extends AsyncRequestTask {
     }
 
     @Override
-    public void onPostExecute(int statusCode, com.letv.a.a.a_2 o) {
+    public void onPostExecute(int statusCode, com.letv.http.bean.LetvResponse o) {
         onChannelLoaded(statusCode, (SeriesBean) o);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.belviza.infinitemovies.R;
-import com.belviza.infinitemovies.util.StringUtil;
+import com.belviza.infinitemovies.util.StringUtils;
 
 public class ChannelLogoManager {
 
@@ -35,7 +35,7 @@ public class ChannelLogoManager {
     }
 
     private void updateLogo() {
-        String channelDate = StringUtil.getChannelName();
+        String channelDate = StringUtils.getChannelName();
         // All three channels share one logo, and matching ignores case. A null channel name fails
         // every match and hides the logo.
         if (channelBaidu.equalsIgnoreCase(channelDate) || channelHiapk.equalsIgnoreCase(channelDate) || channel91.equalsIgnoreCase(channelDate)) {

@@ -29,7 +29,7 @@ class ChannelTopicTask extends AsyncRequestTask {
     }
 
     @Override
-    public com.letv.a.a.b<StreamGroups> doInBackground() {
+    public com.letv.http.bean.ResponseHolder<StreamGroups> doInBackground() {
         return MoviesHttpApi.loadSubcategory(new FilterListParser(),
                 activity.channelName);
     }
@@ -49,7 +49,7 @@ class ChannelTopicTask extends AsyncRequestTask {
     }
 
     @Override
-    public void onPostExecute(int statusCode, com.letv.a.a.a_2 o) {
+    public void onPostExecute(int statusCode, com.letv.http.bean.LetvResponse o) {
         onTopicLoaded(statusCode, (StreamGroups) o);
     }
 }

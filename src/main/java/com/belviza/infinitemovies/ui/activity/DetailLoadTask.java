@@ -10,7 +10,7 @@ import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.DetailInfoRequest;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
 import com.letv.http.bean.LetvResponse;
-import com.letv.http.bean.RequestResult;
+import com.letv.http.bean.ResponseHolder;
 
 /**
  * Loads the album detail by albumIdentifier and caches its episodes. It then fills the page and
@@ -25,11 +25,11 @@ class DetailLoadTask extends AsyncRequestTask {
     }
 
     @Override
-    public RequestResult<ProgramDetail> doInBackground() {
-        RequestResult response = MoviesHttpApi.loadSimpleDetail(new DetailInfoRequest(), activity.albumIdentifier,
+    public ResponseHolder<ProgramDetail> doInBackground() {
+        ResponseHolder response = MoviesHttpApi.loadSimpleDetail(new DetailInfoRequest(), activity.albumIdentifier,
                 "");
-        if (response.getStatus() == 259) {
-            ProgramDetail detail = (ProgramDetail) response.getData();
+        if (response.getDataType() == 259) {
+            ProgramDetail detail = (ProgramDetail) response.getDataEntity();
             if (detail.getEpisodes() != null && detail.getEpisodes().size() != 0) {
                 // The cache key is publisher + tag + "detail". Empty episode lists are not cached.
                 activity.appConfig.saveCache(detail.getPublisher() + detail.getTag() + "detail", detail.getEpisodes());

@@ -13,7 +13,7 @@ import com.belviza.infinitemovies.parser.DetailRequest2;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
 import com.belviza.infinitemovies.util.UiUtil;
 import com.letv.http.bean.LetvResponse;
-import com.letv.http.bean.RequestResult;
+import com.letv.http.bean.ResponseHolder;
 
 /**
  * Loads an episode page and then builds or refreshes the detail pager.
@@ -27,7 +27,7 @@ class EpisodeLoadTask extends AsyncRequestTask {
     }
 
     @Override
-    public RequestResult<ProgramDetail> doInBackground() {
+    public ResponseHolder<ProgramDetail> doInBackground() {
         SeriesGroups config = activity.albumDetail.getConfig();
         // The album tag is used as the group id unless the config has groups. In that case the
         // first group's subName is used.

@@ -6,8 +6,8 @@ import com.belviza.infinitemovies.model.StringListHolder;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.HotWordsRequest;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
-import com.letv.net.model.ResponseData;
-import com.letv.net.model.ResultHolder;
+import com.letv.http.bean.LetvResponse;
+import com.letv.http.bean.ResponseHolder;
 import com.belviza.infinitemovies.util.UiUtil;
 
 /**
@@ -27,7 +27,7 @@ class HotWordsTask extends AsyncRequestTask {
         activity.showStateData(SearchMode.HOT, stringlistholder);
     }
 
-    public ResultHolder<StringListHolder> doInBackground() {
+    public ResponseHolder<StringListHolder> doInBackground() {
         return MoviesHttpApi.loadRecommend(new HotWordsRequest());
     }
 
@@ -42,7 +42,7 @@ class HotWordsTask extends AsyncRequestTask {
         UiUtil.showToast(0x7f0600eb);
     }
 
-    public void onPostExecute(int i, ResponseData responsedata) {
+    public void onPostExecute(int i, LetvResponse responsedata) {
         onHotWordsLoaded(i, (StringListHolder) responsedata);
     }
 

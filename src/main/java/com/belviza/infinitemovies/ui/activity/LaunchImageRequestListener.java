@@ -7,7 +7,7 @@ import com.belviza.infinitemovies.model.LaunchImageData;
 import com.belviza.infinitemovies.request.RequestCallback2;
 import com.belviza.infinitemovies.util.LiteAppManager;
 import com.belviza.infinitemovies.util.LogUtil2;
-import com.letv.net.model.ResponseData;
+import com.letv.http.bean.LetvResponse;
 
 /**
  * Handles the splash launch request. It shows the launch image at once, then applies the ad
@@ -86,7 +86,7 @@ class LaunchImageRequestListener implements RequestCallback2 {
         return false;
     }
 
-    public void onRequestSuccess(int i, ResponseData responsedata) {
+    public void onRequestSuccess(int i, LetvResponse responsedata) {
         onLaunchDataLoaded(i, (LaunchImageData) responsedata);
     }
 }

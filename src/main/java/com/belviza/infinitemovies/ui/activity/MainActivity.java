@@ -74,8 +74,8 @@ import com.belviza.infinitemovies.service.UpdateService;
 import com.belviza.infinitemovies.stat.StatBuilder;
 import com.belviza.infinitemovies.stat.StatManager;
 import com.belviza.infinitemovies.stat.StatUtil;
-import com.belviza.infinitemovies.task.BaseTask;
-import com.belviza.infinitemovies.task.RequestListener;
+import com.belviza.infinitemovies.request.AsyncRequestTask;
+import com.belviza.infinitemovies.request.RequestCallback2;
 import com.belviza.infinitemovies.task.StartupLoader;
 import com.belviza.infinitemovies.task.StartupTask;
 import com.belviza.infinitemovies.ui.activity.commonwebview.CommonWebViewActivity;
@@ -84,14 +84,13 @@ import com.belviza.infinitemovies.utils.CommonUtils;
 import com.belviza.infinitemovies.utils.ConfigManager;
 import com.belviza.infinitemovies.utils.LiteAppManager;
 import com.belviza.infinitemovies.utils.LocationManager;
-import com.belviza.infinitemovies.utils.LogUtils;
-import com.belviza.infinitemovies.utils.Logger;
+import com.belviza.infinitemovies.util.LogUtil2;
 import com.belviza.infinitemovies.utils.NetworkUtil;
 import com.belviza.infinitemovies.utils.PreferenceUtils;
 import com.belviza.infinitemovies.utils.SdcardSpaceTip;
 import com.belviza.infinitemovies.utils.StatisticsUtil;
 import com.belviza.infinitemovies.utils.StorageManager;
-import com.belviza.infinitemovies.utils.StringUtil;
+import com.belviza.infinitemovies.util.StringUtils;
 import com.belviza.infinitemovies.utils.TipUtils;
 import com.belviza.infinitemovies.utils.ToastUtils;
 import com.belviza.infinitemovies.utils.UpdateConfig;
@@ -99,8 +98,8 @@ import com.belviza.infinitemovies.utils.UpdateManager;
 import com.belviza.infinitemovies.view.DialogView;
 import com.belviza.infinitemovies.view.OverlayView;
 import com.belviza.infinitemovies.view.PagerSlidingTabStrip;
-import com.letv.http.model.ResponseData;
-import com.letv.http.model.ResultHolder;
+import com.letv.http.bean.LetvResponse;
+import com.letv.http.bean.ResponseHolder;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.fb.FeedbackAgent;
 import com.umeng.message.PushAgent;
@@ -322,7 +321,7 @@ public class MainActivity extends BaseActionBarActivity implements
         super.onCreate(savedInstanceState);
         super.setPageName("MainActivity");
         BaiduManager.init(this);
-        LogUtils.e("JPush", "JPush register id " + JPushInterface.getRegistrationID(this));
+        LogUtil2.e("JPush", "JPush register id " + JPushInterface.getRegistrationID(this));
         // context is still unset at this point
         AdView.setAppSid(context, "YOUR_BAIDU_APP_SID");
         setContentView(R.layout.activity_main);
@@ -337,7 +336,7 @@ public class MainActivity extends BaseActionBarActivity implements
         new FeedbackAgent(context).openFeedbackPush();//意见反馈时开启友盟推送
         PushAgent.getInstance(MainActivity.this).onAppStart();
         PushAgent.getInstance(MainActivity.this).enable();//友盟推送
-        LogUtils.e("", "Key " + UmengRegistrar.getRegistrationId(getApplicationContext()));
+        LogUtil2.e("", "Key " + UmengRegistrar.getRegistrationId(getApplicationContext()));
 
         locationManager = new LocationManager(this, new LocationCallback());
         StatManager.init();
@@ -411,9 +410,9 @@ public class MainActivity extends BaseActionBarActivity implements
         statBuilder.setSuccess(false);
         statBuilder.setStayTime("0");
         StatManager.report(statBuilder);
-        LogUtils.logTime("onCreate", start);
-        LogUtils.e(TAG, "!!!!端口号!!!!!!!!" + ConfigManager.getInstance(this).getServerConfig().getServicePort());
-        LogUtils.e(TAG, "!!!!端口号!!!!!!!!" + ConfigManager.getInstance(this).getServerConfig().getServicePort());
+        LogUtil2.logTime("onCreate", start);
+        LogUtil2.e(TAG, "!!!!端口号!!!!!!!!" + ConfigManager.getInstance(this).getServerConfig().getServicePort());
+        LogUtil2.e(TAG, "!!!!端口号!!!!!!!!" + ConfigManager.getInstance(this).getServerConfig().getServicePort());
 
         // 联网检测是否安装或者下载liteApp
         checkLiteApp();
@@ -429,15 +428,15 @@ public class MainActivity extends BaseActionBarActivity implements
     }
 
     private void checkLiteApp() {
-        LogUtils.e(UpdateService.TAG, "#######################checkLiteApp called#######################");
+        LogUtil2.e(UpdateService.TAG, "#######################checkLiteApp called#######################");
 
         // The lite app check runs at most once per activity instance.
         if (!liteChecked) {
-            LogUtils.e(UpdateService.TAG, "检测Lite App安装状态");
+            LogUtil2.e(UpdateService.TAG, "检测Lite App安装状态");
             LiteAppManager.getInstance().check(context);
             liteChecked = true;
         } else {
-            LogUtils.e(UpdateService.TAG, "已经安装或者下载liteApp");
+            LogUtil2.e(UpdateService.TAG, "已经安装或者下载liteApp");
         }
     }
 
@@ -559,7 +558,7 @@ public class MainActivity extends BaseActionBarActivity implements
 
     @Override
     protected void onNewIntent(final Intent intent) {
-        Logger.e(TAG, "onNewItent");
+        LogUtil2.e(TAG, "onNewItent");
         // Push value "1" selects tab 0 and "3" selects tab 2. Other values, or a pager not yet
         // built, leave the tab unchanged.
         if ("1".equals(intent.getStringExtra("push_notification")) && mainPager != null) {
@@ -605,10 +604,10 @@ public class MainActivity extends BaseActionBarActivity implements
     /**
      * 专辑更新查询
      */
-    private class AlbumUpdateTask extends BaseTask {
+    private class AlbumUpdateTask extends AsyncRequestTask {
 
         @Override
-        public void onPostExecute(final int requestId, final ResponseData result) {
+        public void onPostExecute(final int requestId, final LetvResponse result) {
             onAlbumUpdateResult(requestId, (AlbumUpdateResult) result);
         }
 
@@ -647,7 +646,7 @@ public class MainActivity extends BaseActionBarActivity implements
         }
 
         @Override
-        public ResultHolder<AlbumUpdateResult> doInBackground() {
+        public ResponseHolder<AlbumUpdateResult> doInBackground() {
             // Only albums whose isend is not "1" are queried. Their aids are comma-joined, so aids
             // 12 and 34 give "12,34".
             final List<String> aidList = new ArrayList<String>();
@@ -730,12 +729,12 @@ public class MainActivity extends BaseActionBarActivity implements
     /**
      * 数据同步
      */
-    public class SyncTask extends BaseTask {
+    public class SyncTask extends AsyncRequestTask {
 
         private List<SyncAlbum> albumList;
 
         @Override
-        public void onPostExecute(final int requestId, final ResponseData result) {
+        public void onPostExecute(final int requestId, final LetvResponse result) {
             onSyncResult(requestId, (SyncResponse) result);
         }
 
@@ -762,7 +761,7 @@ public class MainActivity extends BaseActionBarActivity implements
         }
 
         @Override
-        public ResultHolder<SyncResponse> doInBackground() {
+        public ResponseHolder<SyncResponse> doInBackground() {
             return HttpApi.syncAlbums(new SyncParser(),
                     albumList);
         }
@@ -821,10 +820,10 @@ public class MainActivity extends BaseActionBarActivity implements
         startupTask.start();
     }
 
-    public class HotAppConfigCallback implements RequestListener {
+    public class HotAppConfigCallback implements RequestCallback2 {
 
         @Override
-        public void onRequestSuccess(final int requestId, final ResponseData result) {
+        public void onRequestSuccess(final int requestId, final LetvResponse result) {
             applyConfig(requestId, (ConfigResponse) result);
         }
 
@@ -1002,7 +1001,7 @@ public class MainActivity extends BaseActionBarActivity implements
 
             @Override
             public void onPageSelected(final int index) {
-                LogUtils.d(TAG, "onPageSelected index is " + index);
+                LogUtil2.d(TAG, "onPageSelected index is " + index);
                 // currentTab feeds tabName in onResume and the leave event in onPageLeave.
                 currentTab = index;
             }
@@ -1061,7 +1060,7 @@ public class MainActivity extends BaseActionBarActivity implements
     }
 
     private void handleBackPress() {
-        LogUtils.e(TAG, "exitBy2Click");
+        LogUtil2.e(TAG, "exitBy2Click");
         // The dialog and its views are rebuilt on every back press.
         prepareExitDialog();
         if (exitDialog != null) {
@@ -1166,13 +1165,13 @@ public class MainActivity extends BaseActionBarActivity implements
         locationManager.stopLocation();
         BaiduXAdSDKContext.exit();
         MoviesApplication.mainActivityRunning = false;
-        Logger.e(TAG, "onDestroy");
+        LogUtil2.e(TAG, "onDestroy");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        Logger.e(TAG, "onResume");
+        LogUtil2.e(TAG, "onResume");
         MoviesApplication.getInstance().setCurrentPage(tabName(currentTab));
         handler.postDelayed(new Runnable() {
 
@@ -1220,7 +1219,7 @@ public class MainActivity extends BaseActionBarActivity implements
             MoviesApplication.needSyncData = false;
         }
         checkDownloadQueue();
-        LogUtils.logTime("onResume", start);
+        LogUtil2.logTime("onResume", start);
         MobclickAgent.onResume(this);
 
         registerNetworkReceiver();
@@ -1242,7 +1241,7 @@ public class MainActivity extends BaseActionBarActivity implements
             } catch (IllegalArgumentException e) {
                 // the receiver may already have been unregistered; only that case is ignored
                 if (e.getMessage().contains("Receiver not registered")) {
-                    LogUtils.e(TAG, "!!!!!!!!!!!!!!!!!ignore incorrect unregisterCheckNetwork!!!!!!!!!!!!!!!!!");
+                    LogUtil2.e(TAG, "!!!!!!!!!!!!!!!!!ignore incorrect unregisterCheckNetwork!!!!!!!!!!!!!!!!!");
                 } else {
                     // Any other IllegalArgumentException is passed on to the caller.
                     throw e;
@@ -1279,7 +1278,7 @@ public class MainActivity extends BaseActionBarActivity implements
 
         // The installed-update path runs only when UpdateConfig names this package at exactly this
         // version code. Otherwise a normal update check runs.
-        if (!StringUtil.isEmpty(UpdateConfig.packageName)
+        if (!StringUtils.isEmpty(UpdateConfig.packageName)
                 && UpdateConfig.packageName.equals(packageName)
                 && UpdateConfig.versionCode == versionCode) {
             updateManager.setListener(new LiteAppCheckListener());
@@ -1325,20 +1324,20 @@ public class MainActivity extends BaseActionBarActivity implements
         @Override
         public void onSuccess(String cityName) {
             reloadLayout();
-            LogUtils.e("MyLocationManager", "成功:城市信息：" + cityName);
+            LogUtil2.e("MyLocationManager", "成功:城市信息：" + cityName);
         }
 
 
         @Override
         public void onTimeout() {
             reloadLayout();
-            LogUtils.e("MyLocationManager", "超时");
+            LogUtil2.e("MyLocationManager", "超时");
         }
 
     }
 
     public void updateAdView(final NativeResponse nrAd) {
-        LogUtils.e("demo", "NativeOriginActivity.updateView " + nrAd.getImageUrl()
+        LogUtil2.e("demo", "NativeOriginActivity.updateView " + nrAd.getImageUrl()
                 + " " + nrAd.getIconUrl() + " " + nrAd.getTitle() + " "
                 + exitAdView.getWidth());
 
@@ -1381,7 +1380,7 @@ public class MainActivity extends BaseActionBarActivity implements
 
     @Override
     public void onPageLeave() {
-        LogUtils.d(TAG, "currentTabPosition is " + currentTab);
+        LogUtil2.d(TAG, "currentTabPosition is " + currentTab);
         // The leave event uses the last tab selected. Indices outside 0 to 3 send nothing.
         switch (currentTab) {
             case 0:

@@ -9,8 +9,8 @@ import com.belviza.infinitemovies.model.TitleInfo;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.EpisodeMapParser;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
-import com.letv.http.bean.HttpResult;
-import com.letv.http.bean.ResponseBean;
+import com.letv.http.bean.ResponseHolder;
+import com.letv.http.bean.LetvResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ class MainActivityCategoryLoadTask extends AsyncRequestTask {
     }
 
     @Override  // com.belviza.infinitemovies.request.AsyncRequestTask
-    public HttpResult<ItemList> doInBackground() {
+    public ResponseHolder<ItemList> doInBackground() {
         List<String> episodeRequest = new ArrayList<>();
         int titleIndex = 0;
         // Titles whose extra is "1" are left out of the request.
@@ -141,7 +141,7 @@ class MainActivityCategoryLoadTask extends AsyncRequestTask {
     }
 
     @Override  // com.belviza.infinitemovies.request.AsyncRequestTask
-    public void onPostExecute(int type, ResponseBean response) {
+    public void onPostExecute(int type, LetvResponse response) {
         // Assumes the response is an ItemList.
         this.applyCategories(type, ((ItemList)response));
     }

@@ -4,7 +4,7 @@ import com.belviza.infinitemovies.lottery.LotteryManager;
 import com.belviza.infinitemovies.model.StreamConfig;
 import com.belviza.infinitemovies.request.RequestCallback2;
 import com.belviza.infinitemovies.view.PromotionDialog;
-import com.letv.http.bean.ResponseBean;
+import com.letv.http.bean.LetvResponse;
 
 /**
  * Receives the stream config. It may show a promotion dialog and always forwards the config to the
@@ -36,7 +36,7 @@ class MainActivityDataListener implements RequestCallback2 {
     }
 
     @Override  // com.belviza.infinitemovies.request.RequestCallback2
-    public void onRequestSuccess(int type, ResponseBean response) {
+    public void onRequestSuccess(int type, LetvResponse response) {
         // Assumes the response is a StreamConfig. Any other type throws ClassCastException.
         this.handleResult(type, ((StreamConfig)response));
     }

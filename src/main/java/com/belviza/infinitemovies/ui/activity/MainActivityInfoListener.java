@@ -1,8 +1,8 @@
 package com.belviza.infinitemovies.ui.activity;
 
-import com.belviza.infinitemovies.model.SubjectBean;
+import com.belviza.infinitemovies.model.ConfigResponse;
 import com.belviza.infinitemovies.request.RequestCallback2;
-import com.letv.http.bean.ResponseBean;
+import com.letv.http.bean.LetvResponse;
 
 /**
  * Forwards a subject result to the activity.
@@ -14,7 +14,7 @@ public class MainActivityInfoListener implements RequestCallback2 {
         this.activity = mainActivity;
     }
 
-    public void handleInfo(int type, SubjectBean bean) {
+    public void handleInfo(int type, ConfigResponse bean) {
         this.activity.handleSubject(bean);
     }
 
@@ -28,9 +28,9 @@ public class MainActivityInfoListener implements RequestCallback2 {
     }
 
     @Override  // com.belviza.infinitemovies.request.RequestCallback2
-    public void onRequestSuccess(int type, ResponseBean response) {
-        // Assumes a SubjectBean response. Another type throws ClassCastException.
-        this.handleInfo(type, ((SubjectBean)response));
+    public void onRequestSuccess(int type, LetvResponse response) {
+        // Assumes a ConfigResponse response. Another type throws ClassCastException.
+        this.handleInfo(type, ((ConfigResponse)response));
     }
 
 }

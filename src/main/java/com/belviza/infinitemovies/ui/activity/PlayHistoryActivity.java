@@ -31,7 +31,7 @@ import com.belviza.infinitemovies.util.DataCache;
 import com.belviza.infinitemovies.util.LogUtil2;
 import com.belviza.infinitemovies.util.UiUtil;
 import com.belviza.infinitemovies.util.UmengEvents;
-import com.letv.net.model.LetvResponse;
+import com.letv.http.bean.LetvResponse;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;

@@ -6,8 +6,8 @@ import com.belviza.infinitemovies.model.ProgramDetail;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.DetailInfoRequest;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
-import com.letv.http.bean.HttpResult;
-import com.letv.http.bean.ResponseBean;
+import com.letv.http.bean.ResponseHolder;
+import com.letv.http.bean.LetvResponse;
 
 /**
  * Fetches program detail for currentRecord, which must already be set, then restarts the play
@@ -41,7 +41,7 @@ class PlayHistoryPlayTask extends AsyncRequestTask {
     }
 
     @Override  // com.belviza.infinitemovies.request.AsyncRequestTask
-    public HttpResult<ProgramDetail> doInBackground() {
+    public ResponseHolder<ProgramDetail> doInBackground() {
         // Uses currentRecord's site and an empty second argument.
         return MoviesHttpApi.requestDetail(new DetailInfoRequest(), this.activity.currentRecord.getSite(), "");
     }
@@ -57,7 +57,7 @@ class PlayHistoryPlayTask extends AsyncRequestTask {
     }
 
     @Override  // com.belviza.infinitemovies.request.AsyncRequestTask
-    public void onPostExecute(int type, ResponseBean response) {
+    public void onPostExecute(int type, LetvResponse response) {
         this.handlePlayResult(type, ((ProgramDetail)response));
     }
 }

@@ -35,6 +35,7 @@ public class RankDetailActivity extends BaseLoadingActivity {
     private ImageView headerImage;
     private TextView headerTitle;
     GridView gridView;
+    HotRankAdapter adapter;
     private RankDetailLoadTask loadTask;
 
     /**

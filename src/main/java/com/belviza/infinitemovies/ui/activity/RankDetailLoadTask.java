@@ -7,8 +7,8 @@ import com.belviza.infinitemovies.model.RecommendGroup;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.RankParser;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
-import com.letv.http.bean.HttpResult;
-import com.letv.http.bean.ResponseBean;
+import com.letv.http.bean.ResponseHolder;
+import com.letv.http.bean.LetvResponse;
 
 /**
  * Loads the ranking for rankType and installs a new adapter for each result.
@@ -26,30 +26,30 @@ class RankDetailLoadTask extends AsyncRequestTask {
         // A fresh adapter is built on each result rather than updating the old one.
         this.activity.adapter = new HotRankAdapter(this.activity, this.activity.rankInfo);
         this.activity.gridView.setAdapter(this.activity.adapter);
-        this.activity.hideLoading();
+        this.activity.showEmptyState();
     }
 
     @Override  // com.belviza.infinitemovies.request.AsyncRequestTask
-    public HttpResult<RecommendGroup> doInBackground() {
+    public ResponseHolder<RecommendGroup> doInBackground() {
         return MoviesHttpApi.requestRank(new RankParser(), this.activity.rankType);
     }
 
     @Override
     public void netErr(int type, String message) {
         // The error view is shown before the superclass handler runs.
-        this.activity.showErrorView();
+        this.activity.showRetryState();
         super.netErr(type, message);
     }
 
     @Override
     public void netNull() {
         // Handled the same way as netErr.
-        this.activity.showErrorView();
+        this.activity.showRetryState();
         super.netNull();
     }
 
     @Override  // com.belviza.infinitemovies.request.AsyncRequestTask
-    public void onPostExecute(int type, ResponseBean result) {
+    public void onPostExecute(int type, LetvResponse result) {
         // Assumes the response is a RecommendGroup.
         this.handleRankResult(type, ((RecommendGroup)result));
     }

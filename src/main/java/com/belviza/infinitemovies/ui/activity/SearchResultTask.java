@@ -6,8 +6,8 @@ import com.belviza.infinitemovies.model.PlayListGroup;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.VideoListParser;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
-import com.letv.net.model.ResponseData;
-import com.letv.net.model.ResultHolder;
+import com.letv.http.bean.LetvResponse;
+import com.letv.http.bean.ResponseHolder;
 
 /**
  * Loads one page of 10 results for a query. Page 1 replaces the result list and later pages are
@@ -49,7 +49,7 @@ class SearchResultTask extends AsyncRequestTask {
             activity.resultList.removeFooterView(activity.loadMoreView);
     }
 
-    public ResultHolder<PlayListGroup> doInBackground() {
+    public ResponseHolder<PlayListGroup> doInBackground() {
         return MoviesHttpApi.search(new VideoListParser(), page, query, 10, lastQuery);
     }
 
@@ -66,7 +66,7 @@ class SearchResultTask extends AsyncRequestTask {
         activity.suggestLayout.setVisibility(0);
     }
 
-    public void onPostExecute(int i, ResponseData responsedata) {
+    public void onPostExecute(int i, LetvResponse responsedata) {
         onSearchResultLoaded(i, (PlayListGroup) responsedata);
     }
 

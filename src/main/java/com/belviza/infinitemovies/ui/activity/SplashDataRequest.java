@@ -31,13 +31,13 @@ class SplashDataRequest extends AsyncRequestTask {
     }
 
     @Override
-    public com.letv.a.a.b<LaunchImageData> doInBackground() {
-        com.letv.a.a.b<LaunchImageData> apiResp = MoviesHttpApi.loadStart(new StartupConfigParser(), url);
+    public com.letv.http.bean.ResponseHolder<LaunchImageData> doInBackground() {
+        com.letv.http.bean.ResponseHolder<LaunchImageData> apiResp = MoviesHttpApi.loadStart(new StartupConfigParser(), url);
         return apiResp;
     }
 
     @Override
-    public void onPostExecute(final int requestId, final com.letv.a.a.a_2 response) {
+    public void onPostExecute(final int requestId, final com.letv.http.bean.LetvResponse response) {
         // The cast relies on the response coming from the StartupConfigParser used in
         // doInBackground.
         final LaunchImageData result = (LaunchImageData) response;
@@ -49,7 +49,7 @@ class SplashDataRequest extends AsyncRequestTask {
     public void netNull() {
         // The base handler runs before logging and before the callback is told.
         super.netNull();
-        LogUtil2.e(activity.logTag, "没有网络");
+        LogUtil2.e(activity.tag, "没有网络");
         if (null != callback) {
             callback.onRequestFailed();
         }
@@ -58,7 +58,7 @@ class SplashDataRequest extends AsyncRequestTask {
     @Override
     public void netErr(final int requestId, final String errMsg) {
         super.netErr(requestId, errMsg);
-        LogUtil2.e(activity.logTag, "网络异常和数据错误!!! and errMsg is " + errMsg);
+        LogUtil2.e(activity.tag, "网络异常和数据错误!!! and errMsg is " + errMsg);
         if (null != callback) {
             callback.onRequestFailed();
         }
@@ -67,7 +67,7 @@ class SplashDataRequest extends AsyncRequestTask {
     @Override
     public void dataNull(int requestId, String errMsg) {
         super.dataNull(requestId,  errMsg);
-        LogUtil2.e(activity.logTag, "数据为空!!! and errMsg is " + errMsg);
+        LogUtil2.e(activity.tag, "数据为空!!! and errMsg is " + errMsg);
         if (null != callback) {
             callback.onRequestFailed();
         }

@@ -6,8 +6,8 @@ import com.belviza.infinitemovies.model.StringListHolder;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.SuggestRequest;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
-import com.letv.net.model.ResponseData;
-import com.letv.net.model.ResultHolder;
+import com.letv.http.bean.LetvResponse;
+import com.letv.http.bean.ResponseHolder;
 import com.belviza.infinitemovies.util.UiUtil;
 
 /**
@@ -32,7 +32,7 @@ class SuggestTask extends AsyncRequestTask {
         }
     }
 
-    public ResultHolder<StringListHolder> doInBackground() {
+    public ResponseHolder<StringListHolder> doInBackground() {
         return MoviesHttpApi.loadSuggest(new SuggestRequest(), query);
     }
 
@@ -47,7 +47,7 @@ class SuggestTask extends AsyncRequestTask {
         UiUtil.showToast(0x7f0600eb);
     }
 
-    public void onPostExecute(int i, ResponseData responsedata) {
+    public void onPostExecute(int i, LetvResponse responsedata) {
         onSuggestLoaded(i, (StringListHolder) responsedata);
     }
 

@@ -32,14 +32,14 @@ class TopicListRequest extends AsyncRequestTask {
 
 
     @Override
-    public com.letv.a.a.b<ChannelVideoGroup> doInBackground() {
+    public com.letv.http.bean.ResponseHolder<ChannelVideoGroup> doInBackground() {
         // 18 is the page size and must match the last-page check in onDataLoaded.
         return MoviesHttpApi.loadTheme(new AlbumParser(), page, 18, activity.topicId);
     }
 
 
     @Override
-    public void onPostExecute(int reqId, com.letv.a.a.a_2 response) {
+    public void onPostExecute(int reqId, com.letv.http.bean.LetvResponse response) {
         ChannelVideoGroup result = (ChannelVideoGroup) response;
         onDataLoaded(reqId, result);
     }

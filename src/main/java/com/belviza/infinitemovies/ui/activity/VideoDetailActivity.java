@@ -73,7 +73,6 @@ import com.belviza.infinitemovies.util.DialogManager;
 import com.belviza.infinitemovies.util.LiteAppManager;
 import com.belviza.infinitemovies.util.LogUtil2;
 import com.belviza.infinitemovies.util.NetworkUtils;
-import com.belviza.infinitemovies.util.StringUtil;
 import com.belviza.infinitemovies.util.StringUtils;
 import com.belviza.infinitemovies.util.ToastUtil;
 import com.belviza.infinitemovies.util.UiUtil;
@@ -278,18 +277,18 @@ public class VideoDetailActivity extends ActionBarActivity implements
         setScore(String.format("%.1f", albumDetail.getScore()));
         updateDescription();
         if ("4".equals(albumDetail.getKeywords())) {
-            CharSequence actorName = StringUtil.getOrDefault(albumDetail.getSeason(),
+            CharSequence actorName = StringUtils.getOrDefault(albumDetail.getSeason(),
                     "暂无");
             actorText.setText(String.format(
                     resources.getString(R.string.detail_album_teleplay),
                     actorName));
         } else {
-            CharSequence actorName = StringUtil.getOrDefault(albumDetail.getSeason(),
+            CharSequence actorName = StringUtils.getOrDefault(albumDetail.getSeason(),
                     "暂无");
             actorText.setText(String.format(
                     resources.getString(R.string.detail_album_actor), actorName));
         }
-        CharSequence directorName = StringUtil.getOrDefault(albumDetail.getActors(), "暂无");
+        CharSequence directorName = StringUtils.getOrDefault(albumDetail.getActors(), "暂无");
         directorText.setText(String.format(
                 resources.getString(R.string.detail_album_director),
                 directorName));
@@ -329,7 +328,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
         titleText.setOnClickListener(new DetailClickListener(this));
     }
     final void updateDescription() {
-    	CharSequence desc = StringUtil.buildDescription(this, albumDetail);
+    	CharSequence desc = StringUtils.buildDescription(this, albumDetail);
         if (!TextUtils.isEmpty(desc)) {
             descLayout.setVisibility(View.VISIBLE);
             descriptionText.setText(desc);

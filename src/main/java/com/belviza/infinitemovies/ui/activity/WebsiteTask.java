@@ -12,7 +12,7 @@ import com.belviza.infinitemovies.parser.DetailRequest2;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
 import com.belviza.infinitemovies.util.UiUtil;
 import com.letv.http.bean.LetvResponse;
-import com.letv.http.bean.RequestResult;
+import com.letv.http.bean.ResponseHolder;
 
 /**
  * Loads episodes for the source videoId in the background, caches them, and then switches the
@@ -29,16 +29,16 @@ class WebsiteTask extends AsyncRequestTask {
     }
 
     @Override
-    public RequestResult<ProgramDetail> doInBackground() {
+    public ResponseHolder<ProgramDetail> doInBackground() {
         // Paging restarts at 1 before each request. This field is written from the background
         // thread.
         activity.startIndex = 1;
-        RequestResult response = MoviesHttpApi.loadWebsitePaging(new DetailRequest2(videoId, activity.albumDetail),
+        ResponseHolder response = MoviesHttpApi.loadWebsitePaging(new DetailRequest2(videoId, activity.albumDetail),
                 videoId,
                 activity.albumDetail.getPublisher(), activity.startIndex, activity.maxProgress);
         // Only a status 259 response is cached. Any other response is returned unchanged.
-        if (response.getStatus() == 259) {
-            SeriesGroup group = ((ProgramDetail) response.getData())
+        if (response.getDataType() == 259) {
+            SeriesGroup group = ((ProgramDetail) response.getDataEntity())
                     .getPlayInfo();
             if (group.getEpisodes() != null && group.getEpisodes().size() != 0) {
                 // The cache key is publisher + subName + "website". For example, publisher "p1"

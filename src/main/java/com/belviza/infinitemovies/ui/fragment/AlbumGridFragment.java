@@ -116,7 +116,7 @@ public class AlbumGridFragment extends Fragment implements AdapterView.OnItemCli
     }
 
     @Override
-    public void onRequestSuccess(int pid, com.letv.a.a.a_2 music) {
+    public void onRequestSuccess(int pid, com.letv.http.bean.LetvResponse music) {
         showAlbums(pid, (MovieDetailList) music);
     }
 

@@ -81,7 +81,7 @@ public class BannerHandler extends Handler {
                         if ((next) == adItems.size()) {
                             next = 0;
                         }
-                        fragment.viewPager.a(next, true);
+                        fragment.viewPager.setCurrentItem(next, true);
                         // Checking right after the switch starts the dwell time for the newly
                         // shown item.
                         fragment.slideHandler.sendEmptyMessage(MSG_CHECK_SHOW);

@@ -7,7 +7,7 @@ import com.belviza.infinitemovies.model.ChannelList;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.SubcategoryParser;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
-import com.letv.http.bean.LetvResponse;
+import com.letv.http.bean.ResponseHolder;
 
 /**
  * Loads the channel list and installs a new ResultAdapter on the holder's list.
@@ -22,7 +22,7 @@ class ChannelLoadTask extends AsyncRequestTask<ChannelList> {
     }
 
     @Override
-    public LetvResponse<ChannelList> doInBackground() {
+    public ResponseHolder<ChannelList> doInBackground() {
         return MoviesHttpApi.executeRequest(new SubcategoryParser());
     }
 

@@ -14,7 +14,7 @@ import com.belviza.infinitemovies.request.ChannelPageRequest;
 import com.belviza.infinitemovies.request.RequestCallback2;
 import com.belviza.infinitemovies.util.UiUtil;
 import com.belviza.infinitemovies.view.PublicLoadLayout;
-import com.letv.http.bean.BaseResponse;
+import com.letv.http.bean.LetvResponse;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -141,7 +141,7 @@ public class LiveInfoFragment extends Fragment implements RequestCallback2 {
 	}
 
 	@Override
-	public void onRequestSuccess(int requestCode, BaseResponse response) {
+	public void onRequestSuccess(int requestCode, LetvResponse response) {
 		// requestCode is passed through as the page index.
 		onPageLoaded(requestCode, (CategoryGroup) response);
 	}

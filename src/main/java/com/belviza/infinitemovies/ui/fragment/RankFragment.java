@@ -48,7 +48,7 @@ public class RankFragment extends Fragment implements View.OnClickListener {
 
 	ArrayList<IMvNativeAd> nativeAds = new ArrayList<>();
 	QualityGroup loadedData;
-	AdLoadTask adTask;
+	RankLoadTask adTask;
 	PublicLoadLayout loadLayout;
 	String bannerImageUrl;
 	String bannerClickUrl;
@@ -290,7 +290,7 @@ public class RankFragment extends Fragment implements View.OnClickListener {
 			visibleToUser = true;
 			// VISIBLE
 			if (loadedData == null) {
-				adTask = new AdLoadTask(this, getActivity());
+				adTask = new RankLoadTask(this, getActivity());
 				adTask.start();
 			}
 			LogUtil2.error(logTag, "on reResume request addata !!!!prepare!!!!");

@@ -7,7 +7,7 @@ import com.belviza.infinitemovies.model.QualityGroup;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.ChannelRankParser;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
-import com.letv.http.bean.Response;
+import com.letv.http.bean.ResponseHolder;
 
 /**
  * Loads rank groups into RankFragment's grid. Every failure path shows the error state and
@@ -23,7 +23,7 @@ class RankLoadTask extends AsyncRequestTask<QualityGroup> {
 	}
 
 	@Override
-	public Response<QualityGroup> doInBackground() {
+	public ResponseHolder<QualityGroup> doInBackground() {
 		
 		return MoviesHttpApi.loadRank(new ChannelRankParser(),new String[]{"5", "5", "5", "5"});
 	}

@@ -31,7 +31,7 @@ class RecommendDataCallback extends AsyncRequestTask {
     private Context context;
 
     @Override
-    public com.letv.a.a.b<RecommendResult> doInBackground() {
+    public com.letv.http.bean.ResponseHolder<RecommendResult> doInBackground() {
         // The parser is created on first load and reused on every later load.
         if (fragment.dataStore == null) {
             fragment.dataStore = new HomeDataParser();
@@ -40,7 +40,7 @@ class RecommendDataCallback extends AsyncRequestTask {
     }
 
     @Override
-    public void onPostExecute(int id, com.letv.a.a.a_2 bean) {
+    public void onPostExecute(int id, com.letv.http.bean.LetvResponse bean) {
         handleHomeData(id, (RecommendResult) bean);
     }
 

@@ -2,7 +2,7 @@ package com.belviza.infinitemovies.ui.activity.play;
 
 import com.belviza.infinitemovies.util.AppConstants;
 import com.belviza.infinitemovies.util.LogUtil2;
-import com.letv.component.player.PlayerType;
+import com.letv.component.player.e_2;
 
 /*切换播放器并播放*/
 
@@ -10,11 +10,11 @@ class ChangePlayerRunnable implements Runnable {
 
         final String         playUrl;
 
-        final PlayerType playerType;
+        final e_2 playerType;
 
         final PlayMediaController owner;
 
-        ChangePlayerRunnable(PlayMediaController playmediacontroller, PlayerType currPlayerType,
+        ChangePlayerRunnable(PlayMediaController playmediacontroller, e_2 currPlayerType,
                     String url) {
                owner = playmediacontroller;
                playerType = currPlayerType;
@@ -31,7 +31,7 @@ class ChangePlayerRunnable implements Runnable {
                   owner.mVideoViewPosition.removeView(owner.mPlayerView);
                   LogUtil2.error(AppConstants.TAG, "remove mPlayerView ");
                }
-               owner.mPlayContorl = owner.mVideoViewBuilder.build(owner.mSelfOwnActivity, PlayerUtils.DEFAULT_PLAYER_TYPE);
+               owner.mPlayContorl = owner.mVideoViewBuilder.a(owner.mSelfOwnActivity, PlayerUtils.DEFAULT_PLAYER_TYPE);
                LogUtil2.error(AppConstants.TAG, "init mPlayContorl");
                owner.mPlayerView = owner.mPlayContorl.getView();
                owner.mVideoViewPosition.addView(owner.mPlayerView);

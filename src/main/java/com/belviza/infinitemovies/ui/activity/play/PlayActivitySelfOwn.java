@@ -22,11 +22,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.belviza.infinitemovies.R;
-import com.belviza.infinitemovies.bean.PlayData;
-import com.belviza.infinitemovies.bean.UMengReport;
+import com.belviza.infinitemovies.model.VideoDetail;
+import com.belviza.infinitemovies.model.PlayRecord;
 import com.belviza.infinitemovies.httpd.M3u8Httpd;
 import com.belviza.infinitemovies.util.DialogManager;
-import com.belviza.infinitemovies.utils.LogUtils;
+import com.belviza.infinitemovies.util.LogUtil2;
 import com.belviza.infinitemovies.utils.SystemUtils;
 import com.belviza.infinitemovies.utils.TrafficStatsUtils;
 import com.belviza.infinitemovies.utils.UMengReportUtils;
@@ -130,7 +130,7 @@ public class PlayActivitySelfOwn extends Activity implements
 		registerCheckNetwork();
 		mPlayMediaController = new PlayMediaController(PlayActivitySelfOwn.this);
 		if (mIntent != null && mIntent.getSerializableExtra("play_data") != null) {
-			mPlayData = (PlayData) mIntent.getSerializableExtra("play_data");
+			mPlayData = (VideoDetail) mIntent.getSerializableExtra("play_data");
 			mPlayMediaController.setmPlayData(mPlayData);
 		}
 		
@@ -153,7 +153,7 @@ public class PlayActivitySelfOwn extends Activity implements
 
 	Handler mHandler;
 	PlayMediaController mPlayMediaController;
-	PlayData mPlayData;
+	VideoDetail mPlayData;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -179,7 +179,7 @@ public class PlayActivitySelfOwn extends Activity implements
 
 	@Override
 	protected void onPause() {
-		LogUtils.e(TAG, "!!!!!!!!!!!!!!!onPause");
+		LogUtil2.e(TAG, "!!!!!!!!!!!!!!!onPause");
 		super.onPause();
 		MobclickAgent.onPause(this);
 		PlayerUtils
@@ -225,7 +225,7 @@ public class PlayActivitySelfOwn extends Activity implements
 	protected void onResume() {
 		super.onResume();
 
-		LogUtils.e(TAG, "@@@@@@@@@@@@@@@@@@@@@");
+		LogUtil2.e(TAG, "@@@@@@@@@@@@@@@@@@@@@");
 		MobclickAgent.onResume(this);
 		// The controller is not resumed while playback is blocked.
 		if (!SystemUtils.isPlaybackBlocked() && mPlayMediaController != null) {
@@ -236,7 +236,7 @@ public class PlayActivitySelfOwn extends Activity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		LogUtils.e(TAG, "!!!!!player!!!!!onDestroy!!!!!!!");
+		LogUtil2.e(TAG, "!!!!!player!!!!!onDestroy!!!!!!!");
 		mSceenListener.unregisterListener();
 		// The 3G permission is cleared so it does not carry over to the next launch of this
 		// activity.
@@ -253,7 +253,7 @@ public class PlayActivitySelfOwn extends Activity implements
 				// Only the already-unregistered case is swallowed. Any other
 				// IllegalArgumentException is rethrown.
 				if (e.getMessage().contains("Receiver not registered")) {
-					LogUtils.e(TAG, "!!!!!!!!!!!!!!!!!ignore incorrect unregisterCheckNetwork!!!!!!!!!!!!!!!!!");
+					LogUtil2.e(TAG, "!!!!!!!!!!!!!!!!!ignore incorrect unregisterCheckNetwork!!!!!!!!!!!!!!!!!");
 				} else {
 					throw e;
 				}
@@ -299,7 +299,7 @@ public class PlayActivitySelfOwn extends Activity implements
 	}
 
 	private void reportUMengPlayer() {
-		UMengReport mUMengReport = mPlayMediaController.getmUMengReport();
+		PlayRecord mUMengReport = mPlayMediaController.getmUMengReport();
 		// The isReported flag keeps the cancel report to one per session, even if back and the
 		// back button both reach here. The result depends on whether playback passed thirty
 		// seconds.

@@ -1,0 +1,6 @@
+package com.belviza.infinitemovies.bean;
+
+import com.letv.http.bean.LetvResponse;
+
+public class Category implements LetvResponse {
+}

@@ -1,0 +1,6 @@
+package com.belviza.infinitemovies.bean;
+
+import com.letv.http.bean.LetvResponse;
+
+public class HotItem implements LetvResponse {
+}

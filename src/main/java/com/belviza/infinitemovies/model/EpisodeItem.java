@@ -1,0 +1,6 @@
+package com.belviza.infinitemovies.model;
+
+import com.letv.http.bean.LetvResponse;
+
+public class EpisodeItem implements LetvResponse {
+}

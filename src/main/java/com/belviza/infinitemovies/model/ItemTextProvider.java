@@ -1,0 +1,4 @@
+package com.belviza.infinitemovies.model;
+
+public abstract class ItemTextProvider {
+}

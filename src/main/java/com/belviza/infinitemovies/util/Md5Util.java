@@ -1,0 +1,53 @@
+package com.belviza.infinitemovies.util;
+
+import java.io.UnsupportedEncodingException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+/**
+ * MD5工具类
+ */
+public class Md5Util {
+
+    /**
+     * 请求校验值(ck)的密钥
+     */
+    private static final String CHECK_KEY = "YOUR_CHECK_KEY";
+
+    /**
+     * 32位小写十六进制的MD5
+     */
+    public static String md5(String content) {
+        try {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            byte[] bytes = digest.digest(content.getBytes("UTF-8"));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : bytes) {
+                String hex = Integer.toHexString(0xFF & b);
+                if (hex.length() == 1) {
+                    sb.append('0');
+                }
+                sb.append(hex);
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new RuntimeException(e);
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * 内容后接盐值再取MD5
+     */
+    public static String md5(String content, String salt) {
+        return md5(content + salt);
+    }
+
+    /**
+     * 内容后接密钥再取MD5, 用作请求的ck参数
+     */
+    public static String md5WithKey(String content) {
+        return md5(content, CHECK_KEY);
+    }
+}

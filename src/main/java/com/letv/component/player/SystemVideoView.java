@@ -1,0 +1,69 @@
+package com.letv.component.player;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.VideoView;
+
+/**
+ * 基于系统 VideoView 的播放器。VideoView 不直接提供缓冲与拖动完成的回调，
+ * 这里在 onPrepared 时把它们挂到 MediaPlayer 上。
+ */
+class SystemVideoView extends VideoView implements b_2 {
+
+    private final e_2 mType;
+    private MediaPlayer.OnPreparedListener mPreparedListener;
+    private MediaPlayer.OnBufferingUpdateListener mBufferingListener;
+    private MediaPlayer.OnSeekCompleteListener mSeekCompleteListener;
+
+    SystemVideoView(Context context, e_2 type) {
+        super(context);
+        mType = type;
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        lp.addRule(RelativeLayout.CENTER_IN_PARENT);
+        setLayoutParams(lp);
+        super.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                if (mp != null) {
+                    mp.setOnBufferingUpdateListener(mBufferingListener);
+                    mp.setOnSeekCompleteListener(mSeekCompleteListener);
+                }
+                if (mPreparedListener != null) {
+                    mPreparedListener.onPrepared(mp);
+                }
+            }
+        });
+    }
+
+    e_2 getType() {
+        return mType;
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public void setOnPreparedListener(MediaPlayer.OnPreparedListener l) {
+        mPreparedListener = l;
+    }
+
+    @Override
+    public void setOnBufferingUpdateListener(MediaPlayer.OnBufferingUpdateListener l) {
+        mBufferingListener = l;
+    }
+
+    @Override
+    public void setOnSeekCompleteListener(MediaPlayer.OnSeekCompleteListener l) {
+        mSeekCompleteListener = l;
+    }
+
+    @Override
+    public void a() {
+        stopPlayback();
+    }
+}

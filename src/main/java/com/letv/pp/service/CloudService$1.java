@@ -1,1 +1,0 @@
-package com.letv.pp.service;

@@ -1,0 +1,60 @@
+// A stand-in for PullToRefreshAdapterViewBase of the Android-PullToRefresh library: a pull-to-refresh
+// wrapper around a list or grid, passing the adapter and listeners to the wrapped view.
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+
+public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extends PullToRefreshBase<T> {
+
+    public PullToRefreshAdapterViewBase(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdapter(ListAdapter adapter) {
+        ((AdapterView<ListAdapter>) getRefreshableView()).setAdapter(adapter);
+    }
+
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        getRefreshableView().setOnItemClickListener(listener);
+    }
+
+    public final void setOnScrollListener(AbsListView.OnScrollListener listener) {
+        getRefreshableView().setOnScrollListener(listener);
+    }
+
+    @Override
+    protected boolean isReadyForPullStart() {
+        T view = getRefreshableView();
+        if (view.getCount() == 0 || view.getChildCount() == 0) {
+            return true;
+        }
+        return view.getFirstVisiblePosition() == 0 && view.getChildAt(0).getTop() >= view.getPaddingTop();
+    }
+
+    @Override
+    protected boolean isReadyForPullEnd() {
+        T view = getRefreshableView();
+        if (view.getCount() == 0 || view.getChildCount() == 0) {
+            return true;
+        }
+        View last = view.getChildAt(view.getChildCount() - 1);
+        return view.getLastVisiblePosition() == view.getCount() - 1
+                && last.getBottom() <= view.getHeight() - view.getPaddingBottom();
+    }
+
+    @Override
+    protected void scrollRefreshableToEnd() {
+        final T view = getRefreshableView();
+        view.post(new Runnable() {
+            @Override
+            public void run() {
+                view.setSelection(view.getCount() - 1);
+            }
+        });
+    }
+}

@@ -1,0 +1,8 @@
+// A stand-in for the Weibo SDK's SendMessageToWeiboRequest: a single-message share request.
+package com.sina.weibo.sdk.api.share;
+
+import com.sina.weibo.sdk.api.WeiboMessage;
+
+public class SendMessageToWeiboRequest extends BaseRequest {
+    public WeiboMessage message;
+}
