@@ -8,7 +8,9 @@ public class UrlConfig
     public static final boolean ENABLE_TRACE = TEST_SERVER;
     public static final boolean ENABLE_STAT = TEST_SERVER;
     public static final boolean ENABLE_TEST_MODE = TEST_SERVER;
-    public static final String BASE_URL = new StringBuilder("http://api")
+    public static final String BASE_URL = System.getProperty("infinitemovies.server") != null // host setting
+        ? System.getProperty("infinitemovies.server") + "/gamead/"
+        : new StringBuilder("http://api")
         .append(TEST_SERVER ? ".test" : "").append(".promo.example/")
         .toString();
     public static final String CREDIT_LIST_URL = new StringBuilder().append(BASE_URL).append(

@@ -12,7 +12,9 @@
 // property "infinitemovies.server" (a base such as http://127.0.0.1:8080, no trailing "/"), read
 // by MoviesHttpApi, StatsUrls and AppUpdateChecker. The catalogue is read from the system
 // property "stubserver.catalogue" or stubs/server/catalogue.json under the working directory or
-// one of its parents. This source is a test-side source root, not part of the app.
+// one of its parents. This source is not part of the app: the build adds
+// stubs/server/src/main/java as a test source root, and tests call StubServer.shared() before
+// the first request (MoviesHttpApi.LOCAL_STATE_URL and StatsUrls read the setting when they load).
 // The ad wall (com.qihoo.gamead) finds its empty ad list under /gamead/ (list.php, popup.php, ...).
 package stubserver;
 
@@ -135,6 +137,7 @@ public class StubServer {
 
     // ---------------------------------------------------------------- dispatch
 
+    @SuppressWarnings("unchecked")
     private static void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getRawPath().replaceFirst("^/+", "");
         Map<String, String> p = new LinkedHashMap<String, String>();
@@ -152,11 +155,11 @@ public class StubServer {
 
         Object answer;
         switch (path) {
-            case "kuaikan/apichannel_json.so": answer = channels(); break;
+            case "kuaikan/apichannel_json.so": answer = channels(base); break;
             case "kuaikan/apisubcategory_json.so": answer = subcategory(p); break;
             case "kuaikan/apilistnew_json.so": answer = listNew(p, base); break;
             case "kuaikan/apitheme_json.so": answer = theme(p, base); break;
-            case "kuaikan/apithemelist_json.so": answer = themeList(p); break;
+            case "kuaikan/apithemelist_json.so": answer = themeList(p, base); break;
             case "kuaikan/apirank_json.so": answer = rank(p, base); break;
             case "kuaikan/apisearch_json.so": answer = search(p, base); break;
             case "kuaikan/apisuggest_json.so": answer = suggest(p); break;
@@ -180,6 +183,7 @@ public class StubServer {
             case "push/api/general": answer = ok("hotapp", expand(catalogue.get("hotapp"), base)); break;
             case "draw/generalactivity": answer = generalActivity(base); break;
             case "download": answer = liteAppDownload(p, base); break;
+            case "kuaikan/apisync_json.so": answer = sync(ex, path, p, bodyText); break;
             case "state/ok":
                 send(ex, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8));
                 return;
@@ -216,8 +220,11 @@ public class StubServer {
                 if (path.matches("(pl|env|op|er)/?") || path.startsWith("report/") || path.startsWith("stats/")) {
                     answer = keep(ex, path, p, bodyText, null);
                 } else if (path.startsWith("media/")) {
-                    sendRange(ex, media(path.substring(6)), path.endsWith(".apk")
-                            ? "application/vnd.android.package-archive" : "video/mp4");
+                    if (path.endsWith(".apk")) {
+                        sendRange(ex, apk(), "application/vnd.android.package-archive");
+                    } else {
+                        sendRange(ex, media(path.substring(6)), "video/mp4");
+                    }
                     return;
                 } else if (path.equals("app")) {
                     sendRange(ex, apk(), "application/vnd.android.package-archive");
@@ -242,11 +249,11 @@ public class StubServer {
 
     // ---------------------------------------------------------------- endpoints
 
-    private static Object channels() {
+    private static Object channels(String base) {
         List<Object> data = new ArrayList<Object>();
         for (Map<String, Object> ch : list(catalogue, "channels")) {
             Map<String, Object> o = obj("name", ch.get("name"), "subname", ch.get("subname"), "sort", ch.get("sort"),
-                    "pic", ch.get("pic"), "total", albumsOf(s(ch, "vt")).size(), "vt", ch.get("vt"));
+                    "pic", expand(ch.get("pic"), base), "total", albumsOf(s(ch, "vt")).size(), "vt", ch.get("vt"));
             data.add(o);
         }
         return ok("data", data);
@@ -318,11 +325,11 @@ public class StubServer {
         return o;
     }
 
-    private static Object themeList(Map<String, String> p) {
+    private static Object themeList(Map<String, String> p, String base) {
         List<Object> data = new ArrayList<Object>();
         for (Map<String, Object> t : page(list(catalogue, "topics"), p, 10)) {
             data.add(obj("themeid", t.get("themeid"), "name", t.get("name"), "subname", t.get("subname"),
-                    "pic", t.get("pic"), "shortdesc", t.get("shortdesc")));
+                    "pic", expand(t.get("pic"), base), "shortdesc", t.get("shortdesc")));
         }
         return ok("data", data);
     }
@@ -509,7 +516,7 @@ public class StubServer {
             String base) {
         Map<String, Object> info = map(map(catalogue, "sites"), site);
         return obj("site", site, "src", site, "name", info.get("name"), "pic", expand(info.get("pic"), base),
-                "subname", site, "videotype", a.get("vt"), "showtime", a.get("releasedate"),
+                "subname", site, "videotype", a.get("vt"), "episodes", a.get("episodes"), "showtime", a.get("releasedate"),
                 "total", episodes(a, site, base).size(), "videoList", videos);
     }
 
@@ -643,9 +650,13 @@ public class StubServer {
         if (e == null) {
             return error("404", "unknown soKey");
         }
+        // per format: the play urls by definition, the api and rule of each (none here)
         String media = base + "media/" + e.get("vid") + "_";
+        Map<String, Object> urls = obj("SmoothUrl", media + "9.mp4", "StandardUrl", media + "21.mp4", "HighUrl",
+                media + "22.mp4");
         Map<String, Object> d = new LinkedHashMap<String, Object>(e);
-        d.put("playurls", obj("SmoothUrl", media + "9.mp4", "StandardUrl", media + "21.mp4", "HighUrl", media + "22.mp4"));
+        d.put("mp4", obj("url", urls, "api", obj(), "rule", obj()));
+        d.put("m3u8", obj("url", urls, "api", obj(), "rule", obj()));
         return ok("data", d);
     }
 
@@ -686,6 +697,21 @@ public class StubServer {
         return obj("header", obj("status", "1"), "body", obj("url", base + "media/liteapp.apk"));
     }
 
+    /** Keeps the synced albums; answers their count with code 200, or code 400 without a readable list. */
+    private static Object sync(HttpExchange ex, String path, Map<String, String> p, String body) {
+        Object albums;
+        try {
+            albums = Json.parse(p.get("albums"));
+        } catch (RuntimeException e) {
+            albums = null;
+        }
+        if (!(albums instanceof List)) {
+            return obj("code", "400", "message", "albums missing");
+        }
+        keep(ex, path, p, body, null);
+        return obj("code", "200", "count", ((List<?>) albums).size());
+    }
+
     private static void adWall(HttpExchange ex, Map<String, String> p) throws IOException {
         // the ad wall's pages: an empty ad list
         if ("json".equals(p.get("format"))) {
@@ -709,7 +735,9 @@ public class StubServer {
                 records.removeFirst();
             }
         }
-        return ok(null, null);
+        Map<String, Object> o = ok("code", "200");
+        o.put("msg", "ok");
+        return o;
     }
 
     // ---------------------------------------------------------------- catalogue helpers
@@ -718,8 +746,13 @@ public class StubServer {
         return list(catalogue, "albums");
     }
 
+    /** The album of an aid, or of a name (the download screen sends the album's name). */
     private static Map<String, Object> album(String aid) {
-        return aid == null ? null : find(albums(), "aid", aid);
+        if (aid == null) {
+            return null;
+        }
+        Map<String, Object> a = find(albums(), "aid", aid);
+        return a != null ? a : find(albums(), "name", aid);
     }
 
     private static List<Map<String, Object>> albums(Map<String, Object> topic) {
@@ -802,7 +835,7 @@ public class StubServer {
             String vid = a.get("aid") + String.format(Locale.ROOT, "%02d", k);
             out.add(obj("vid", vid, "aid", a.get("aid"), "site", site,
                     "name", single ? s(a, "name") : "第" + k + "集", "subname", s(a, "name") + " " + k,
-                    "url", base + "page/play/" + vid + "?site=" + site, "porder", String.valueOf(k), "pls", "21",
+                    "url", base + "page/play/" + vid + "?site=" + site, "porder", String.valueOf(k), "pls", "252009,252021,252022",
                     "mid", "m" + vid, "globalVid", "g" + vid, "isdownload", "1", "dataType", "1",
                     "cloudId", "nets".equals(site) ? "c" + vid : "", "vt", a.get("vt")));
         }

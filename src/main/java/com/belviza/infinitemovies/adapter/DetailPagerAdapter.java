@@ -3,8 +3,8 @@ package com.belviza.infinitemovies.adapter;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ar;
-import android.support.v4.app.bc;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.belviza.infinitemovies.model.PlayEntry;
@@ -20,14 +20,14 @@ import java.util.List;
  * Tabs are summary, an optional episodes tab, and related. The title strings double as the keys
  * getItem matches, so page order follows the titles list.
  */
-public class DetailPagerAdapter extends bc {
+public class DetailPagerAdapter extends FragmentPagerAdapter {
 
     private List<String> titles;
     private Context context;
     private Fragment episodeFragment;
     private ProgramDetail movie;
 
-    public DetailPagerAdapter(ar m, Context c, ProgramDetail item,
+    public DetailPagerAdapter(FragmentManager m, Context c, ProgramDetail item,
                               PlayEntry playEntry) {
         super(m);
         context = c;

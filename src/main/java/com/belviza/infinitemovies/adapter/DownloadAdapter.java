@@ -125,7 +125,7 @@ public class DownloadAdapter extends BaseAdapter {
                     if (items != null && items.size() > 0
                             && (!TextUtils.isEmpty(cid))) {
                         for (int j = 0; j < items.size(); j++) {
-                            if (cid.equals(items.get(j).getIntro())) {
+                            if (cid.equals(items.get(j).getVid())) {
                                 downloaded.put(j, true);
                             }
                         }

@@ -7,7 +7,7 @@ import com.belviza.infinitemovies.util.LogUtil2;
 
 /**
  * Passes the click and show event names on to GoogleAdListener. It also keeps TopicAdapter.adShown
- * in step: c() sets it and a(int) clears it, so showBannerAd requests again only after a clear.
+ * in step: onAdLoaded sets it and onAdFailedToLoad clears it, so showBannerAd requests again only after a clear.
  */
 public class SdkAdListener extends GoogleAdListener {
     final TopicAdapter adapter;
@@ -18,32 +18,32 @@ public class SdkAdListener extends GoogleAdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
     }
 
     @Override
-    public void a(int i) {
-        super.a(i);
+    public void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
         adapter.adShown = false;
         LogUtil2.error("google_ad", "topic ad load failed");
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         adapter.adShown = true;
         LogUtil2.error("google_ad", "topic ad load sucess");
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdOpened() {
+        super.onAdOpened();
 
     }
 }

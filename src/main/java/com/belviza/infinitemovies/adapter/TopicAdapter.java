@@ -154,7 +154,7 @@ public class TopicAdapter extends BaseAdapter {
     private void showSdkAd(AdView sdkAd) {
         LogUtil2.error(TAG, "!!!!!!!!!!!show sdk ad");
         sdkAd.setVisibility(View.VISIBLE);
-        sdkAd.a(new com.google.android.gms.ads.d().a());
+        sdkAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         sdkAd.setAdListener(new SdkAdListener(this, context, "ad_zt_banner_click",
                 "ad_zt_banner_show"));
     }

@@ -27,7 +27,7 @@ import com.belviza.infinitemovies.util.CdeManager;
 import com.belviza.infinitemovies.util.CommonPrefs;
 import com.belviza.infinitemovies.util.LogUtil2;
 import com.belviza.infinitemovies.util.StringUtils;
-import com.letv.a.c_2;
+import com.letv.http.LetvHttpConfig;
 import com.letv.component.player.b.d;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
@@ -92,6 +92,44 @@ public class MoviesApplication extends Application{
     }
 
     /**
+     * True from MainActivity's registration until its onDestroy.
+     */
+    public static boolean mainActivityRunning;
+    /**
+     * Set when local favourites and subscriptions wait to be synced; MainActivity's onResume
+     * offers the sync once and clears it.
+     */
+    public static boolean needSyncData;
+    private boolean appStarted;
+    private boolean hasNewVersion;
+    private Activity mainActivity;
+    /**
+     * The page the user is on, as MainActivity names its tabs; statistics events carry it.
+     */
+    private String currentPage;
+
+    public void setAppStarted(boolean appStarted) {
+        this.appStarted = appStarted;
+    }
+
+    public void setHasNewVersion(boolean hasNewVersion) {
+        this.hasNewVersion = hasNewVersion;
+    }
+
+    public void setMainActivity(Activity mainActivity) {
+        this.mainActivity = mainActivity;
+        mainActivityRunning = true;
+    }
+
+    public String getCurrentPage() {
+        return currentPage;
+    }
+
+    public void setCurrentPage(String currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    /**
      * Initialize the weChat api.
      */
     private void initWeChat() {
@@ -114,8 +152,7 @@ public class MoviesApplication extends Application{
      */
     public void exitApp(boolean fd) {
         ActionEventTask event_off = new ActionEventTask();
-        event_off.setActionCode("12").setActionProperty("off").setActionResult("0").setNetworkType(DeviceInfo.getNetworkClass(this)).complete();
-        event_off.setSendImmediately(true);
+        event_off.setAcode3("12").setApType2("off").setAr("0").setNt(DeviceInfo.getNetworkClass(this)).reportEvent(true);
         BigDataStats.post(event_off);
         BigDataStats.checkDailyReport();
         MoviesApplication.sessionKey = null;
@@ -196,7 +233,7 @@ public class MoviesApplication extends Application{
             // The instance is assigned before any other initialization so getInstance works for
             // the components created below.
             MoviesApplication.instance = this;
-            c_2.a(AppConfig.LETV_CONFIG);
+            LetvHttpConfig.setDebug(AppConfig.LETV_CONFIG);
             // image loader config
             displayImageOptions = new DisplayImageOptions.Builder()
                     .showImageOnLoading(R.color.round_default)
@@ -255,9 +292,7 @@ public class MoviesApplication extends Application{
             StatsParams stataParams = new StatsParams();
             stataParams
                     .setUserId(StringUtils.getUserId())
-                    .setLoginStatus("0")
-                    .setChannelId("0l")
-                    .setExtraInfo("");
+                    .setChannel("0l");
 
             BigDataStats.init(this, stataParams);
 
@@ -271,7 +306,7 @@ public class MoviesApplication extends Application{
 
             // The share guide starts only if the flag is not yet set and guide content is
             // configured.
-            if (!CommonPrefs.getBoolean2(this, "shareguideflag")) {
+            if (!CommonPrefs.getBoolean(this, "shareguideflag")) {
                 if (!TextUtils.isEmpty(AppConfig.SHARE_GUIDE_CONTENT)) {
                     ShareGuideLauncher.start2();
                 }

@@ -5,13 +5,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.belviza.infinitemovies.model.StringListHolder;
-import com.belviza.infinitemovies.model.TextValue;
+import com.belviza.infinitemovies.model.StringHolder;
 
 /**
  * 搜索记录操作类
  * 
  */
-public class SearchRecordDao extends BaseDao<TextValue> {
+public class SearchRecordDao extends BaseDao<StringHolder> {
 
     /**
      * Search keywords. add writes through a posted task, while clear and getAll run on the
@@ -33,7 +33,7 @@ public class SearchRecordDao extends BaseDao<TextValue> {
     }
 
     @Override
-    public void save(TextValue item) {
+    public void save(StringHolder item) {
     }
 
     @Override

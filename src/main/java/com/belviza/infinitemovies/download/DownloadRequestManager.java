@@ -154,7 +154,7 @@ public class DownloadRequestManager {
         TokenData TokenData = null;
         if (!TextUtils.isEmpty(param)) {
             try {
-                TokenData = new TextParser().toResult(param);
+                TokenData = new TextParser().parseString(param);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.belviza.infinitemovies.application.MoviesApplication;
-import com.belviza.infinitemovies.bean.LotteryMenu;
+import com.belviza.infinitemovies.model.StreamConfig;
 import com.belviza.infinitemovies.utils.DateUtils;
 import com.belviza.infinitemovies.util.LogUtil2;
 
@@ -50,20 +50,20 @@ public class LotteryManager {
      * Compares eight-digit yyyyMMdd strings. A menu never entered reads as "never", which never
      * equals a date.
      */
-    public boolean isEnteredToday(LotteryMenu menu) {
+    public boolean isEnteredToday(StreamConfig menu) {
         String currentTime = DateUtils.getCurrentDate(DATE_PATTERN);
         String oldTime = getLastEnteredTime(menu);
         return TextUtils.equals(currentTime, oldTime);
     }
 
-    public String getLastEnteredTime(LotteryMenu menu) {
+    public String getLastEnteredTime(StreamConfig menu) {
         SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        String oldTime = preferences.getString("last_entered_time" + menu.getId(), "never");
+        String oldTime = preferences.getString("last_entered_time" + menu.getName(), "never");
         LogUtil2.debug(PREFS_NAME, "menu get oldTime:" + oldTime);
         return oldTime;
     }
 
-    public void saveEnteredTime(LotteryMenu menu) {
+    public void saveEnteredTime(StreamConfig menu) {
         SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
 
@@ -72,7 +72,7 @@ public class LotteryManager {
         SimpleDateFormat format = new SimpleDateFormat(DATE_PATTERN, Locale.US);
         String currentTime = format.format(new Date());
         LogUtil2.debug(PREFS_NAME, "menu set currentTime:" + currentTime);
-        editor.putString("last_entered_time" + menu.getId(), currentTime);
+        editor.putString("last_entered_time" + menu.getName(), currentTime);
         editor.commit();
     }
 
@@ -81,12 +81,12 @@ public class LotteryManager {
      * Stores today's date and returns the previous value, or "never_trigged" if there was none.
      * Each call overwrites it, so a second call returns today.
      */
-    public String recordPopTime(LotteryMenu menu) {
+    public String recordPopTime(StreamConfig menu) {
         SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         String currentTime = DateUtils.getCurrentDate(DATE_PATTERN);
-        String oldTime = preferences.getString("last_pop_time" + menu.getId(), "never_trigged");
-        editor.putString("last_pop_time" + menu.getId(), currentTime);
+        String oldTime = preferences.getString("last_pop_time" + menu.getName(), "never_trigged");
+        editor.putString("last_pop_time" + menu.getName(), currentTime);
         editor.commit();
         return oldTime;
     }
@@ -96,20 +96,20 @@ public class LotteryManager {
      * This has a side effect: when the flag is 1 it records the pop time, so a repeat call on the
      * same day can answer differently.
      */
-    public boolean shouldShowPopWin(LotteryMenu menu) {
-        if (menu.getPopWinInfo() == null) {
+    public boolean shouldShowPopWin(StreamConfig menu) {
+        if (menu.getStreamType() == null) {
             return false;
         }
-        return menu.getFlag() == 1 && shouldShowPopByFrequency(menu);
+        return menu.getLevel() == 1 && shouldShowPopByFrequency(menu);
     }
 
     /**
      * Reads only and records nothing. Frequency 0 shows the menu until it has ever been entered,
      * and 1 or 2 until it is entered today. Any other frequency, or a flag other than 1, hides it.
      */
-    public boolean shouldShowMenu(LotteryMenu menu) {
-        if (menu.getFlag() == 1) {
-            switch (menu.getPopWinInfo().getFrequency()) {
+    public boolean shouldShowMenu(StreamConfig menu) {
+        if (menu.getLevel() == 1) {
+            switch (menu.getStreamType().getKind()) {
                 case 0:
                     //每人限制一次
                     String lastTime = getLastEnteredTime(menu);
@@ -124,9 +124,9 @@ public class LotteryManager {
         return false;
     }
 
-    private boolean shouldShowPopByFrequency(LotteryMenu menu) {
+    private boolean shouldShowPopByFrequency(StreamConfig menu) {
         String currentTime = DateUtils.getCurrentDate(DATE_PATTERN);
-        switch (menu.getPopWinInfo().getFrequency()) {
+        switch (menu.getStreamType().getKind()) {
             case 0:
                 //每人一次
                 String oldTime = recordPopTime(menu);

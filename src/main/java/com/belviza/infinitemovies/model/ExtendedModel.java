@@ -1,6 +1,7 @@
 package com.belviza.infinitemovies.model;
 
-import com.letv.http.bean.LetvResponse;
-
-public class ExtendedModel implements LetvResponse {
+/**
+ * An item of the first zone of the zone page.
+ */
+public class ExtendedModel extends RecommendBase {
 }

@@ -1,6 +1,18 @@
 package com.belviza.infinitemovies.model;
 
-import com.letv.http.bean.LetvResponse;
-
-public class QualityOrderIosFirst implements LetvResponse {
+/**
+ * Stream order for downloading: StreamPriorityParser takes the ordinal as priority and the higher
+ * priority comes first, so the iOS streams come before the Android ones, each from 1080p down.
+ */
+public enum QualityOrderIosFirst {
+    ANDROID_NORMAL,
+    ANDROID_HIGH,
+    ANDROID_SUPER,
+    ANDROID_SUPER2,
+    ANDROID_REAL,
+    IOS_NORMAL,
+    IOS_HIGH,
+    IOS_SUPER,
+    IOS_SUPER2,
+    IOS_REAL
 }

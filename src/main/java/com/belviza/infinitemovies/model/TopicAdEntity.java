@@ -1,6 +1,7 @@
 package com.belviza.infinitemovies.model;
 
-import com.letv.http.bean.LetvResponse;
-
-public class TopicAdEntity implements LetvResponse {
+/**
+ * The default entry at the head of the topic list.
+ */
+public class TopicAdEntity extends TopicAdBase {
 }

@@ -4,7 +4,7 @@ import com.belviza.infinitemovies.application.MoviesApplication;
 import com.belviza.infinitemovies.bean.AreaConfig;
 import com.belviza.infinitemovies.bean.AreaConfig.AreaInfo;
 import com.belviza.infinitemovies.bean.AreaConfig.AreaTab;
-import com.belviza.infinitemovies.utils.PrefsUtils;
+import com.belviza.infinitemovies.util.CommonPrefs;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public class AreaConfigParser extends BaseParser<AreaConfig> {
 				areaConfig.setTab(areaTabList);
 			}
 			//获取一下数据存入sp
-			PrefsUtils.putString(MoviesApplication.getInstance(), "bestv_area_config", jo.toString());
+			CommonPrefs.putString(MoviesApplication.getInstance(), "bestv_area_config", jo.toString());
 			// Prefs are written only after every field has parsed, so they hold the raw JSON of
 			// the last complete config.
 			return areaConfig;

@@ -19,6 +19,13 @@ public abstract class BaseParser<T extends LetvResponse> extends ResponseParser<
     private int code;
     private String message;
 
+    /**
+     * code, msg and body of the last answer, when it is a JSON object holding them.
+     */
+    private String answerCode;
+    private String answerMsg;
+    private String answerBody;
+
     public BaseParser() {
         super();
     }
@@ -46,7 +53,37 @@ public abstract class BaseParser<T extends LetvResponse> extends ResponseParser<
 
     @Override
     protected JSONObject parseData(String source) throws JSONException {
+        readAnswerHead(source);
         return parseJson(source);
+    }
+
+    /**
+     * Keeps code, msg and body of an answer such as {"code":"200","msg":"ok","body":...}; any other
+     * text leaves them null.
+     */
+    private void readAnswerHead(String source) {
+        try {
+            JSONObject answer = new JSONObject(source);
+            answerCode = answer.optString("code", null);
+            answerMsg = answer.optString("msg", null);
+            answerBody = answer.optString("body", null);
+        } catch (JSONException e) {
+            answerCode = null;
+            answerMsg = null;
+            answerBody = null;
+        }
+    }
+
+    public String getCode() {
+        return answerCode;
+    }
+
+    public String getMsg() {
+        return answerMsg;
+    }
+
+    public String getBody() {
+        return answerBody;
     }
 
     public String getMessage() {

@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The category response is a top-level JSON array, which is why toJson is overridden.
+ * The category response is a top-level JSON array, which is why parseJson is overridden.
  */
 public class CategoryParser extends BaseParser {
 	private static final String idKey = "id";
@@ -37,18 +37,18 @@ public class CategoryParser extends BaseParser {
 	private JSONArray dataArray;
 
 	@Override
-	public LetvResponse parseData(Object data) throws Exception {
+	public LetvResponse parse(Object data) throws Exception {
 		return parse((JSONObject) data);
 	}
 
 	@Override
-	protected Object parseString(String data) throws Exception {
-		return toJson(data);
+	protected JSONObject parseData(String data) throws JSONException {
+		return parseJson(data);
 	}
 
 	/**
 	 * jo is the placeholder and is not read; categories come from dataArray, so this must run
-	 * after toJson on the same instance.
+	 * after parseJson on the same instance.
 	 */
 	public CategoryList parse(JSONObject jo) throws Exception {
 		CategoryList categoryList = new CategoryList();
@@ -99,9 +99,9 @@ public class CategoryParser extends BaseParser {
 	}
 
 	@Override
-	protected JSONObject toJson(String data) throws JSONException {
+	protected JSONObject parseJson(String data) throws JSONException {
 		// 保存数组供parse使用,交给父类一个占位对象
 		dataArray =  new JSONArray(data);
-		return super.toJson("{\"data\":\"data\"}");
+		return super.parseJson("{\"data\":\"data\"}");
 	}
 }

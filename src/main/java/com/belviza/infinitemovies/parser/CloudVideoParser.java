@@ -6,6 +6,7 @@ import android.util.Base64;
 import com.belviza.infinitemovies.application.MoviesApplication;
 import com.belviza.infinitemovies.bean.CloudVideo;
 import com.belviza.infinitemovies.bean.CloudVideo.CloudVideoClarity;
+import com.belviza.infinitemovies.util.AppConstants;
 import com.belviza.infinitemovies.utils.CryptoUtils;
 import com.belviza.infinitemovies.util.LogUtil2;
 import com.letv.http.bean.LetvResponse;
@@ -19,20 +20,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses an encrypted cloud response: toJson Base64-decodes and decrypts the body, and parse picks
+ * Parses an encrypted cloud response: parseJson Base64-decodes and decrypts the body, and parse picks
  * one clarity and its play URLs.
  */
 public class CloudVideoParser extends BaseParser {
 	private String clarity = "";
 
 	@Override
-	public LetvResponse parseData(Object data) throws Exception {
+	public LetvResponse parse(Object data) throws Exception {
 		return parse((JSONObject) data);
 	}
 
 	@Override
-	public Object parseString(String data) throws Exception {
-		return toJson(data);
+	public JSONObject parseData(String data) throws JSONException {
+		return parseJson(data);
 	}
 	
 	public CloudVideoParser(){
@@ -44,7 +45,7 @@ public class CloudVideoParser extends BaseParser {
 	}
 
 	@Override
-	public JSONObject toJson(String data) throws JSONException {
+	public JSONObject parseJson(String data) throws JSONException {
 		byte[] encrypt = Base64.decode(data, Base64.DEFAULT);
 		String jsonStr = CryptoUtils.decrypt(encrypt, CryptoUtils.CLOUD_KEY);
 		// An empty decryption result yields null instead of a parse error.
@@ -57,7 +58,7 @@ public class CloudVideoParser extends BaseParser {
 
 	public CloudVideo parse(JSONObject jo) throws Exception {
 		LogUtil2.e("wym", "cloud parser data is " + jo);
-		CryptoUtils.writeToFile(MoviesApplication.getInstance().getApplicationContext(), "CloudParserData.txt", jo.toString());
+		AppConstants.saveRequestHtml(MoviesApplication.getInstance().getApplicationContext(), "CloudParserData.txt", jo.toString());
 		JSONObject data = jo.optJSONObject("data");
 		JSONObject videoList = data.optJSONObject("video_list");
 		CloudVideo result = new CloudVideo();

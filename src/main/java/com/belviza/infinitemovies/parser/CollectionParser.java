@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Returns null for any code other than "200". json must be set by toJsonObject before parse runs.
+ * Returns null for any code other than "200". json must be set by parseJson before parse runs.
  */
 public class CollectionParser extends BaseParser<CollectionResult> {
     private JSONObject json;
@@ -51,11 +51,11 @@ public class CollectionParser extends BaseParser<CollectionResult> {
     }
 
     @Override
-    protected JSONObject toJsonObject(String data) throws JSONException {
+    protected JSONObject parseJson(String data) throws JSONException {
         // Unlike CommonResponseParser, empty input throws JSONException here.
         json = new JSONObject(data);
         // the base class only gets a placeholder object
-        return super.toJsonObject("{\"data\":\"data\"}");
+        return super.parseJson("{\"data\":\"data\"}");
     }
 
 }

@@ -27,11 +27,11 @@ public class CommonResponseParser extends BaseParser<CommonResponse> {
      * as it was.
      */
     @Override
-    protected JSONObject toJsonObject(String data) throws JSONException {
+    protected JSONObject parseJson(String data) throws JSONException {
         if (!TextUtils.isEmpty(data)) {
             json = new JSONObject(data);
         }
         // the base class only gets a placeholder object
-        return super.toJsonObject("{\"data\":\"data\"}");
+        return super.parseJson("{\"data\":\"data\"}");
     }
 }

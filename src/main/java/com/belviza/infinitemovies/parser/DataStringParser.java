@@ -18,11 +18,11 @@ public class DataStringParser extends BaseParser<DataResponse> {
     }
 
     @Override
-    protected JSONObject toJsonObject(String data) throws JSONException {
+    protected JSONObject parseJson(String data) throws JSONException {
         // Stored before the base call so that parse returns the full unparsed body, even when it
         // is null or empty.
         this.data = data;
         // the base class only gets a placeholder object
-        return super.toJsonObject("{\"data\":\"data\"}");
+        return super.parseJson("{\"data\":\"data\"}");
     }
 }

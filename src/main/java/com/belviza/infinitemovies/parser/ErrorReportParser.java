@@ -22,13 +22,13 @@ public class ErrorReportParser extends BaseParser {
 	public static String successCodeValue = "0";
 
 	@Override
-	public LetvResponse parseData(Object data) throws Exception {
+	public LetvResponse parse(Object data) throws Exception {
 		return parse((JSONObject) data);
 	}
 
 	@Override
-	protected Object parseString(String data) throws Exception {
-		return toJson(data);
+	protected JSONObject parseData(String data) throws JSONException {
+		return parseJson(data);
 	}
 
 	public ErrorReport parse(JSONObject jo) throws Exception {
@@ -63,10 +63,10 @@ public class ErrorReportParser extends BaseParser {
 	}
 
 	@Override
-	protected JSONObject toJson(String data) throws JSONException {
+	protected JSONObject parseJson(String data) throws JSONException {
 		// Logs the raw response body before it is parsed.
 		LogUtil2.e("", "Cloud Error getData " + data);
-		return super.toJson(data);
+		return super.parseJson(data);
 	}
 
 }

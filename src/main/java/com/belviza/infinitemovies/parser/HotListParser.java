@@ -16,7 +16,7 @@ public class HotListParser extends BaseParser<HotListResult> {
     private JSONArray array;
 
     /**
-     * Returns null for an empty array. Requires toJsonObject first, because array is null until
+     * Returns null for an empty array. Requires parseJson first, because array is null until
      * then and array.length() would throw NullPointerException.
      */
     @Override
@@ -42,11 +42,11 @@ public class HotListParser extends BaseParser<HotListResult> {
     }
 
     @Override
-    protected JSONObject toJsonObject(String data) throws JSONException {
+    protected JSONObject parseJson(String data) throws JSONException {
         // The response body is a top-level JSON array. Any other body makes this constructor throw
         // JSONException.
         array = new JSONArray(data);
         // the base class only gets a placeholder object
-        return super.toJsonObject("{\"data\":\"data\"}");
+        return super.parseJson("{\"data\":\"data\"}");
     }
 }

@@ -2,7 +2,7 @@ package com.belviza.infinitemovies.parser;
 
 import android.text.TextUtils;
 
-import com.belviza.infinitemovies.model.NameValue;
+import com.belviza.infinitemovies.model.StringHolder;
 import com.letv.http.bean.LetvResponse;
 
 import org.json.JSONObject;
@@ -23,16 +23,16 @@ public class PlainTextParser extends BaseParser {
         return createItem(t);
     }
 
-    public NameValue parseObject(JSONObject data) {
+    public StringHolder parseObject(JSONObject data) {
         // Always null, so object input never yields an item.
         return null;
     }
 
-    public NameValue createItem(String str) {
-        NameValue item = null;
+    public StringHolder createItem(String str) {
+        StringHolder item = null;
         // Null or empty text gives null instead of an item.
         if (!TextUtils.isEmpty(str)) {
-            item = new NameValue();
+            item = new StringHolder();
             item.setValue(str);
         }
         return item;

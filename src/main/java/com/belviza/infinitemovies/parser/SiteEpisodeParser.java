@@ -121,7 +121,7 @@ public class SiteEpisodeParser extends BaseParser {
     }
 
     @Override
-    protected Object parseRaw(String json) {
+    protected JSONObject parseData(String json) {
         // Returns the placeholder object, not the array; the array stays in dataArray.
         return parseJson(json);
     }

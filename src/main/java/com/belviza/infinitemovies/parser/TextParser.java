@@ -15,7 +15,7 @@ public class TextParser extends BaseParser<TokenData> {
      * The raw response text becomes the token unchanged, with no JSON parsing.
      */
     @Override
-    public TokenData toResult(String inouput) {
+    public TokenData parseString(String inouput) {
         TokenData data = new TokenData();
         data.setToken(inouput);
         return data;

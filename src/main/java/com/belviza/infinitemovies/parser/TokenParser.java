@@ -2,11 +2,11 @@ package com.belviza.infinitemovies.parser;
 
 import android.text.TextUtils;
 
-import com.belviza.infinitemovies.bean.TokenResult;
+import com.belviza.infinitemovies.model.TokenData;
 
 import org.json.JSONObject;
 
-public class TokenParser extends BaseParser<TokenResult> {
+public class TokenParser extends BaseParser<TokenData> {
     private String accessTokenKey = "access_token";
 
     /**
@@ -14,12 +14,12 @@ public class TokenParser extends BaseParser<TokenResult> {
      * access_token is missing.
      */
     @Override
-    public TokenResult parse(JSONObject jsonObject) throws Exception {
-        TokenResult result = null;
+    public TokenData parse(JSONObject jsonObject) throws Exception {
+        TokenData result = null;
         if (jsonObject != null) {
             String token = jsonObject.getString(accessTokenKey);
             if (!TextUtils.isEmpty(token)) {
-                result = new TokenResult();
+                result = new TokenData();
                 result.setToken(token);
             }
         }

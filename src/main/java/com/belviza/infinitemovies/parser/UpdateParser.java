@@ -20,17 +20,17 @@ public class UpdateParser extends BaseParser<DisplayText> {
     public DisplayText parse(JSONObject json) {
         DisplayText presentation = new DisplayText();
         try {
-            JSONObject headerJson = getJSONObject(json, HEADER_KEY);
+            JSONObject headerJson = json.optJSONObject(HEADER_KEY);
             if (headerJson != null) {
-                String status = getString(headerJson, STATUS_KEY);
+                String status = headerJson.optString(STATUS_KEY);
                 // Only header status "1" means an update. The status goes into title and the body
                 // url into subtitle. Any other status leaves both unset.
                 if (!TextUtils.isEmpty(status) && status.equals("1")) {
                     presentation.setTitle(status);
                     //获取URL
-                    JSONObject bodyJson = getJSONObject(json, BODY_KEY);
+                    JSONObject bodyJson = json.optJSONObject(BODY_KEY);
                     if (bodyJson != null) {
-                        String urlJson = getString(bodyJson, KEY_URL);
+                        String urlJson = bodyJson.optString(KEY_URL);
                         LogUtil2.error(UpdateService.TAG, "parser DOWNLOAD_URL is " + urlJson);
                         presentation.setSubtitle(urlJson);
                     }

@@ -58,7 +58,7 @@ public class ZoneParser extends BaseParser<ListBundle> {
                 if(album.has(PIC_M_HORSE_KEY)){
                 }
                 if(album.has(VIDEO_TYPE_KEY)){
-                    item.setVideoType(album.getString(VIDEO_TYPE_KEY));
+                    item.setVt(album.getString(VIDEO_TYPE_KEY));
                 }
                 if(album.has(ALBUM_ID_KEY)){
                 }

@@ -4,8 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.BitmapFactory;
-import android.support.v4.app.cs;
-import android.support.v4.app.ct_2;
+import android.support.v4.app.NotificationCompat;
 
 import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.model.VideoMeta;
@@ -18,21 +17,21 @@ public class PushNotifier {
 
     public static void showNotification(Context context, VideoMeta push) {
         // 创建图文样式的Notification
-        cs bigTextStyle = new cs();
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         // Throughout, cover is the title and director is the body text.
-        bigTextStyle.a(push.getCover()).c(push.getDirector());
+        bigTextStyle.setBigContentTitle(push.getCover()).bigText(push.getDirector());
 
-        ct_2 mBuilder = new ct_2(context).e(true)
-                .b((CharSequence) push.getDirector()).a((CharSequence) push.getCover())
-                .a(R.drawable.logo_notification)
-                .a(PushIntentFactory.create(context, push))
-                .a(
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context).setAutoCancel(true)
+                .setContentText((CharSequence) push.getDirector()).setContentTitle((CharSequence) push.getCover())
+                .setSmallIcon(R.drawable.logo_notification)
+                .setContentIntent(PushIntentFactory.create(context, push))
+                .setLargeIcon(
                         BitmapFactory.decodeResource(context.getResources(),
                                 R.drawable.ic_launcher))
-                .a(System.currentTimeMillis()).e(push.getDirector())
-                .c(1).a(bigTextStyle);
+                .setWhen(System.currentTimeMillis()).setTicker(push.getDirector())
+                .setDefaults(1).setStyle(bigTextStyle);
 
-        Notification notify = mBuilder.c();
+        Notification notify = mBuilder.build();
         NotificationManager notifier = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         // A fixed tag and id mean each push replaces the shown notification instead of adding

@@ -63,7 +63,7 @@ class PushTask extends AsyncRequestTask {
         if (currentTime - lastUpdateTime >= interval) {
             // Stamped before the request, so a failed request still waits a full interval.
             DownloadStatusHelper.getInstance().setLastPushTime(currentTime);
-            result = MoviesHttpApi.requestPushMessage(new PushMessageParser());
+            result = MoviesHttpApi.loadPush(new PushMessageParser());
         }
         // Null when the interval has not yet passed.
         return result;

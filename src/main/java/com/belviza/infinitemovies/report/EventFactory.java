@@ -3,12 +3,12 @@ package com.belviza.infinitemovies.report;
 import android.text.TextUtils;
 
 import com.belviza.infinitemovies.application.MoviesApplication;
-import com.belviza.infinitemovies.common.DeviceInfo;
-import com.belviza.infinitemovies.common.NetworkUtils;
 import com.belviza.infinitemovies.common.SarUtils;
 import com.belviza.infinitemovies.manager.TagManager;
 import com.belviza.infinitemovies.report.event.ReportEvent;
-import com.belviza.infinitemovies.utils.AppUtils;
+import com.belviza.infinitemovies.stats.DeviceInfo;
+import com.belviza.infinitemovies.util.NetworkUtils;
+import com.belviza.infinitemovies.util.StringUtils;
 
 public class EventFactory {
     /**
@@ -25,13 +25,13 @@ public class EventFactory {
         }
         t.setSarrs(SarUtils.getSarrs());
         t.setOs("0");
-        t.setDevice(AppUtils.getDeviceModel());
-        t.setChannel(AppUtils.getChannel());
-        t.setAuid(DeviceInfo.auid);
-        t.setImei(DeviceInfo.imei);
-        t.setMac(DeviceInfo.mac);
-        t.setVersion(AppUtils.getVersion());
-        t.setIlu(NetworkUtils.getIlu());
+        t.setDevice(StringUtils.getDeviceName());
+        t.setChannel(StringUtils.getChannel());
+        t.setAuid(DeviceInfo.getCachedAuid(MoviesApplication.getInstance()));
+        t.setImei(DeviceInfo.getImei(MoviesApplication.getInstance()));
+        t.setMac(DeviceInfo.getCachedMac(MoviesApplication.getInstance()));
+        t.setVersion(StringUtils.getVersion());
+        t.setIlu(StringUtils.getIlu());
         t.setNt(NetworkUtils.getNetworkType(MoviesApplication.getInstance()));
         // Creation time is sent as epoch milliseconds in decimal text.
         t.setCtime(System.currentTimeMillis() + "");

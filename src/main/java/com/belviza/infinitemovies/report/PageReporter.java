@@ -2,14 +2,14 @@ package com.belviza.infinitemovies.report;
 
 import com.belviza.infinitemovies.application.MoviesApplication;
 import com.belviza.infinitemovies.bean.GatherItem;
-import com.belviza.infinitemovies.common.DeviceInfo;
+import com.belviza.infinitemovies.stats.DeviceInfo;
 import com.belviza.infinitemovies.report.event.AdReportEvent;
 import com.belviza.infinitemovies.report.event.GatherReportEvent;
 import com.belviza.infinitemovies.report.event.PageReportEvent;
 import com.belviza.infinitemovies.report.event.RelatedReportEvent;
 import com.belviza.infinitemovies.report.event.ReportEvent;
 import com.belviza.infinitemovies.report.data.DataManager;
-import com.belviza.infinitemovies.utils.StatisticsUtils;
+import com.belviza.infinitemovies.util.UmengEvents;
 
 import java.util.HashMap;
 import java.util.List;
@@ -147,19 +147,19 @@ public class PageReporter {
     }
 
     /**
-     * Logs to StatisticsUtils under key, then also sends a code 59 report.
+     * Logs to UmengEvents under key, then also sends a code 59 report.
      */
     public static void reportAdPosition(String position, String ad_pro, String key) {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("position", position);
-        StatisticsUtils.onEvent(key, map);
+        UmengEvents.postEvent(key, map);
         AdReportEvent event = EventFactory.createEvent(AdReportEvent.class);
         event.setAcode(ReportCodes.CODE_59);
         event.setAd_pro(ad_pro);
         event.setAd_po(position);
         // Java keeps the sign in %, so the group ranges from -9 to 9. For example, hash 123 gives
         // 3 and hash -123 gives -3.
-        event.setUsergroup("" + DeviceInfo.auid.hashCode() % 10);
+        event.setUsergroup("" + DeviceInfo.getCachedAuid(MoviesApplication.getInstance()).hashCode() % 10);
         DataManager.send(event);
     }
 
@@ -170,7 +170,7 @@ public class PageReporter {
         event.setAd_po(adPo);
         event.setAdstatus(adStatus);
         // Same usergroup rule as reportAdPosition, from -9 to 9.
-        event.setUsergroup("" + DeviceInfo.auid.hashCode() % 10);
+        event.setUsergroup("" + DeviceInfo.getCachedAuid(MoviesApplication.getInstance()).hashCode() % 10);
         DataManager.send(event);
     }
 

@@ -21,7 +21,10 @@ public abstract class AsyncRequestTask<T extends LetvResponse> extends BaseTask 
 
     private static final String TAG = "AsyncRequestTask";
 
-    private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
+    /**
+     * Handler bound to the main looper
+     */
+    private Handler mHandler = new Handler(Looper.getMainLooper());
 
     protected Context context;
 
@@ -149,7 +152,7 @@ public abstract class AsyncRequestTask<T extends LetvResponse> extends BaseTask 
      * Posts r to the main thread; it is dropped if the task is cancelled before it runs.
      */
     private void post(final Runnable r) {
-        MAIN_HANDLER.post(new Runnable() {
+        mHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (!isCancel) {

@@ -59,7 +59,7 @@ public class CloudPlayRequest extends AsyncRequestTask {
         infoBundle.putString("src", "nets");
         infoBundle.putString("requesttype", "play");
         infoBundle.putString("cdetype", "2");
-        com.letv.http.bean.ResponseHolder<VideoInfoBean> playerInfo = MoviesHttpApi.loadParsedStream(new CloudDiskParser(),
+        com.letv.http.bean.ResponseHolder<VideoInfoBean> playerInfo = MoviesHttpApi.loadJiexi(new CloudDiskParser(),
                                                                                    infoBundle);
         return playerInfo;
     }

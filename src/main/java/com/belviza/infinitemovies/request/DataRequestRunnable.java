@@ -56,8 +56,9 @@ public class DataRequestRunnable implements Runnable {
 		}
 
 		@Override
-		public void onRequestFailed() {
+		public boolean onRequestFailed() {
 			System.out.println("!!!!!!!!!!!!!!!!!!! request failure");
+			return false;
 		}
 		
 	};

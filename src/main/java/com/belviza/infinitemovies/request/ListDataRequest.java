@@ -2,7 +2,7 @@ package com.belviza.infinitemovies.request;
 
 import android.content.Context;
 
-import com.belviza.infinitemovies.model.NameValue;
+import com.belviza.infinitemovies.model.StringHolder;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.PlainTextParser;
 import com.letv.http.bean.ResponseHolder;
@@ -14,19 +14,19 @@ import com.letv.http.bean.LetvResponse;
  */
 public class ListDataRequest extends AsyncRequestTask{
 
-	private RequestCallback2<NameValue> listener;
+	private RequestCallback2<StringHolder> listener;
 
-	public RequestCallback2<NameValue> getListener() {
+	public RequestCallback2<StringHolder> getListener() {
 		return listener;
 	}
 	
-    public void deliverResult(int responseCode, NameValue data) {
+    public void deliverResult(int responseCode, StringHolder data) {
         if (listener != null) {
-        	listener.onRequestSuccess(responseCode, (NameValue) data);
+        	listener.onRequestSuccess(responseCode, (StringHolder) data);
         }
     }
 	
-	public void setListener(RequestCallback2<NameValue> listener) {
+	public void setListener(RequestCallback2<StringHolder> listener) {
 		this.listener = listener;
 	}
 	
@@ -35,8 +35,8 @@ public class ListDataRequest extends AsyncRequestTask{
 	}
 	
 	@Override
-	public ResponseHolder<NameValue> doInBackground() {
-		return MoviesHttpApi.loadStateOk(new PlainTextParser());
+	public ResponseHolder<StringHolder> doInBackground() {
+		return MoviesHttpApi.loadLocalState(new PlainTextParser());
 	}
 
 	@Override
@@ -60,9 +60,9 @@ public class ListDataRequest extends AsyncRequestTask{
 
 	@Override
 	public void onPostExecute(int responseCode, LetvResponse serverData) {
-		// The cast assumes PlainTextParser yields a NameValue. Any other type throws
+		// The cast assumes PlainTextParser yields a StringHolder. Any other type throws
 		// ClassCastException here.
-		deliverResult(responseCode, (NameValue)serverData);
+		deliverResult(responseCode, (StringHolder)serverData);
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public class PlayMediaRequest extends AsyncRequestTask {
 	@Override
 	public ResponseHolder<StreamMap2> doInBackground() {
 		// params stays null unless setParams was called.
-		return MoviesHttpApi.loadParsedStream(new LetvDataParser(), params);
+		return MoviesHttpApi.loadJiexi(new LetvDataParser(), params);
 	}
 
 	@Override

@@ -77,7 +77,7 @@ public class DownloadService extends Service {
 					
 				}
 			});
-			if (downloadProvider.getDownloadingJob().size() == 0 && downloadProvider.getQueuedDownloads().size() == 0) {
+			if (MoviesApplication.getInstance().getDownloadManager().DOWNLOADING_NUM == 0 && downloadProvider.getQueuedDownloads().size() == 0) {
 				stopSelf();
 			}
 

@@ -25,11 +25,11 @@ class DownloadThread extends Thread {
     public void run() {
         try {
             // 开始下载线程
-            service.notificationBuilder.setProgress(0, 0, true).c(true)
-                    .a(android.R.drawable.stat_sys_download)
-                    .e("开始下载").b((CharSequence) "正在连接");
+            service.notificationBuilder.setProgress(0, 0, true).setOngoing(true)
+                    .setSmallIcon(android.R.drawable.stat_sys_download)
+                    .setTicker("开始下载").setContentText((CharSequence) "正在连接");
             service.notificationManager.notify(42,
-                    service.notificationBuilder.c());
+                    service.notificationBuilder.build());
 
             LogUtil2.error(UpdateService.TAG, "downLoadFile called");
             service.downloadIncomplete = false;

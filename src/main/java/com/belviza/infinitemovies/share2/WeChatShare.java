@@ -81,7 +81,7 @@ public class WeChatShare {
             // Always scaled to 100x100, whatever the source aspect ratio.
             Bitmap thumbBmp = Bitmap
                     .createScaledBitmap(thumbnail, THUMB_SIZE, THUMB_SIZE, true);
-            msg.thumbData = AppConstants.bmpToByteArray(thumbBmp, true);
+            msg.thumbData = AppConstants.bitmapToBytes(thumbBmp, true);
         }
 
         n req = new n();

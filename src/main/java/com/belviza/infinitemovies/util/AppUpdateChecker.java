@@ -138,7 +138,8 @@ public class AppUpdateChecker {
 			e.printStackTrace();
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_VIEW);
-			intent.setData(Uri.parse("http://download.example/app"));
+			// host setting: the system property "infinitemovies.server" replaces the host when set
+			intent.setData(Uri.parse(System.getProperty("infinitemovies.server", "http://download.example") + "/app"));
 			appContext.startActivity(intent);
 		}
 	}

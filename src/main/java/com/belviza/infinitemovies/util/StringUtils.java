@@ -8,6 +8,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.belviza.infinitemovies.application.MoviesApplication;
+import com.belviza.infinitemovies.model.ProgramDetail;
 import com.belviza.infinitemovies.stats.DeviceInfo;
 
 import org.json.JSONObject;
@@ -40,9 +41,9 @@ public class StringUtils {
 	 */
 	public static <T> T parseJson(Class<T> clazz, JSONObject jobj) {
 		T t = null;
-		com.google.b.k gson = new com.google.b.k();
+		com.google.gson.Gson gson = new com.google.gson.Gson();
 		try {
-			t = (T) gson.a(jobj.toString(), clazz);
+			t = (T) gson.fromJson(jobj.toString(), clazz);
 		} catch (Exception e) {
 			// 解析失败时返回null
 		}
@@ -181,6 +182,20 @@ public class StringUtils {
 	 */
 	public static String getUserId() {
 		return "";
+	}
+
+	/**
+	 * 上报的ilu(是否登录用户): 有用户id时"1", 否则"0"
+	 */
+	public static String getIlu() {
+		return isEmpty(getUserId()) ? "0" : "1";
+	}
+
+	/**
+	 * 详情页的简介
+	 */
+	public static String buildDescription(Context context, ProgramDetail detail) {
+		return detail.getDesc();
 	}
 
 }

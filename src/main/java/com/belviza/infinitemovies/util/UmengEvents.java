@@ -72,13 +72,12 @@ public class UmengEvents {
 	 * @param record
 	 */
 	public static void postPlayerEvent(PlayRecord record) {
-		// Each key takes the getter written beside it; the pairing is what gets reported.
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("albumID", record.getUrl());
-		map.put("vid", record.getName());
-		map.put("name", record.getVideoId());
-		map.put("from", record.getTitle());
-		map.put("playresult", record.getSource());
+		map.put("albumID", record.getAid());
+		map.put("vid", record.getVid());
+		map.put("name", record.getName());
+		map.put("from", record.getFrom());
+		map.put("playresult", record.getResult());
 		postEvent("player", map);
 	}
 

@@ -2,7 +2,6 @@ package com.belviza.infinitemovies.view;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dz;
 import android.util.AttributeSet;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -14,7 +13,7 @@ import android.widget.LinearLayout;
 public class MyLittleDots extends HorizontalScrollView {
     private ViewPager viewPager;
     private LinearLayout dotContainer;
-    private dz pageChangeListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private int currentPosition = 0;
     private LinearLayout.LayoutParams dotParams;
 

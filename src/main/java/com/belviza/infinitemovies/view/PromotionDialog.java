@@ -23,9 +23,9 @@ public class PromotionDialog {
         TextView textView = (TextView) promotionDialogLayout.findViewById(R.id.lottery_dialog_info);
         TextView spread = (TextView) promotionDialogLayout.findViewById(R.id.lottery_dialog_spread);
         TextView dismiss = (TextView) promotionDialogLayout.findViewById(R.id.lottery_dialog_dismiss);
-        textView.setText(streamConfig.getStreamType().getMessage());
-        spread.setText(streamConfig.getStreamType().getSpreadText());
-        dismiss.setText(streamConfig.getStreamType().getDismissText());
+        textView.setText(streamConfig.getStreamType().getUrl());
+        spread.setText(streamConfig.getStreamType().getCdnUrl());
+        dismiss.setText(streamConfig.getStreamType().getBackupUrl());
         dialog = new AlertDialog.Builder(new ContextThemeWrapper(context, 2131361937)).create();
         // The content view and window size are set after show(), because AlertDialog installs its
         // own content when first shown and would replace a view set earlier.

@@ -74,13 +74,13 @@ public class SearchResultTabStrip extends HorizontalScrollView {
             // remove existing tabs.
             tabContainer.removeAllViews();
             // The item list is kept for selectTab, so populateTabs must run before any selection.
-            tabs = adapter.getData().getItems();
+            tabs = adapter.getData().getEpisodes();
 
             EpisodeItem allItem = new EpisodeItem();
             allItem.setTitle("\u5168\u90e8");
             // The synthetic tab carries the total count in its thumbnail field and has an empty
             // url.
-            allItem.setThumbnail(Integer.toString(adapter.getData().getTotalCount()));
+            allItem.setThumbnail(Integer.toString(adapter.getData().getTotal()));
             allItem.setUrl("");
             addTab(0, allItem);
             for (int i = 0; i < tabs.size(); i++) {

@@ -2,7 +2,9 @@ package com.letv.http.request;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 
+import com.letv.http.LetvHttpConfig;
 import com.letv.http.bean.LetvResponse;
 import com.letv.http.bean.ResponseHolder;
 import com.letv.http.bean.ResponseHolder.DataType;
@@ -34,10 +36,21 @@ import java.net.URL;
  */
 public class RequestExecutor<T extends LetvResponse> {
 
+    private static final String TAG = "RequestExecutor";
+
     private static final int CONNECT_TIMEOUT = 10 * 1000;
     private static final int READ_TIMEOUT = 15 * 1000;
 
     public ResponseHolder<T> execute(BaseRequest<T, ?, ?> request, Context context) {
+        ResponseHolder<T> holder = doExecute(request);
+        if (LetvHttpConfig.isDebug()) {
+            Log.d(TAG, (request == null ? "null request" : request.getMethod() + " " + request.getUrl())
+                    + " -> " + holder.getDataType() + "/" + holder.getResponseCode() + " " + holder.getMessage());
+        }
+        return holder;
+    }
+
+    private ResponseHolder<T> doExecute(BaseRequest<T, ?, ?> request) {
         if (request == null) {
             return new ResponseHolder<T>(DataType.DATA_REQUEST_NULL, 0, null, "request is null");
         }

@@ -11,7 +11,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.IBinder;
-import android.support.v4.app.ct_2;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -32,7 +32,7 @@ public class DownloadService extends Service {
 	private final static int NOTIFY_DOWNLOAD_ID = 10001;
 
 	private NotificationManager notificationManager;
-	private ct_2 		            notificationBuilder;
+	private NotificationCompat.Builder 		            notificationBuilder;
 	private DownloadTask downloadTask;
 	private static int   notificationId  = 1;
 	private static HashMap notificationIds = new HashMap<String, Integer>();
@@ -63,9 +63,9 @@ public class DownloadService extends Service {
 
 	void updateProgress(int progress) {
 		if (notificationBuilder != null) {
-			notificationBuilder.a(100, progress, false);
-			notificationBuilder.b(progress + "%");
-			notificationManager.notify(NOTIFY_DOWNLOAD_ID, notificationBuilder.c());
+			notificationBuilder.setProgress(100, progress, false);
+			notificationBuilder.setContentText(progress + "%");
+			notificationManager.notify(NOTIFY_DOWNLOAD_ID, notificationBuilder.build());
 		}
 		if(downloadTask != null) {
 		    Intent intent = new Intent("cn.u360.lightapp.DOWNLOAD_STATUS_CHANAGED");
@@ -171,16 +171,16 @@ public class DownloadService extends Service {
 	private void showDownloadNotification(String name, long size,int progress) {
 		Intent nfIntent = new Intent(this, LightAppActivity.class);
 		PendingIntent pi = PendingIntent.getActivity(this, 0, nfIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		notificationBuilder = new ct_2(this)
-				.a(android.R.drawable.stat_sys_download)
-				.a("正在下载 " + name)
-				.b(progress + "%")
-				.a(100, progress, false)
-				.a(System.currentTimeMillis())
-				.e(false)
-				.c(true)
-				.a(pi);
-		notificationManager.notify(NOTIFY_DOWNLOAD_ID,notificationBuilder.c());
+		notificationBuilder = new NotificationCompat.Builder(this)
+				.setSmallIcon(android.R.drawable.stat_sys_download)
+				.setContentTitle("正在下载 " + name)
+				.setContentText(progress + "%")
+				.setProgress(100, progress, false)
+				.setWhen(System.currentTimeMillis())
+				.setAutoCancel(false)
+				.setOngoing(true)
+				.setContentIntent(pi);
+		notificationManager.notify(NOTIFY_DOWNLOAD_ID,notificationBuilder.build());
 	}
 	
 	private void clearDownloadState() {
@@ -200,16 +200,16 @@ public class DownloadService extends Service {
 		intent.setDataAndType(Uri.parse("file:///" + app.getApkPath()), "application/vnd.android.package-archive");
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		PendingIntent pendIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-		ct_2 builder = new ct_2(this)
-				.a(android.R.drawable.stat_sys_download_done)
-				.a(app.getSoftName())
-				.b("下载成功，点此安装")
-				.a(System.currentTimeMillis())
-				.e(true)
-				.a(pendIntent);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
+				.setSmallIcon(android.R.drawable.stat_sys_download_done)
+				.setContentTitle(app.getSoftName())
+				.setContentText("下载成功，点此安装")
+				.setWhen(System.currentTimeMillis())
+				.setAutoCancel(true)
+				.setContentIntent(pendIntent);
 
 		int nid = NOTIFY_INSTALL_ID_BEGIN + notificationId;
-		notificationManager.notify(nid, builder.c());
+		notificationManager.notify(nid, builder.build());
 		notificationIds.put(app.getPackageName(), Integer.valueOf(nid));
 		notificationId++;
 	}

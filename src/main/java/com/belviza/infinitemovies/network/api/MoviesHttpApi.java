@@ -7,6 +7,7 @@ import android.util.Base64;
 import com.belviza.infinitemovies.application.MoviesApplication;
 import com.belviza.infinitemovies.model.SeriesBean;
 import com.belviza.infinitemovies.model.SnifferReport;
+import com.belviza.infinitemovies.model.SyncAlbum;
 import com.belviza.infinitemovies.parser.ChannelDetailParser;
 import com.belviza.infinitemovies.util.AppConfig;
 import com.belviza.infinitemovies.util.AppConstants;
@@ -23,6 +24,10 @@ import com.letv.http.request.RequestExecutor;
 import com.letv.http.request.SignedUrl;
 
 import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Static helpers, one per server endpoint. Each builds its parameter Bundle, wraps it in a
@@ -56,6 +61,12 @@ public class MoviesHttpApi {
     private static final String START_PATH = "kuaikan/apistart_json.so";
     private static final String AD_PATH = "kuaikan/apiad_json.so";
     private static final String EXTRACT_JS_PATH = "kuaikan/apiextractjsnew_json.so";
+    private static final String SYNC_PATH = "kuaikan/apisync_json.so";
+
+    /**
+     * Tag the sync callbacks carry for an album sync.
+     */
+    public static final String SYNC_TAG = "sync";
     
     public static final boolean DEBUG = false;
 
@@ -76,7 +87,9 @@ public class MoviesHttpApi {
     public static final String INSTALLER_SAVE_PATH = "SO-F/today/installersave";
     public static final String GENERAL_ACTIVITY_PATH = "draw/generalactivity";
     public static final String PACK_INSTALL_PATH = "draw/packinstall";
-    public static final String LOCAL_STATE_URL="http://127.0.0.1:6990/state/ok";
+    // Host setting: the system property "infinitemovies.server" (e.g. http://127.0.0.1:8080)
+    // replaces every host of this class; unset, the hosts below are used.
+    public static final String LOCAL_STATE_URL=System.getProperty("infinitemovies.server", "http://127.0.0.1:6990") + "/state/ok";
 
 
     public static final String JIEXI_PATH = "kuaikan/apijiexi_json.so";
@@ -393,13 +406,13 @@ public class MoviesHttpApi {
     }
 
     /**
-     * uuid combines AppConfig.uuid and DeviceIdManager.getUuid() with "_", and ck is computed over
+     * uuid combines AppConfig.uuid and DeviceIdManager.readStoredUuid() with "_", and ck is computed over
      * that combined value.
      */
     public static <T extends LetvResponse, D> ResponseHolder<T> loadGeneralActivity(ResponseParser<T, D> callback) {
         Bundle params = new Bundle();
         String url = MoviesHttpApi.getAltProxyHost() + GENERAL_ACTIVITY_PATH;
-        String uuid = AppConfig.uuid + "_" + DeviceIdManager.getUuid();
+        String uuid = AppConfig.uuid + "_" + DeviceIdManager.readStoredUuid();
         params.putString("uuid", uuid);
         params.putString("phone", AppConfig.phone);
         params.putString("platform", PLATFORM);
@@ -441,7 +454,7 @@ public class MoviesHttpApi {
         params.putString("device_name", StringUtils.getDeviceName());
         params.putString("device_os", StringUtils.getDeviceOs());
         params.putString("city", MoviesApplication.sessionKey);
-        SignedUrl request = new SignedUrl("http://relay.example/push/api/general", params, 8194, callback, -1);
+        SignedUrl request = new SignedUrl(getProxyHost() + "push/api/general", params, 8194, callback, -1);
         return executeRequest(request);
     }
 
@@ -469,7 +482,7 @@ public class MoviesHttpApi {
         String url = getAltProxyHost() + INSTALLER_SAVE_PATH;
         params.putString("uuid", AppConfig.uuid);
         params.putString("platform", PLAT_TYPE);
-        params.putString("uuidr", DeviceIdManager.getUuid());
+        params.putString("uuidr", DeviceIdManager.readStoredUuid());
         // device is manufacturer, model and product joined with "_".
         params.putString("device", AppConstants.getManufacturer() + "_" + AppConstants.getModel() + "_" + AppConstants.getProduct());
         params.putString("os", AppConstants.getOsVersion());
@@ -489,7 +502,7 @@ public class MoviesHttpApi {
     public static <T extends LetvResponse, D> ResponseHolder<T> reportPackInstall(ResponseParser<T, D> callback) {
         Bundle params = new Bundle();
         String url = getAltProxyHost() + PACK_INSTALL_PATH;
-        String uuid = AppConfig.uuid + "_" + DeviceIdManager.getUuid();
+        String uuid = AppConfig.uuid + "_" + DeviceIdManager.readStoredUuid();
         params.putString("uuid", uuid);
         params.putString("phone", AppConfig.phone);
         params.putString("platform", PLATFORM);
@@ -585,7 +598,7 @@ public class MoviesHttpApi {
     }
 
     public static String getHost() {
-        return "https://movies-api.example/";
+        return System.getProperty("infinitemovies.server", "https://movies-api.example") + "/"; // host setting
     }
 
     public static <T extends LetvResponse, D> ResponseHolder<T> loadThemeList(int page, int limit,
@@ -648,7 +661,7 @@ public class MoviesHttpApi {
      */
     public static <T extends LetvResponse, D> ResponseHolder<T> loadDownloadUrl(ResponseParser<T, D> callback) {
         StringBuilder sb = new StringBuilder();
-        sb.append("http://download-api.example/download?");
+        sb.append(System.getProperty("infinitemovies.server", "http://download-api.example") + "/download?"); // host setting
         sb.append("pcode=");
         sb.append("YOUR_PCODE");
         sb.append("&version=");
@@ -741,15 +754,15 @@ public class MoviesHttpApi {
         putCommonParams(params);
         params.putString("uuid", AppConfig.uuid);
         params.putString("code", API_CODE);
-        params.putString("aid", report.getReferer());
+        params.putString("aid", report.getAid());
         params.putString("state", report.joinItems());
-        params.putString("playurl", report.getCookie());// 播放url
-        params.putString("filepath", report.getHost());
-        params.putString("site", report.getPlayUrl());
-        params.putString("waiting", report.getProtocol());
-        params.putString("definition", report.getIpAddress());
-        params.putString("download", report.getErrorMessage());
-        params.putString("duration", report.getResultCode());
+        params.putString("playurl", report.getPlayUrl());// 播放url
+        params.putString("filepath", report.getUrl());
+        params.putString("site", report.getSite());
+        params.putString("waiting", report.getBufferTime());
+        params.putString("definition", report.getDefinition());
+        params.putString("download", report.getAction());
+        params.putString("duration", report.getDuration());
         params.putString("city", MoviesApplication.sessionKey);
         final SignedUrl request = new SignedUrl(url, params, 8194, null, -1);
         LogUtil2.error("MoviesHttpApi", "!!!!!!!!!上报----" + params.toString());
@@ -760,14 +773,14 @@ public class MoviesHttpApi {
      * Same trailing "/" rule as getHost; PUSH_PATH is appended directly.
      */
     public static String getProxyHost() {
-        return "http://relay.example/";
+        return System.getProperty("infinitemovies.server", "http://relay.example") + "/"; // host setting
     }
 
     /**
      * Same trailing "/" rule; returns the same host as getProxyHost.
      */
     private static String getAltProxyHost() {
-        return "http://relay.example/";
+        return System.getProperty("infinitemovies.server", "http://relay.example") + "/"; // host setting
     }
 
     public static <T extends LetvResponse, D> ResponseHolder<T> loadUrl(ResponseParser<T, D> callback, String url) {
@@ -789,11 +802,35 @@ public class MoviesHttpApi {
     }
 
     /**
+     * Sends the albums as one JSON array under "albums": aid, nowepisodes and num of each.
+     */
+    public static <T extends LetvResponse, D> ResponseHolder<T> syncAlbums(ResponseParser<T, D> callback, List<SyncAlbum> albums) {
+        String url = getHost() + SYNC_PATH;
+        Bundle params = new Bundle();
+        putCommonParams(params);
+        params.putString("uuid", AppConfig.uuid);
+        params.putString("code", API_CODE);
+        JSONArray array = new JSONArray();
+        try {
+            for (SyncAlbum album : albums) {
+                array.put(new JSONObject().put("aid", album.getAid()).put("nowepisodes", album.getNowEpisodes())
+                        .put("num", album.getNum()));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        params.putString("albums", array.toString());
+        params.putString("city", MoviesApplication.sessionKey);
+        SignedUrl request = new SignedUrl(url, params, 8194, callback, -1);
+        return executeRequest(request);
+    }
+
+    /**
      * Every request runs through a new executor, with the application instance as its context
      * rather than a caller's.
      */
     private static <T extends LetvResponse, D> ResponseHolder<T> executeRequest(BaseRequest<T, D, ?> request) {
-        return new RequestExecutor<>().execute(request, MoviesApplication.getInstance());
+        return new RequestExecutor<T>().execute(request, MoviesApplication.getInstance());
     }
 
     /**

@@ -88,7 +88,7 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
     int pageSize = 100;
     static String logTag = "dyf";
     private View.OnClickListener clarityClickListener = new AddDownLoadCategoryClickListener(this);
-    private View.OnClickListener manageClickListener = new AddDownLoadClickListener(this);
+    private View.OnClickListener manageClickListener = new AddDownloadClickListener(this);
     PullToRefreshBase.OnRefreshListener<ListView> listRefreshListener = new AddDownLoadListRefreshListener(this);
     PullToRefreshBase.OnRefreshListener<GridView> gridRefreshListener = new AddDownLoadGridRefreshListener(this);
 
@@ -106,11 +106,11 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
         String calibrationName = PlayerUtils.getVideoName(videoType,
                 folderName, video);
         entity = new DownloadEntity();
-        entity.setPorder(video.getUrl());
+        entity.setPorder(video.getPorder());
         entity.setMid(site);
         entity.setMedianame(calibrationName);
         entity.setSite(letvMid);
-        entity.setLetvMid(video.getCover());
+        entity.setLetvMid(video.getMid());
         entity.setRequest_site(video.getType());
         entity.setAddTime(currentTimeMs);
         entity.setFolderName(folderName);
@@ -128,13 +128,13 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
             entity.setCloudId(video.getCloudId());
         }
         if (video != null) {
-            entity.setId(video.getIntro());
-            entity.setTaskname(video.getUrl());
-            // The task index is the video URL with '-' and '_' removed; if that is over 10
+            entity.setId(video.getVid());
+            entity.setTaskname(video.getPorder());
+            // The task index is the episode porder with '-' and '_' removed; if that is over 10
             // characters, only the last 9 are kept. Example: "12345678901234" becomes 678901234,
             // while a 10-character value is parsed whole. The result must be all digits and within
             // int range, or parseInt throws.
-            String s1 = video.getUrl();
+            String s1 = video.getPorder();
             s1 = s1.replace("-", "");
             s1 = s1.replace("_", "");
             if (s1.length() > 10) {
@@ -171,7 +171,7 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
         builder.setTitle(R.string.app_name)
                 .setMessage(R.string.download_continue_dialog_content)
                 .setPositiveButton(R.string.start_download,
-                        new AddDownLoadConfirmListener(this, position, keywordMatches, site, video, letvMid,
+                        new DownloadConfirmListener(this, position, keywordMatches, site, video, letvMid,
                                 currentTimeMs))
                 .setNegativeButton(R.string.cancel_download,
                         new DismissDialogListener(this))
@@ -180,12 +180,12 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
     }
 
     /**
-     * The intent must carry a ProgramDetail under "dyf" and Integer "pageIndex" and "pageSize"
+     * The intent must carry a ProgramDetail under "kestrel" and Integer "pageIndex" and "pageSize"
      * extras; a missing Integer fails on unboxing. This must run before initViews, which reads
      * folderName and the album tag.
      */
     private void readIntentExtras() {
-        albumInfo = ((ProgramDetail) getIntent().getSerializableExtra("dyf"));
+        albumInfo = ((ProgramDetail) getIntent().getSerializableExtra("kestrel"));
         videoList = albumInfo.getEpisodes();
         folderName = (String) getIntent().getSerializableExtra("title");
         videoType = albumInfo.getKeywords();
@@ -203,7 +203,7 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
         backButton.setOnClickListener(this);
         titleView = (TextView) findViewById(R.id.add_video_item_title);
         titleView.setText(folderName);
-        actionBar.a(folderName);
+        actionBar.setTitle(folderName);
         gridRefreshView = (PullToRefreshGridView) findViewById(R.id.add_video_item_grid);
         listRefreshView = (PullToRefreshListView) findViewById(R.id.add_video_item_list);
         listRefreshView.setVisibility(View.GONE);
@@ -570,9 +570,9 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_download);
         // actionBar must be set before initViews, which sets its title.
-        actionBar = c();
-        actionBar.b(R.drawable.nav_back_white);
-        actionBar.g(14);
+        actionBar = getSupportActionBar();
+        actionBar.setHomeAsUpIndicator(R.drawable.nav_back_white);
+        actionBar.setDisplayOptions(14);
         readIntentExtras();
         initViews();
         // Created after initViews and used by addAllToDownload for the free-space check.
@@ -591,7 +591,7 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
         getMenuInflater().inflate(R.menu.menu_add_video_item, menu);
         MenuItem item = menu.findItem(R.id.action_manage);
         // Replaces the manage view found in initViews with the menu item's action view.
-        manageView = (TextView) android.support.v4.view.an.a(item);
+        manageView = (TextView) android.support.v4.view.MenuItemCompat.getActionView(item);
         manageView.setText("管理");
         manageView.setOnClickListener(new AddDownloadClickListener(this));
         return true;

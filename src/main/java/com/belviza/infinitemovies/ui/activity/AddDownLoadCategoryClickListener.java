@@ -34,10 +34,10 @@ class AddDownLoadCategoryClickListener implements View.OnClickListener {
         this.activity.updateClarityButtons();
         // Only the adapter for the current layout mode receives the new clarity.
         if(this.activity.isGridMode) {
-            this.activity.gridAdapter.setClarity(this.activity.defaultClarity);
+            this.activity.gridAdapter.setKeyword(this.activity.defaultClarity);
         }
         else {
-            this.activity.listAdapter.setClarity(this.activity.defaultClarity);
+            this.activity.listAdapter.setKeyword(this.activity.defaultClarity);
         }
     }
 }

@@ -3,6 +3,8 @@ package com.belviza.infinitemovies.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.belviza.infinitemovies.R;
+
 class AddDownloadClickListener implements View.OnClickListener {
     final AddDownLoadActivity activity;
 
@@ -11,10 +13,20 @@ class AddDownloadClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        Intent i = new Intent(activity, DownloadJobActivity.class);
-        // Index -1 picks the branch that the job-list edit and delete listeners handle apart from
-        // other indexes.
-        i.putExtra("index", -1);
-        activity.startActivity(i);
+        // The add-all button queues every episode; any other view opens the download queue.
+        switch (v.getId()) {
+            case R.id.addall: {
+                this.activity.addAllToDownload();
+                break;
+            }
+            default: {
+                Intent i = new Intent(activity, DownloadJobActivity.class);
+                // Index -1 picks the branch that the job-list edit and delete listeners handle apart from
+                // other indexes.
+                i.putExtra("index", -1);
+                activity.startActivity(i);
+                break;
+            }
+        }
     }
 }

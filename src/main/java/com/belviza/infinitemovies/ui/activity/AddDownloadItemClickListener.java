@@ -36,15 +36,15 @@ class AddDownloadItemClickListener implements AdapterView.OnItemClickListener {
 
             // Grid positions index videoList directly, while list positions below are one higher
             // than their videoList index.
-            if ((activity.gridAdapter != null) && !activity.gridAdapter.isAdded(position)) {
+            if ((activity.gridAdapter != null) && !activity.gridAdapter.isSelected(position)) {
                 VideoItem vi = activity.videoList.get(position);
                 // A null item returns at once, so no download, mark or analytics event happens.
                 if (vi == null) return;
                 // "letv" asks the adapter. "nets", or an item whose source is ISDOWNLOAD, is
                 // always allowed. Any other site leaves isAdd false.
-                if ("letv".equals(activity.albumInfo.getSite()) ) {
-                    isAdd = activity.gridAdapter.canDownload(position);
-                } else if ("nets".equals(activity.albumInfo.getSite()) || DownloadUtils.ISDOWNLOAD.equals(vi.getSource())) {
+                if ("letv".equals(activity.albumInfo.getTag()) ) {
+                    isAdd = activity.gridAdapter.isKeywordMatch(position);
+                } else if ("nets".equals(activity.albumInfo.getTag()) || DownloadUtils.ISDOWNLOAD.equals(vi.getSource())) {
                     isAdd = true;
                 }
                 if (isAdd) {
@@ -52,13 +52,13 @@ class AddDownloadItemClickListener implements AdapterView.OnItemClickListener {
                     // shown instead of adding. Every other case adds at once and shows the result.
                     if (NetworkUtils.getNetworkTypeCode(activity) == 2) {
                         if (!activity.is3gDownloadAllowed()) {
-                            activity.showConfirmDialog(position,null,activity.albumInfo.getName(),vi,activity.albumInfo.getSite(),id2);
+                            activity.showConfirmDialog(position,null,activity.albumInfo.getName(),vi,activity.albumInfo.getTag(),id2);
                         } else {
-                            activity.addDownload(position, null, activity.albumInfo.getName(), vi, activity.albumInfo.getSite(),id2);
+                            activity.addDownload(position, null, activity.albumInfo.getName(), vi, activity.albumInfo.getTag(),id2);
                             activity.showAddResult(position);
                         }
                     } else {
-                        activity.addDownload(position,null, activity.albumInfo.getName(), vi, activity.albumInfo.getSite(),id2);
+                        activity.addDownload(position,null, activity.albumInfo.getName(), vi, activity.albumInfo.getTag(),id2);
                         activity.showAddResult(position);
                     }
                 } else {
@@ -69,14 +69,14 @@ class AddDownloadItemClickListener implements AdapterView.OnItemClickListener {
             // The item is marked only after a successful add decision, not after the confirm
             // dialog's outcome.
             if ((activity.gridAdapter != null) && isAdd) {
-                activity.gridAdapter.markAdded(position, view);
+                activity.gridAdapter.selectView(position, view);
             }
-            if ((activity.listAdapter != null) && !activity.listAdapter.isAdded(position - 1)) {
+            if ((activity.listAdapter != null) && !activity.listAdapter.isSelected(position - 1)) {
                 VideoItem vi = activity.videoList.get(position - 1);
                 if (vi == null) return;
-                if ("letv".equals(activity.albumInfo.getSite()) ) {
-                    isAdd = activity.listAdapter.canDownload(position - 1);
-                } else if ("nets".equals(activity.albumInfo.getSite()) || DownloadUtils.ISDOWNLOAD.equals(vi.getSource())) {
+                if ("letv".equals(activity.albumInfo.getTag()) ) {
+                    isAdd = activity.listAdapter.isKeywordMatch(position - 1);
+                } else if ("nets".equals(activity.albumInfo.getTag()) || DownloadUtils.ISDOWNLOAD.equals(vi.getSource())) {
                     isAdd = true;
                 } else {
                     // Reset explicitly so a true left over from the grid branch cannot leak into
@@ -86,13 +86,13 @@ class AddDownloadItemClickListener implements AdapterView.OnItemClickListener {
                 if (isAdd) {
                     if (NetworkUtils.getNetworkTypeCode(activity) == 2) {
                         if (!activity.is3gDownloadAllowed()) {
-                            activity.showConfirmDialog(position - 1,null,activity.albumInfo.getName(),vi,activity.albumInfo.getSite(),id2);
+                            activity.showConfirmDialog(position - 1,null,activity.albumInfo.getName(),vi,activity.albumInfo.getTag(),id2);
                         } else {
-                            activity.addDownload(position - 1,null, activity.albumInfo.getName(), vi, activity.albumInfo.getSite(),id2);
+                            activity.addDownload(position - 1,null, activity.albumInfo.getName(), vi, activity.albumInfo.getTag(),id2);
                             activity.showAddResult(position - 1);
                         }
                     } else {
-                        activity.addDownload(position - 1,null, activity.albumInfo.getName(), vi, activity.albumInfo.getSite(),id2);
+                        activity.addDownload(position - 1,null, activity.albumInfo.getName(), vi, activity.albumInfo.getTag(),id2);
                         activity.showAddResult(position - 1);
                     }
                 } else {
@@ -101,7 +101,7 @@ class AddDownloadItemClickListener implements AdapterView.OnItemClickListener {
                 }
             }
             if ((activity.listAdapter != null) && isAdd) {
-                activity.listAdapter.markAdded(position - 1, view);
+                activity.listAdapter.selectView(position - 1, view);
             }
             // Same offset as above, so the event describes the item that was actually clicked.
             int pos = activity.listAdapter != null ? position - 1 : position;

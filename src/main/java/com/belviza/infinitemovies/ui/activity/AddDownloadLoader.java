@@ -36,9 +36,9 @@ class AddDownloadLoader extends AsyncRequestTask {
 
     @Override
     public ResponseHolder<ProgramDetail> doInBackground() {
-        DetailRequest2 request = new DetailRequest2(activity.albumInfo.getSite(),activity.albumInfo);
-        return MoviesHttpApi.getProgramDetail(request, activity.albumInfo.getSite(),
-                activity.albumInfo.getName(), activity.pageIndex,
+        DetailRequest2 request = new DetailRequest2(activity.albumInfo.getTag(),activity.albumInfo);
+        return MoviesHttpApi.loadWebsitePaging(request, activity.albumInfo.getTag(),
+                activity.albumInfo.getPublisher(), activity.pageIndex,
                 activity.pageSize);
     }
 

@@ -278,7 +278,7 @@ public class ChannelDetailActivity extends ActionBarActivity {
      * Does nothing when the array is null or empty, which leaves selectedItems unchanged.
      * Otherwise it rebuilds selectedItems from the views' tags and skips views that have none.
      */
-    private void collectSelectedViews(TextView[] selectedViews, boolean isTemp) {
+    void collectSelectedViews(TextView[] selectedViews, boolean isTemp) {
         if (selectedViews != null && selectedViews.length > 0) {
             if (selectedItems == null) {
                 selectedItems = new ArrayList<StreamUrl>();
@@ -299,7 +299,7 @@ public class ChannelDetailActivity extends ActionBarActivity {
      * Requires filterGroups to be set. Each call rebuilds the popup and both selection arrays from
      * scratch, with one row per non-empty group.
      */
-    private void buildSiftPopup(View _popupView) {
+    void buildSiftPopup(View _popupView) {
         if (_popupView == null) {
             return;
         }
@@ -450,7 +450,7 @@ public class ChannelDetailActivity extends ActionBarActivity {
      * On page 1 pulling is disabled entirely. On later pages pull-up stays, but its labels say
      * there is nothing more.
      */
-    private void setLoadFinished(int page) {
+    void setLoadFinished(int page) {
         loadMoreEnabled = false;
         if (page == 1) {
             gridView.setMode(Mode.DISABLED);

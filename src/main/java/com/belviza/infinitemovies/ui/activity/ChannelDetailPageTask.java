@@ -106,7 +106,7 @@ class ChannelDetailPageTask extends AsyncRequestTask {
             // Fewer than 18 episodes means the last page. A full page re-enables pull in both
             // directions.
             if (((SeriesBean) o).getEpisodes().size() < 18) {
-                ChannelDetailActivity.setLoadFinished(activity, page);
+                activity.setLoadFinished(page);
             } else {
                 activity.gridView.setMode(PullToRefreshBase.Mode.BOTH);
             }
@@ -115,7 +115,7 @@ class ChannelDetailPageTask extends AsyncRequestTask {
 
     @Override
     public com.letv.http.bean.ResponseHolder<SeriesBean> doInBackground() {
-        return requestChannelPage(page, activity.conditions);
+        return requestChannelPage(page, activity.selectedItems);
     }
 
     @Override

@@ -18,7 +18,7 @@ class ChannelDetailRefreshListener implements View.OnClickListener {
             activity.loadTask.cancel();
         }
         // A manual refresh restarts from page 1 and reloads the topic data alongside it.
-        activity.page = 1;
+        activity.currentPage = 1;
         activity.loadTask = new ChannelDetailPageTask(activity, activity, true, true);
         activity.loadTask.start();
         new ChannelTopicTask(activity, activity).start();

@@ -20,7 +20,7 @@ class ChannelDetailTabClickListener implements View.OnClickListener {
         StreamUrl streamUrl = (StreamUrl) v.getTag();
         // Clicking the option that is already selected, with the same format and a
         // case-insensitive quality match, changes nothing.
-        if (streamUrl.getFormat().equals(activity.selectedValues[position]) && streamUrl.getQuality()
+        if (streamUrl.getFormat().equals(activity.selectedStreamUrls[position]) && streamUrl.getQuality()
                 .equalsIgnoreCase(activity.selectedName)) {
             return;
         }
@@ -29,8 +29,8 @@ class ChannelDetailTabClickListener implements View.OnClickListener {
         activity.selectedViews[position].setTextColor(activity.getResources().getColor(2131492973));
         activity.selectedViews[position] = (TextView) v;
         activity.selectedViews[position].setTextColor(activity.getResources().getColor(2131492963));
-        activity.selectedValues[position] = streamUrl.getFormat();
-        activity.refreshable = true;
+        activity.selectedStreamUrls[position] = streamUrl.getFormat();
+        activity.isChanged = true;
         activity.selectedName = streamUrl.getQuality();
         // Changing the tab discards earlier filters. They are rebuilt from the selected views
         // next.

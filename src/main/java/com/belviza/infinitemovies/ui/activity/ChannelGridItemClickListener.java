@@ -19,10 +19,10 @@ class ChannelGridItemClickListener implements AdapterView.OnItemClickListener {
         LogUtil2.info("channelGrid", "click position " + position);
         // Positions index channelModel's list directly. The value passed as picUrl is the item's
         // getLastTime(), not a picture address.
-        String picUrl = ((EpisodeInfo) activity.channelModel.getList().get(position))
+        String picUrl = ((EpisodeInfo) activity.channelModel.getEpisodes().get(position))
                 .getLastTime();
-        String picSrc = ((EpisodeInfo) activity.channelModel.getList().get(position)).getPic();
-        String itemId = ((EpisodeInfo) activity.channelModel.getList().get(position)).getId();
+        String picSrc = ((EpisodeInfo) activity.channelModel.getEpisodes().get(position)).getPic();
+        String itemId = ((EpisodeInfo) activity.channelModel.getEpisodes().get(position)).getId();
         VideoDetailActivity.launch(activity, picUrl, activity.channelName, picSrc, itemId,"");
     }
 

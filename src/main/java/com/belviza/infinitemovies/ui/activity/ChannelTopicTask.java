@@ -20,11 +20,11 @@ class ChannelTopicTask extends AsyncRequestTask {
     }
 
     public void onTopicLoaded(int i, StreamGroups o) {
-        activity.filterData = ((StreamGroups) o);
-        ChannelDetailActivity.buildSiftPopup(activity, activity.popupContent);
+        activity.filterGroups = ((StreamGroups) o);
+        activity.buildSiftPopup(activity.subView);
         // The offset is 44dp per filter group. For example, 3 groups give 132dp, converted to
         // pixels.
-        activity.popupOffset = activity.filterData.getCount()
+        activity.popupOffset = activity.filterGroups.getCount()
                 * UiUtil.dpToPixels(44);
     }
 
@@ -38,7 +38,7 @@ class ChannelTopicTask extends AsyncRequestTask {
     public void netErr(int i, String errMsg) {
         super.netErr(i, errMsg);
         // After a network error the sift button gets a retry listener instead.
-        activity.siftButton
+        activity.btnSift
                 .setOnClickListener(new ChannelTopicRetryListener(this));
     }
 

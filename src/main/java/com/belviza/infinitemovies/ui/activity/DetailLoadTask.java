@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.belviza.infinitemovies.model.PlayEntry;
 import com.belviza.infinitemovies.model.ProgramDetail;
 import com.belviza.infinitemovies.model.SeriesGroups;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
@@ -66,7 +67,7 @@ class DetailLoadTask extends AsyncRequestTask {
         activity.playSourceHelper = new EpisodeLoadTask(activity, activity);
         activity.playSourceHelper.start();
 
-        activity.historyRecord.recordPage("detail");
+        activity.historyRecord.setPlayType(PlayEntry.TYPE_DETAIL);
         // reportEnter runs only for the tag "nets".
         if ("nets".equals(activity.albumDetail.getTag())) {
             activity.reportEnter();

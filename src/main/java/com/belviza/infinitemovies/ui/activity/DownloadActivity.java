@@ -90,7 +90,7 @@ public class DownloadActivity extends ActionBarActivity implements View.OnClickL
         popupRoot.setOnClickListener(this);
     }
 
-    private void selectTab(int position) {
+    void selectTab(int position) {
         updateTabColors(position);
 
         currentTab = position;
@@ -207,7 +207,7 @@ public class DownloadActivity extends ActionBarActivity implements View.OnClickL
         if (downloadFragment.adapter != null) {
             // Compares the counts before toggleSelectAll changes them, so the label reflects the
             // state prior to the click.
-            boolean isAllSelected = downloadFragment.adapter.selectedCount == downloadFragment.getRemainCount();
+            boolean isAllSelected = downloadFragment.adapter.checkedCount == downloadFragment.getRemainCount();
             updateSelectAllText(isAllSelected);
         }
     }
@@ -338,10 +338,10 @@ public class DownloadActivity extends ActionBarActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download_main);
 
-        actionBar = c();
-        actionBar.e(R.string.download);
-        actionBar.b(R.drawable.top_view_back);
-        actionBar.g(14);
+        actionBar = getSupportActionBar();
+        actionBar.setTitle(R.string.download);
+        actionBar.setHomeAsUpIndicator(R.drawable.top_view_back);
+        actionBar.setDisplayOptions(14);
 
         // Clears a tab left in the static field by an earlier instance, so the screen always opens
         // on the first tab.
@@ -386,7 +386,7 @@ public class DownloadActivity extends ActionBarActivity implements View.OnClickL
         final MenuItem modify = menu.findItem(R.id.title_modify);
         // editText is reassigned on every menu rebuild, so the reference may change after each
         // setEditing call.
-        editText = (TextView) android.support.v4.view.an.a(modify);
+        editText = (TextView) android.support.v4.view.MenuItemCompat.getActionView(modify);
         editText.setText("编辑");
         // Visibility follows editMode, which updateCompletedCount sets from the completed-download
         // count.

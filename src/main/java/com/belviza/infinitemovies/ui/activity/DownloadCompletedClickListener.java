@@ -24,7 +24,7 @@ class DownloadCompletedClickListener implements View.OnClickListener {
         if (DownloadActivity.currentTab == 0) {
             ArrayList<DownloadJob> completedDownloads = MoviesApplication.getInstance().getDownloadManager().getProvider().getCompletedDownloads();
             if (completedDownloads != null && completedDownloads.size() > 0) {
-                activity.downloadFragment.enterEditMode(activity.editBar);
+                activity.downloadFragment.toggleEditMode(activity.editBar);
                 // The bar starts with select-all and plain delete labels, as nothing is selected
                 // yet.
                 activity.selectAllText.setText(R.string.select_all); //底部bar全选

@@ -23,8 +23,7 @@ class DownloadJobDeleteConfirmListener implements DialogInterface.OnClickListene
         dialog.dismiss();
         // A null or empty selection deletes nothing and shows a toast. Both branches then restore
         // the same layout.
-        if (activity.jobAdapter.getSelectedJobs() != null
-                && activity.jobAdapter.getSelectedJobs().size() > 0) {
+        if (activity.jobAdapter.selectedCount > 0) {
             activity.deleteSelectedJobs();
             // Index -1 swaps back to the normal layout; other indexes hide the whole bottom bar.
             if (activity.index == -1) {

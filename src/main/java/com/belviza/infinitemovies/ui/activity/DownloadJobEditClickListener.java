@@ -23,7 +23,7 @@ class DownloadJobEditClickListener implements View.OnClickListener {
             if (activity.index == -1) {
                 // Leaving edit mode restores the delete and select-all labels and shows the normal
                 // layout.
-                if (activity.jobAdapter.isEditMode) {
+                if (activity.jobAdapter.selectionMode) {
                     activity.bottomLayout.setVisibility(View.VISIBLE);
                     activity.bottomDivider.setVisibility(View.VISIBLE);
                     activity.editLayout.setVisibility(View.GONE);
@@ -49,7 +49,7 @@ class DownloadJobEditClickListener implements View.OnClickListener {
             } else {
                 // For other indexes, leaving edit mode hides the whole bottom bar. Entering it
                 // shows the bar with only the edit layout.
-                if (activity.jobAdapter.isEditMode) {
+                if (activity.jobAdapter.selectionMode) {
                     activity.bottomLayout.setVisibility(View.GONE);
                     activity.bottomDivider.setVisibility(View.GONE);
                     activity.editLayout.setVisibility(View.GONE);

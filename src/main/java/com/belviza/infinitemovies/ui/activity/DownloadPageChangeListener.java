@@ -30,7 +30,7 @@ class DownloadPageChangeListener implements ViewPager.OnPageChangeListener {
         TranslateAnimation localTranslateAnimation = new TranslateAnimation(pageWidth * DownloadActivity.currentTab,
                 pageWidth * position, 0.0F, 0.0F);
         DownloadActivity.currentTab = position;
-        DownloadActivity.selectTab(activity, DownloadActivity.currentTab);
+        activity.selectTab(DownloadActivity.currentTab);
         // fillAfter keeps the indicator at the selected tab once the 300 ms slide ends.
         localTranslateAnimation.setFillAfter(true);
         localTranslateAnimation.setDuration(300L);

@@ -15,7 +15,7 @@ class DownloadTabClickListener implements View.OnClickListener {
         // Only the downloading tab id is handled, and it selects tab 1. Other views are ignored.
         switch (v.getId()) {
             case R.id.download_ing_tab_id:
-                DownloadActivity.selectTab(activity, 1);
+                activity.selectTab(1);
                 break;
             default:break;
         }

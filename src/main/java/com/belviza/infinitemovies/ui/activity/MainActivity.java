@@ -49,18 +49,18 @@ import com.baidu.mobads.production.BaiduXAdSDKContext;
 import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.adapter.MainPagerAdapter;
 import com.belviza.infinitemovies.application.MoviesApplication;
-import com.belviza.infinitemovies.dao.FavoriteDao;
+import com.belviza.infinitemovies.database.FavoriteDao;
 import com.belviza.infinitemovies.dao.SettingsDao;
 import com.belviza.infinitemovies.dao.SubscribedAlbumDao;
 import com.belviza.infinitemovies.download.DownloadHelper;
 import com.belviza.infinitemovies.download.DownloadJob;
-import com.belviza.infinitemovies.http.api.HttpApi;
+import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.http.callback.SyncCallback;
 import com.belviza.infinitemovies.http.parser.AlbumUpdateParser;
 import com.belviza.infinitemovies.http.parser.SyncParser;
 import com.belviza.infinitemovies.http.task.SyncBookmarkTask;
 import com.belviza.infinitemovies.location.LocationListener;
-import com.belviza.infinitemovies.model.AlbumInfo;
+import com.belviza.infinitemovies.model.TitleInfo;
 import com.belviza.infinitemovies.model.AlbumUpdateInfo;
 import com.belviza.infinitemovies.model.AlbumUpdateResult;
 import com.belviza.infinitemovies.model.ConfigResponse;
@@ -80,19 +80,20 @@ import com.belviza.infinitemovies.task.StartupLoader;
 import com.belviza.infinitemovies.task.StartupTask;
 import com.belviza.infinitemovies.ui.activity.commonwebview.CommonWebViewActivity;
 import com.belviza.infinitemovies.ui.fragment.MenuFragment;
-import com.belviza.infinitemovies.utils.CommonUtils;
-import com.belviza.infinitemovies.utils.ConfigManager;
-import com.belviza.infinitemovies.utils.LiteAppManager;
+import com.belviza.infinitemovies.util.AppConstants;
+import com.belviza.infinitemovies.util.CdeManager;
+import com.belviza.infinitemovies.util.CommonPrefs;
+import com.belviza.infinitemovies.util.DialogManager;
+import com.belviza.infinitemovies.util.LiteAppManager;
+import com.belviza.infinitemovies.utils.DateUtils;
 import com.belviza.infinitemovies.utils.LocationManager;
 import com.belviza.infinitemovies.util.LogUtil2;
-import com.belviza.infinitemovies.utils.NetworkUtil;
-import com.belviza.infinitemovies.utils.PreferenceUtils;
-import com.belviza.infinitemovies.utils.SdcardSpaceTip;
-import com.belviza.infinitemovies.utils.StatisticsUtil;
+import com.belviza.infinitemovies.util.NetworkUtils;
+import com.belviza.infinitemovies.util.UmengEvents;
 import com.belviza.infinitemovies.utils.StorageManager;
 import com.belviza.infinitemovies.util.StringUtils;
-import com.belviza.infinitemovies.utils.TipUtils;
-import com.belviza.infinitemovies.utils.ToastUtils;
+import com.belviza.infinitemovies.util.ToastUtil;
+import com.belviza.infinitemovies.util.UiUtil;
 import com.belviza.infinitemovies.utils.UpdateConfig;
 import com.belviza.infinitemovies.utils.UpdateManager;
 import com.belviza.infinitemovies.view.DialogView;
@@ -149,7 +150,7 @@ public class MainActivity extends BaseActionBarActivity implements
     List<SubscribedAlbum> subscribedAlbums;
     private SubscribedAlbumDao albumDao;
 
-    List<AlbumInfo> cachedAlbums;
+    List<TitleInfo> cachedAlbums;
     private FavoriteDao favoriteDao;
 
     /**
@@ -205,7 +206,7 @@ public class MainActivity extends BaseActionBarActivity implements
         switch (item.getItemId()) {
             case R.id.action_search:
                 SearchActivity.launch(MainActivity.this);
-                StatisticsUtil.onEvent("page_show_search", MoviesApplication.getInstance().getCurrentPage());
+                UmengEvents.postNamedEvent(MoviesApplication.getInstance().getCurrentPage(), "page_show_search");
                 break;
             case R.id.action_appstore: //单击应用商店
                 if (hotAppConfig != null) {
@@ -213,7 +214,7 @@ public class MainActivity extends BaseActionBarActivity implements
                         // The click date is stored only in mode "2", because handleDisplayMode
                         // reads it only in that mode.
                         SharedPreferences preferences = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-                        final String clickTime = CommonUtils.getCurrentDate();
+                        final String clickTime = DateUtils.getCurrentDate("yyyy-MM-dd");
                         final SharedPreferences.Editor editor = preferences.edit();
                         editor.putString(clickTimeKey, clickTime);
                         editor.commit();
@@ -226,7 +227,7 @@ public class MainActivity extends BaseActionBarActivity implements
                 break;
             case R.id.action_history:
                 PlayHistoryActivity.launch(this);
-                StatisticsUtil.onEvent("page_show_history", MoviesApplication.getInstance().getCurrentPage());
+                UmengEvents.postNamedEvent(MoviesApplication.getInstance().getCurrentPage(), "page_show_history");
                 break;
             case R.id.menu_download:
                 final Intent intent = new Intent(this, DownloadActivity.class);
@@ -411,8 +412,8 @@ public class MainActivity extends BaseActionBarActivity implements
         statBuilder.setStayTime("0");
         StatManager.report(statBuilder);
         LogUtil2.logTime("onCreate", start);
-        LogUtil2.e(TAG, "!!!!端口号!!!!!!!!" + ConfigManager.getInstance(this).getServerConfig().getServicePort());
-        LogUtil2.e(TAG, "!!!!端口号!!!!!!!!" + ConfigManager.getInstance(this).getServerConfig().getServicePort());
+        LogUtil2.e(TAG, "!!!!端口号!!!!!!!!" + CdeManager.getInstance(this).getHelper().getServicePort());
+        LogUtil2.e(TAG, "!!!!端口号!!!!!!!!" + CdeManager.getInstance(this).getHelper().getServicePort());
 
         // 联网检测是否安装或者下载liteApp
         checkLiteApp();
@@ -433,7 +434,7 @@ public class MainActivity extends BaseActionBarActivity implements
         // The lite app check runs at most once per activity instance.
         if (!liteChecked) {
             LogUtil2.e(UpdateService.TAG, "检测Lite App安装状态");
-            LiteAppManager.getInstance().check(context);
+            LiteAppManager.getInstance().checkLiteAppOnSplash(context);
             liteChecked = true;
         } else {
             LogUtil2.e(UpdateService.TAG, "已经安装或者下载liteApp");
@@ -446,7 +447,7 @@ public class MainActivity extends BaseActionBarActivity implements
         if (intent.getBooleanExtra(SplashActivity.EXTRA_NEED_JUMP, false)) {
             String value = intent.getStringExtra(SplashActivity.EXTRA_JUMP_TARGET);
             if (!TextUtils.isEmpty(value)) {
-                CommonUtils.jump(context, value, "");
+                AppConstants.openAdLink(context, value);
             }
         }
     }
@@ -486,10 +487,10 @@ public class MainActivity extends BaseActionBarActivity implements
                 }
                 if (cachedAlbums != null && cachedAlbums.size() > 0) {
                     for (int j = 0; j < cachedAlbums.size(); j++) {
-                        AlbumInfo album = cachedAlbums.get(j);
+                        TitleInfo album = cachedAlbums.get(j);
                         syncAlbum = new SyncAlbum();
-                        syncAlbum.setAid(album.getAid());
-                        syncAlbum.setNowEpisodes(album.getLatestEpisodes());
+                        syncAlbum.setAid(album.getShortTitle());
+                        syncAlbum.setNowEpisodes(album.getDisplayTitle());
                         syncAlbum.setNum(pendingSyncAlbums.size() + 1);
                         pendingSyncAlbums.add(syncAlbum);
                     }
@@ -516,8 +517,8 @@ public class MainActivity extends BaseActionBarActivity implements
     @Override
     public void onSuccess(final int requestId, final Object result, final String tag) {
         // Only SYNC_TAG results are handled. Other tags are ignored.
-        if (HttpApi.SYNC_TAG.equals(tag)) {
-            ToastUtils.show(MainActivity.this,
+        if (MoviesHttpApi.SYNC_TAG.equals(tag)) {
+            ToastUtil.showToast(MainActivity.this,
                     getResources().getString(R.string.sync_success));
             // Every subscribed album is marked synced, not only those in pendingSyncAlbums.
             for (int j = 0; j < subscribedAlbums.size(); j++) {
@@ -531,15 +532,15 @@ public class MainActivity extends BaseActionBarActivity implements
 
     @Override
     public void onFailed(final String tag) {
-        if (HttpApi.SYNC_TAG.equals(tag)) {
-            ToastUtils.show(MainActivity.this, getResources().getString(R.string.sync_fail));
+        if (MoviesHttpApi.SYNC_TAG.equals(tag)) {
+            ToastUtil.showToast(MainActivity.this, getResources().getString(R.string.sync_fail));
         }
     }
 
     @Override
     public void onDataNull(final String tag) {
-        if (HttpApi.SYNC_TAG.equals(tag)) {
-            ToastUtils.show(MainActivity.this, getResources().getString(R.string.sync_fail));
+        if (MoviesHttpApi.SYNC_TAG.equals(tag)) {
+            ToastUtil.showToast(MainActivity.this, getResources().getString(R.string.sync_fail));
         }
     }
 
@@ -549,7 +550,7 @@ public class MainActivity extends BaseActionBarActivity implements
             // leaves the home screen as it is.
             if (uri != null && uri.getQueryParameter("action").equals("album")) {
                 VideoDetailActivity.launch(this, uri.getQueryParameter("aid"), "", uri.getQueryParameter("name"), "",
-                        "", "");
+                        "");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -588,14 +589,14 @@ public class MainActivity extends BaseActionBarActivity implements
                     // When no state is stored yet, 2 is passed as the prior state. The result is
                     // stored for the next change.
                     final int priorNetState = sharedPreferences.getInt("netstate", 2);
-                    final int currentNetState = NetworkUtil.getNetState(intent, priorNetState);
+                    final int currentNetState = NetworkUtils.handleConnectivityChange(intent, priorNetState);
                     final SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putInt("netstate", currentNetState);
                     editor.commit();
                 }
                 // The same receiver handles the storage-full broadcast and shows the SD card tip.
                 if (intent.getAction().equals("com.kuaikan.SDCARDNOSPACE")) {
-                    SdcardSpaceTip.getInstance(MainActivity.this).show();
+                    DialogManager.forActivity(MainActivity.this).showConfirmDialog();
                 }
             }
         }
@@ -619,7 +620,7 @@ public class MainActivity extends BaseActionBarActivity implements
             final boolean hasUnreadEpisodes = hasUnreadEpisodes();
             // 更新菜单红点状态
             if (menuFragment != null) {
-                menuFragment.showUpdateTip(hasUnreadEpisodes);
+                menuFragment.setLoadingVisible(hasUnreadEpisodes);
             }
         }
 
@@ -628,7 +629,7 @@ public class MainActivity extends BaseActionBarActivity implements
             super.netErr(requestId, errMsg);
             boolean hasUnreadEpisodes = hasUnreadEpisodes();
             if (menuFragment != null) {
-                menuFragment.showUpdateTip(hasUnreadEpisodes);
+                menuFragment.setLoadingVisible(hasUnreadEpisodes);
             }
             // Both failure paths below also set the action bar badge from local data.
             updateBadge.setVisibility(hasUnreadEpisodes ? View.VISIBLE : View.GONE);
@@ -640,7 +641,7 @@ public class MainActivity extends BaseActionBarActivity implements
 
             boolean hasUnreadEpisodes = hasUnreadEpisodes();
             if (menuFragment != null) {
-                menuFragment.showUpdateTip(hasUnreadEpisodes);
+                menuFragment.setLoadingVisible(hasUnreadEpisodes);
             }
             updateBadge.setVisibility(hasUnreadEpisodes ? View.VISIBLE : View.GONE);
         }
@@ -656,7 +657,7 @@ public class MainActivity extends BaseActionBarActivity implements
                 }
             }
             String aids = TextUtils.join(",", aidList);
-            return HttpApi.requestAlbumUpdates(
+            return MoviesHttpApi.loadAlbumUpdate(
                     new AlbumUpdateParser(aidList), aids);
         }
 
@@ -671,7 +672,7 @@ public class MainActivity extends BaseActionBarActivity implements
             final List<AlbumUpdateInfo> albumList = albumUpdateResult.getAlbumUpdateInfoList();
             hasAlbumUpdate = hasUpdates(albumList);
             if (menuFragment != null) {
-                menuFragment.showUpdateTip(hasAlbumUpdate);
+                menuFragment.setLoadingVisible(hasAlbumUpdate);
             }
             if (hasAlbumUpdate) {
                 updateBadge.setVisibility(View.VISIBLE);
@@ -751,7 +752,7 @@ public class MainActivity extends BaseActionBarActivity implements
         @Override
         public void dataNull(final int requestId, final String errMsg) {
             super.dataNull(requestId, errMsg);
-            ToastUtils.show(MainActivity.this,
+            ToastUtil.showToast(MainActivity.this,
                     getResources().getString(R.string.sync_fail));
         }
 
@@ -762,17 +763,17 @@ public class MainActivity extends BaseActionBarActivity implements
 
         @Override
         public ResponseHolder<SyncResponse> doInBackground() {
-            return HttpApi.syncAlbums(new SyncParser(),
+            return MoviesHttpApi.syncAlbums(new SyncParser(),
                     albumList);
         }
 
         public void onSyncResult(final int requestId, final SyncResponse result) {
             // Only code "200" counts as success. A null result is reported as a failure.
             if (result == null || !("200").equals(result.getCode())) {
-                ToastUtils.show(MainActivity.this,
+                ToastUtil.showToast(MainActivity.this,
                         getResources().getString(R.string.sync_fail));
             } else {
-                ToastUtils.show(MainActivity.this,
+                ToastUtil.showToast(MainActivity.this,
                         getResources().getString(R.string.sync_success));
                 // On success every subscription is marked synced and the pending list is emptied,
                 // as in onSuccess.
@@ -926,8 +927,8 @@ public class MainActivity extends BaseActionBarActivity implements
         } else if (modeSync.equals(display)) {
             SharedPreferences preferences = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
             String clickTime = preferences.getString(clickTimeKey, "");
-            final String curDate = CommonUtils.getCurrentDate();
-            // The click handler writes CommonUtils.getCurrentDate() under clickTimeKey, so plain
+            final String curDate = DateUtils.getCurrentDate("yyyy-MM-dd");
+            // The click handler writes the same date under clickTimeKey, so plain
             // string equality means the app store was clicked today.
             if (curDate.equals(clickTime)) {
                 showAppStorePrompt(false);
@@ -1075,7 +1076,7 @@ public class MainActivity extends BaseActionBarActivity implements
     }
 
     private void prepareExitDialog() {
-        String exitAdId = PreferenceUtils.getString(this, "exitAdId", "");
+        String exitAdId = CommonPrefs.getString(this, "exitAdId", "");
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         exitAdView = inflater.inflate(R.layout.exit_ad_dialog, null);
         exitDialog = new Dialog(this, R.style.noframe_dialog);
@@ -1181,8 +1182,8 @@ public class MainActivity extends BaseActionBarActivity implements
 
         }, 3000);
 
-        if (HttpApi.IS_TEST) {
-            TipUtils.show(R.string.tip_use_test);
+        if (MoviesHttpApi.DEBUG) {
+            UiUtil.showToast(R.string.tip_use_test);
         }
 
         final Long start = System.currentTimeMillis();
@@ -1195,14 +1196,14 @@ public class MainActivity extends BaseActionBarActivity implements
             albumUpdateTask.start();
         } else {
             if (menuFragment != null) {
-                menuFragment.showUpdateTip(false);
+                menuFragment.setLoadingVisible(false);
             }
             updateBadge.setVisibility(View.GONE);
 
         }
 
         favoriteDao = new FavoriteDao(this);
-        cachedAlbums = favoriteDao.queryAll();
+        cachedAlbums = favoriteDao.listAll();
         // needSyncData is a one-shot flag. It is cleared below, so the dialog and the bookmark
         // sync run once per set.
         if (MoviesApplication.needSyncData) {
@@ -1384,16 +1385,16 @@ public class MainActivity extends BaseActionBarActivity implements
         // The leave event uses the last tab selected. Indices outside 0 to 3 send nothing.
         switch (currentTab) {
             case 0:
-                StatisticsUtil.onPageEvent("page_leave_home");
+                UmengEvents.postUmengEvent("page_leave_home");
                 break;
             case 1:
-                StatisticsUtil.onPageEvent("page_leave_category");
+                UmengEvents.postUmengEvent("page_leave_category");
                 break;
             case 2:
-                StatisticsUtil.onPageEvent("page_leave_topic");
+                UmengEvents.postUmengEvent("page_leave_topic");
                 break;
             case 3:
-                StatisticsUtil.onPageEvent("page_leave_ranking");
+                UmengEvents.postUmengEvent("page_leave_ranking");
                 break;
             default:
                 break;

@@ -115,7 +115,7 @@ class MainActivityCategoryLoadTask extends AsyncRequestTask {
         // For example, ["a", "b"] becomes "a,b". The parser gets the same list, so names and order
         // match the request.
         String titlesStr = TextUtils.join(",", episodeRequest);
-        return MoviesHttpApi.requestUpdateInfo(new EpisodeMapParser(episodeRequest), titlesStr);
+        return MoviesHttpApi.loadAlbumUpdate(new EpisodeMapParser(episodeRequest), titlesStr);
     }
 
     @Override

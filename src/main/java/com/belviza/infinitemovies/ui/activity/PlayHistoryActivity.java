@@ -362,7 +362,7 @@ public class PlayHistoryActivity extends BaseSecondaryActivity implements
      */
     public void onPlayInfoLoaded(int requestCode, ProgramDetail response) {
         loadingDialog.dismiss();
-        if (response.getPlayInfo().getSources().size() == 0) {
+        if (response.getPlayInfo().getEpisodes().size() == 0) {
             this.onRequestFailed();
         } else {
             this.launchPlayFromDetail(response);

@@ -43,7 +43,7 @@ class PlayHistoryPlayTask extends AsyncRequestTask {
     @Override  // com.belviza.infinitemovies.request.AsyncRequestTask
     public ResponseHolder<ProgramDetail> doInBackground() {
         // Uses currentRecord's site and an empty second argument.
-        return MoviesHttpApi.requestDetail(new DetailInfoRequest(), this.activity.currentRecord.getSite(), "");
+        return MoviesHttpApi.loadSimpleDetail(new DetailInfoRequest(), this.activity.currentRecord.getSite(), "");
     }
 
     @Override

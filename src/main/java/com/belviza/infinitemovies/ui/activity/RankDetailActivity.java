@@ -35,7 +35,6 @@ public class RankDetailActivity extends BaseLoadingActivity {
     private ImageView headerImage;
     private TextView headerTitle;
     GridView gridView;
-    HotRankAdapter adapter;
     private RankDetailLoadTask loadTask;
 
     /**

@@ -31,7 +31,7 @@ class RankDetailLoadTask extends AsyncRequestTask {
 
     @Override  // com.belviza.infinitemovies.request.AsyncRequestTask
     public ResponseHolder<RecommendGroup> doInBackground() {
-        return MoviesHttpApi.requestRank(new RankParser(), this.activity.rankType);
+        return MoviesHttpApi.loadRankByType(new RankParser(), this.activity.rankType);
     }
 
     @Override

@@ -300,7 +300,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
                 && !episodeGroups.getGroups().isEmpty()) {
         	sourceName.setText(episodeGroups.getGroups().get(0).getName());
             ImageLoaderManager.getInstance().displayImage(episodeGroups
-                    .getGroups().get(0).getImageUrl(), coverImage, imageOptions, imageLoadListener);
+                    .getGroups().get(0).getPic(), coverImage, imageOptions, imageLoadListener);
         } else {
         	sourceName.setText(albumDetail.getCover());
             ImageLoaderManager.getInstance().displayImage(albumDetail
@@ -343,7 +343,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
     private void showGuideOnce() {
         // The flag is written before the delayed message is posted, so the guide shows at most
         // once even if the screen closes within GUIDE_DELAY_MS (3 s).
-        if (!CommonPrefs.getBoolean2(this, GUIDE_KEY)) {
+        if (!CommonPrefs.getBoolean(this, GUIDE_KEY)) {
             guideLayout = (RelativeLayout) findViewById(R.id.activity_guide_rl);
             guideLayout.setVisibility(View.VISIBLE);
             guideLayout.setOnTouchListener(new DetailTouchListener(this));

@@ -37,7 +37,7 @@ class VideoDownloadClickListener implements View.OnClickListener {
                     // queued again.
                     if (activity.downloadManager
                             .selectDownloadJobByMid(videoItem
-                                    .getIntro())) {
+                                    .getVid())) {
                         ToastUtil.showLongToast(MoviesApplication
                                 .getInstance(), R.string.toast_bt_down);
                     } else {

@@ -19,7 +19,7 @@ class VideoWebsiteClickListener implements AdapterView.OnItemClickListener {
             long id) {
         // position indexes the album's site list directly. The previous website task is cancelled
         // so only the chosen site's data is applied. The choice is then recorded.
-        String webSite = ((SeriesGroup) activity.albumInfo.getSiteList().get(position)).getSubName();
+        String webSite = ((SeriesGroup) activity.albumInfo.getGroups().get(position)).getSubName();
         LogUtil2.e("heron","!!!!!!!!!!!!!!!!!!!!select website is "+webSite);
         if (null != activity.actionHelper) {
             activity.actionHelper.cancel();

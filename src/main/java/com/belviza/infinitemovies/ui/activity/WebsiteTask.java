@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.config.ImageLoaderManager;
+import com.belviza.infinitemovies.model.PlayEntry;
 import com.belviza.infinitemovies.model.ProgramDetail;
 import com.belviza.infinitemovies.model.SeriesGroup;
 import com.belviza.infinitemovies.model.VideoItem;
@@ -108,7 +109,7 @@ class WebsiteTask extends AsyncRequestTask {
             activity.albumDetail.setCover(playInfo.getName());
             activity.detailAdapter.refreshEpisodes();
             activity.detailText.setOnClickListener((new DetailClickListener(activity)));
-            activity.historyRecord.recordPage("website");
+            activity.historyRecord.setPlayType(PlayEntry.TYPE_WEBSITE);
             activity.updateDescription();
         }
     }

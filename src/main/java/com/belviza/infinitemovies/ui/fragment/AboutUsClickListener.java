@@ -14,7 +14,7 @@ class AboutUsClickListener implements View.OnClickListener {
      * Closes the sliding menu first, then opens the about screen.
      */
     public void onClick(View v) {
-        fragment.mainActivity.slidingMenu.closeMenu();
+        fragment.mainActivity.drawerLayout.closeDrawers();
         AboutUsActivity.start(fragment.getActivity());
 
     

@@ -13,7 +13,7 @@ class AdClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
 
         // Only the first entry of holder.ads receives the click, and an empty list throws.
-        holder.ads.get(0).onAdClicked();
+        holder.nativeAds.get(0).onAdClicked();
 
     }
 }

@@ -27,7 +27,7 @@ class ChannelAdCallback implements RequestCallback2<AdDataBean> {
     public boolean onRequestFailed() {
         LogUtil2.error("ChannelFrag", "!!!!!!!!!!!!!!"
                 + "请求广告数据失败" + "!!!!!!!!!!!!!!");
-        holder.onAdRequestFailed();
+        holder.onRequestAdDataFailed();
         return false;
     }
 
@@ -42,10 +42,10 @@ class ChannelAdCallback implements RequestCallback2<AdDataBean> {
                     + "请求广告数据成功" + "!!!!");
             holder.adData = adDataBean;
             // The image, URL and type are all set before refreshAdView is called.
-            holder.adImage = adDataBean.getAdImage();
-            holder.adUrl = adDataBean.getAdUrl();
-            holder.adType = adDataBean.getAdType();
-            holder.refreshAdView();
+            holder.bannerImageUrl = adDataBean.getAdImage();
+            holder.bannerClickUrl = adDataBean.getAdUrl();
+            holder.bannerAdType = adDataBean.getAdType();
+            holder.refreshBannerAd();
         }
     }
 }

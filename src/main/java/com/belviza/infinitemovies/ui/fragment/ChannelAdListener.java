@@ -26,7 +26,7 @@ public class ChannelAdListener extends GoogleAdListener {
     public void onAdFailedToLoad(int errorCode) {
 		super.onAdFailedToLoad(errorCode);
 		// adLoaded follows the latest outcome, so a failure after an earlier success clears it.
-		holder.adLoaded = false;
+		holder.sdkAdShown = false;
 		LogUtil2.error("google_ad", "Channel ad load failed");
     }
 
@@ -38,7 +38,7 @@ public class ChannelAdListener extends GoogleAdListener {
     @Override
     public void onAdLoaded() {
 		super.onAdLoaded();
-		holder.adLoaded = true;
+		holder.sdkAdShown = true;
 		LogUtil2.error("google_ad", "Channel ad load sucess");
     }
 

@@ -23,7 +23,7 @@ class ChannelLoadTask extends AsyncRequestTask<ChannelList> {
 
     @Override
     public ResponseHolder<ChannelList> doInBackground() {
-        return MoviesHttpApi.executeRequest(new SubcategoryParser());
+        return MoviesHttpApi.loadChannel(new SubcategoryParser());
     }
 
     @Override
@@ -36,8 +36,8 @@ class ChannelLoadTask extends AsyncRequestTask<ChannelList> {
         owner.channelList = result;
 
         // Each successful load replaces the adapter rather than updating the existing one.
-        owner.resultAdapter = new ResultAdapter(owner.getActivity().getApplicationContext(), result);
-        owner.listView.setAdapter(owner.resultAdapter);
+        owner.adapter = new ResultAdapter(owner.getActivity().getApplicationContext(), result);
+        owner.listView.setAdapter(owner.adapter);
 
         owner.loadLayout.showContent();
     }

@@ -14,7 +14,7 @@ class FavoriteClickListener implements View.OnClickListener {
      * Closes the sliding menu first, then opens favorites.
      */
     public void onClick(View v) {
-        fragment.mainActivity.slidingMenu.closeMenu();
+        fragment.mainActivity.drawerLayout.closeDrawers();
         FavoriteActivity.start(fragment.getActivity());
     
     }

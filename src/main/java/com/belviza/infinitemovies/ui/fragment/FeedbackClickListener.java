@@ -15,7 +15,7 @@ class FeedbackClickListener implements View.OnClickListener {
      * feedback screen.
      */
     public void onClick(View v) {
-        fragment.mainActivity.slidingMenu.closeMenu();
+        fragment.mainActivity.drawerLayout.closeDrawers();
         FeedbackAgent agent = new FeedbackAgent(fragment.getActivity());
         agent.startFeedbackActivity();
     

@@ -30,7 +30,7 @@ class LiveItemClickListener implements AdapterView.OnItemClickListener {
 				.get(realPos);
 		VideoDetail videoDetail = new VideoDetail();
 		videoDetail.setTitle(programGroup.getGroupId());
-		videoDetail.setCoverUrl(programGroup.getTagNames());
+		videoDetail.setActorList(programGroup.getTagNames());
 		videoDetail.setCoverUrl(programGroup.getGroupName());
 		Bundle bundle = new Bundle();
 		// PlayActivityLive receives the detail under the key "play_data".

@@ -89,7 +89,7 @@ public class MenuFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.fragment_menu, container, false);
         // The host must be MainActivity. It is assigned before binding so the listeners can reach
-        // slidingMenu.
+        // drawerLayout.
         mainActivity = (MainActivity) getActivity();
         bindViews(contentView);
         return contentView;

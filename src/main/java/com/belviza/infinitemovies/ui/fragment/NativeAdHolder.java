@@ -32,7 +32,7 @@ import com.belviza.infinitemovies.util.UmengEvents;
 import com.belviza.infinitemovies.view.NoScrollListView;
 import com.belviza.infinitemovies.view.PublicLoadLayout;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdRequest;
 import com.mediav.ads.sdk.adcore.Mvad;
 import com.mediav.ads.sdk.interfaces.IMvNativeAd;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -82,7 +82,7 @@ public class NativeAdHolder extends Fragment implements View.OnClickListener,
 	 */
 	private void requestAdData() {
 		if (adData == null) {
-			MoviesApplication.getInstance().getStatisticsManager().requestAd("channel_banner", new ChannelAdCallback(this));
+			MoviesApplication.getInstance().getStatisticsManager().requestAdData("channel_banner", new ChannelAdCallback(this));
 			LogUtil2.error(logTag, "request addata !!!!end!!!!");
 		} else {
 			bannerImageUrl = adData.getAdImage();
@@ -96,7 +96,7 @@ public class NativeAdHolder extends Fragment implements View.OnClickListener,
 	 * Only the first native ad is used. Nothing is drawn when the list is empty, the content does
 	 * not parse, or contentImg is empty.
 	 */
-	private void showNativeAd(ImageView view) {
+	void showNativeAd(ImageView view) {
 		if (nativeAds != null && nativeAds.size() > 0) {
 			AdDataBean2 vMediaADNativeBean = StringUtils.parseJson(
 					AdDataBean2.class, nativeAds.get(0).getContent());
@@ -132,8 +132,8 @@ public class NativeAdHolder extends Fragment implements View.OnClickListener,
 	 */
 	private void showAdmobBanner() {
 		adView.setVisibility(View.VISIBLE);
-		b_2 request = new com.google.android.gms.ads.d().a();
-		adView.a(request);
+		AdRequest request = new AdRequest.Builder().build();
+		adView.loadAd(request);
 		adView.setAdListener(new ChannelAdListener(this, getActivity(),
 				"ad_channel_banner_click", "ad_channel_banner_show"));
 	}
@@ -290,7 +290,7 @@ public class NativeAdHolder extends Fragment implements View.OnClickListener,
 					.getName());
 			startActivity(new Intent(getActivity(), LiveActivity.class));
 		} else {
-			ChannelDetailActivity.start3(getActivity(), channelInfo.getLink(),
+			ChannelDetailActivity.start(getActivity(), channelInfo.getLink(),
 					channelInfo.getName());
 		}
 	}

@@ -94,7 +94,7 @@ public class RankFragment extends Fragment implements View.OnClickListener {
 	private void loadBannerAd() {
 		// 获取广告
 		if (adData == null) {
-				MoviesApplication.getInstance().getStatisticsManager().requestAdData("rank_banner", new RankBannerCallback(this));
+				MoviesApplication.getInstance().getStatisticsManager().requestAdData("rank_banner", new RankAdRequestCallback(this));
 			LogUtil2.error(logTag, "request addata !!!!end!!!!");
 		} else {
 			bannerImageUrl = adData.getAdImage();
@@ -137,7 +137,7 @@ public class RankFragment extends Fragment implements View.OnClickListener {
 				// Without an image URL the view gets neither an image nor a click listener.
 				if (!TextUtils.isEmpty(adBean.contentImg)) {
 					ImageLoader.getInstance().displayImage(adBean.contentImg, logo);
-					logo.setOnClickListener(new NativeAdClickListener(this));
+					logo.setOnClickListener(new RankAdClickListener(this));
 				}
 			}
 		}
@@ -162,7 +162,7 @@ public class RankFragment extends Fragment implements View.OnClickListener {
 		adView.setVisibility(View.VISIBLE);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
-		adView.setAdListener(new BannerAdListener(this, getActivity(),
+		adView.setAdListener(new RankGoogleAdListener(this, getActivity(),
 				"ad_rank_banner_click",
 				"ad_rank_banner_show"));
 	}
@@ -261,7 +261,7 @@ public class RankFragment extends Fragment implements View.OnClickListener {
 		loadLayout = UiUtil.createLoadLayout(getActivity(),
 				R.layout.layout_rank);
 		// 先显示loading
-		loadLayout.showContent(false);
+		loadLayout.showLoading(false);
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import com.belviza.infinitemovies.listener.GoogleAdListener;
 import com.belviza.infinitemovies.util.LogUtil2;
 
 /**
- * Keeps RankFragment.sdkAdShown in step: a(int) clears it and c() sets it. The other overrides
+ * Keeps RankFragment.sdkAdShown in step: onAdFailedToLoad clears it and onAdLoaded sets it. The other overrides
  * only delegate.
  */
 public class  RankGoogleAdListener extends GoogleAdListener {
@@ -20,32 +20,32 @@ public class  RankGoogleAdListener extends GoogleAdListener {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onAdClosed() {
+		super.onAdClosed();
 	}
 
 	@Override
-	public void a(int errorCode) {
-		super.a(errorCode);
+	public void onAdFailedToLoad(int errorCode) {
+		super.onAdFailedToLoad(errorCode);
 		fragment.sdkAdShown = false;
 		LogUtil2.error("google_ad", "Rank ad load failed");
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onAdLeftApplication() {
+		super.onAdLeftApplication();
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onAdLoaded() {
+		super.onAdLoaded();
 		fragment.sdkAdShown = true;
 		LogUtil2.error("google_ad", "Rank ad load sucess");
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onAdOpened() {
+		super.onAdOpened();
 	}
 
 }

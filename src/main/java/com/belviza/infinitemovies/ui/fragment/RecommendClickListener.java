@@ -100,7 +100,7 @@ class RecommendClickListener implements View.OnClickListener {
                             
                         VideoDetail vd = new VideoDetail();
                         vd.setCoverUrl(movie.getName());
-                        vd.setCoverUrl(movie.getStreams());
+                        vd.setActorList(movie.getStreams());
                         extraKey = "play_data";
                         extraData = vd;
                     } else {
@@ -114,7 +114,7 @@ class RecommendClickListener implements View.OnClickListener {
                     fragment.context.startActivity(intent);
                 }
                 break;
-            case R.id.banner:
+            case R.id.iv_baidu:
                 // The link opens only when it is non-empty, but the click is reported either way.
                 if(!TextUtils.isEmpty(fragment.adLinkUrl)){
                     AppConstants.openAdLink(fragment.context, fragment.adLinkUrl);
@@ -122,7 +122,7 @@ class RecommendClickListener implements View.OnClickListener {
                 StatsApi.reportAcode("0", "ad_home_banner_click", fragment.getActivity());
                 UmengEvents.postUmengEvent("ad_home_banner_click");
                 break;
-            case R.id.layer_ad:
+            case R.id.rect_image:
                 // As with the banner, the click is reported even when there is no target.
                 if(!TextUtils.isEmpty(fragment.layerAdTarget)){
                     AppConstants.openAdLink(fragment.context, fragment.layerAdTarget);
@@ -131,7 +131,7 @@ class RecommendClickListener implements View.OnClickListener {
                 UmengEvents.postUmengEvent("ad_home_post_click");
                 break;
             
-            case R.id.recommend_hot_rank_item:
+            case R.id.ll_ad_title:
                 FragmentActivity mContext = fragment.getActivity();
                 // Hot-rank item views must carry a ChannelInfo2 as their tag.
                 ChannelInfo2 hot_rank_data = (ChannelInfo2) v.getTag();

@@ -29,7 +29,7 @@ import com.belviza.infinitemovies.model.RecommendResult;
 import com.belviza.infinitemovies.model.RecommendTopic;
 import com.belviza.infinitemovies.stats.BigDataStats;
 import com.belviza.infinitemovies.stats.StatsApi;
-import com.belviza.infinitemovies.util.EventReporter;
+import com.belviza.infinitemovies.util.UmengEvents;
 import com.belviza.infinitemovies.util.LogUtil2;
 import com.belviza.infinitemovies.util.StringUtils;
 import com.belviza.infinitemovies.util.UiUtil;
@@ -108,7 +108,7 @@ public class RecommendFragment extends Fragment {
     }
 
     /**
-     * Sends one show event per hot-grid item, numbered from 1, to both StatsApi and EventReporter.
+     * Sends one show event per hot-grid item, numbered from 1, to both StatsApi and UmengEvents.
      * For example, initSize 3 sends ad_home_hot_1_show, ad_home_hot_2_show and ad_home_hot_3_show.
      * Zero sends nothing.
      */
@@ -119,7 +119,7 @@ public class RecommendFragment extends Fragment {
         for (int index = 1; index <= initSize; index++) {
             String eventTag = "ad_home_hot_" + index + "_show";
             StatsApi.reportAcode("41", eventTag, getActivity());
-            EventReporter.onEvent(eventTag);
+            UmengEvents.postUmengEvent(eventTag);
         }
     }
 
@@ -150,7 +150,7 @@ public class RecommendFragment extends Fragment {
 		            }
 		            ImageLoader.getInstance().displayImage(bannerImageUrl, bannerImage);
 		            StatsApi.reportAcode("41", "ad_home_banner_show", getActivity());
-		            EventReporter.onEvent("ad_home_banner_show");
+		            UmengEvents.postUmengEvent("ad_home_banner_show");
 		        }
 		        // Type "3" is an AdMob banner. loadAdMobBanner makes that view visible.
 		        if ("3".equalsIgnoreCase(bannerAdType)) {
@@ -253,7 +253,7 @@ public class RecommendFragment extends Fragment {
      */
     private void loadAdMobBanner(AdView adView) {
         adView.setVisibility(View.VISIBLE);
-        adView.a(new com.google.android.gms.ads.d().a());
+        adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         adView.setAdListener(new GoogleAdListener(getActivity(), "ad_home_banner_click", "ad_home_banner_show"));
     }
 
@@ -307,14 +307,14 @@ public class RecommendFragment extends Fragment {
             } else {
                 adTitle.setVisibility(View.GONE);
             }
-            String channelName = item.getChannelName();
+            String channelName = item.getSubtitle();
             if (!TextUtils.isEmpty(channelName)) {
                 titleLayout.setVisibility(View.VISIBLE);
                 ChannelInfo2 channel = new ChannelInfo2();
                 channel.setChannelName(channelName);
-                channel.setChannelUrl(item.getChannelUrl());
-                channel.setChannelType(item.getChannelType());
-                channel.setChannelIcon(item.getChannelIcon());
+                channel.setChannelUrl(item.getDesc());
+                channel.setChannelType(item.getCover());
+                channel.setChannelIcon(item.getLink());
                 titleLayout.setTag(channel);
                 titleLayout.setOnClickListener(new RecommendClickListener(this));
             } else {
@@ -325,7 +325,7 @@ public class RecommendFragment extends Fragment {
                 @SuppressWarnings({"rawtypes", "unchecked"})
                 RecommendHomeGridAdapter adapter = new RecommendHomeGridAdapter(getActivity(), gridAdItems, defaultTitle, i);
                 NoScrollGridView gridView = (NoScrollGridView) adItemView.findViewById(R.id.gv_ad_content);
-                String gridType = item.getType();
+                String gridType = item.getTag();
                 // Topics of type "34" use a two-column grid and all others use three.
                 if (!TextUtils.isEmpty(gridType) && gridType.equals("34")) {
                     gridView.setNumColumns(2);
@@ -390,7 +390,7 @@ public class RecommendFragment extends Fragment {
     final void reloadData() {
         completeRefresh();
         if (loadLayout != null) {
-            loadLayout.showErrorLayout(false,false);
+            loadLayout.showErrorState(false,false);
             loadLayout.setmRefreshData(new AdRefreshCallback(this));
         }
     }
@@ -475,7 +475,7 @@ public class RecommendFragment extends Fragment {
 	        	hideLayerAd();
 	        }else{
 	            StatsApi.reportAcode("41", "ad_home_post_show", getActivity());
-	            EventReporter.onEvent("ad_home_post_show");
+	            UmengEvents.postUmengEvent("ad_home_post_show");
 	        }
         }else{
         	onAdRequestFailed();

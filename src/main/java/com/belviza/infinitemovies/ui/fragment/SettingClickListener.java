@@ -14,7 +14,7 @@ class SettingClickListener implements View.OnClickListener {
      * Closes the sliding menu first, then opens settings.
      */
     public void onClick(View v) {
-        fragment.mainActivity.slidingMenu.closeMenu();
+        fragment.mainActivity.drawerLayout.closeDrawers();
         SettingActivity.start(fragment.getActivity());
     
     }

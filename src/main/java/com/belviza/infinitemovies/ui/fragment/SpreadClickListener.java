@@ -14,7 +14,7 @@ class SpreadClickListener implements View.OnClickListener {
      * The badge is hidden on tap; onResume shows it again if LotteryManager still asks for it.
      */
     public void onClick(View v) {
-        fragment.mainActivity.slidingMenu.closeMenu();
+        fragment.mainActivity.drawerLayout.closeDrawers();
         fragment.spreadBadge.setVisibility(View.GONE);
         SpreadActivity.start(fragment.getActivity(), fragment.spreadData);
     

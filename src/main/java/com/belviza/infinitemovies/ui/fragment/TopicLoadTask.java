@@ -7,7 +7,7 @@ import com.belviza.infinitemovies.model.TopicAdList;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.ThemeListParser;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
-import com.letv.http.bean.LetvResponse;
+import com.letv.http.bean.ResponseHolder;
 
 /**
  * Loads one page of 10 topics. A refresh replaces the list and a load-more appends to it.
@@ -33,7 +33,7 @@ class TopicLoadTask extends AsyncRequestTask<TopicAdList> {
     }
 
     @Override
-    public LetvResponse<TopicAdList> doInBackground() {
+    public ResponseHolder<TopicAdList> doInBackground() {
         return MoviesHttpApi.loadThemeList(currentPage, 10, new ThemeListParser());
     }
 

@@ -20,7 +20,7 @@ class OpenWebViewClickListener implements View.OnClickListener {
                // Extras are read under the keys "url", "title" and "site".
                webviewIntent.putExtra("url", owner.mPlayEpisode.getUrl());
                webviewIntent.putExtra("title", owner.mVideoName);
-               webviewIntent.putExtra("site", owner.mPlayData.getSite());
+               webviewIntent.putExtra("site", owner.mPlayData.getPic());
                owner.mSelfOwnActivity.startActivity(webviewIntent);
                owner.mSelfOwnActivity.finish();
         }

@@ -1,6 +1,8 @@
 package com.belviza.infinitemovies.ui.activity.play;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -30,7 +32,7 @@ public class PlayActivityLive extends Activity implements View.OnClickListener{
 	private VideoDetail mPlayData;
 	/**判断是否是wifi情况后，切换成3G播放的情况*/
 	private boolean mIsWifiTo3GFlag = false;
-	private PlayActivityLive$NetworkCheckReceiver mCheckReceiver;
+	private NetworkCheckReceiver mCheckReceiver;
 	private HandlerInterface mHandlerCallback;
 	private VideoPlayerScreenListener mSceenListener;
 	
@@ -76,7 +78,7 @@ public class PlayActivityLive extends Activity implements View.OnClickListener{
 			}
 			mLiveController = new PlayLiveController(this);
 			mSceenListener = new VideoPlayerScreenListener(this);
-			mSceenListener.begin(new PlayActivityLive$PlayerScreenSateListener(this));
+			mSceenListener.begin(new PlayerScreenSateListener());
 
 			mHandlerCallback = new HandlerInterfaceImpl();
 			// Registered here and unregistered in onDestroy. checkNetwork only acts once
@@ -172,7 +174,7 @@ public class PlayActivityLive extends Activity implements View.OnClickListener{
 	    }
 
 	    protected void registerCheckNetwork() {
-	        mCheckReceiver = new PlayActivityLive$NetworkCheckReceiver(this);
+	        mCheckReceiver = new NetworkCheckReceiver();
 	        IntentFilter filter = new IntentFilter();
 	        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 	        registerReceiver(mCheckReceiver, filter);
@@ -270,4 +272,40 @@ public class PlayActivityLive extends Activity implements View.OnClickListener{
 	        }
 	        return handled;
 	    }
+
+	class NetworkCheckReceiver extends BroadcastReceiver {
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			// Changes are ignored while the Wi-Fi-to-3G flag is set. Otherwise the network is
+			// checked again.
+			if (null != intent && !getWifiTo3GFlag()) {
+				checkNetwork(intent);
+			}
+		}
+	}
+
+	public class PlayerScreenSateListener implements VideoPlayerScreenListener.ScreenStateListener {
+
+		@Override
+		public void onScreenOff() {
+
+		}
+
+		@Override
+		public void onScreenOn() {
+
+		}
+
+		/**
+		 * Screen on and off are ignored. After unlock, playing is announced again unless playback is
+		 * suspended or there is no controller.
+		 */
+		@Override
+		public void onUserPresent() {
+			if (!AppConstants.isPlaybackSuspended() && mLiveController != null) {
+				PlayerUtils.sendPlayingBroadcast(PlayActivityLive.this);
+			}
+		}
+	}
 }

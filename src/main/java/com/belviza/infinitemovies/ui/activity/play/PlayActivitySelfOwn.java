@@ -27,9 +27,9 @@ import com.belviza.infinitemovies.model.PlayRecord;
 import com.belviza.infinitemovies.httpd.M3u8Httpd;
 import com.belviza.infinitemovies.util.DialogManager;
 import com.belviza.infinitemovies.util.LogUtil2;
-import com.belviza.infinitemovies.utils.SystemUtils;
-import com.belviza.infinitemovies.utils.TrafficStatsUtils;
-import com.belviza.infinitemovies.utils.UMengReportUtils;
+import com.belviza.infinitemovies.util.AppConstants;
+import com.belviza.infinitemovies.util.NetSpeedUtils;
+import com.belviza.infinitemovies.util.UmengEvents;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
@@ -65,7 +65,7 @@ public class PlayActivitySelfOwn extends Activity implements
 	private boolean isClickBack = false;
 	private NetworkCheckReceiver mCheckReceiver;
 	private void initData() {       
-		mSysAPILevel = SystemUtils.getSysApiLevel();
+		mSysAPILevel = AppConstants.getApiLevel();
 		initTrafficStats(mSysAPILevel);
 		Intent mIntent = getIntent();
 		if (mIntent != null) {
@@ -146,7 +146,7 @@ public class PlayActivitySelfOwn extends Activity implements
 	private void initTrafficStats(int sysAPILevel) {
 		// Traffic stats are initialised only on API level 8 and above.
 		if (sysAPILevel >= 8) {
-			TrafficStatsUtils.init();
+			NetSpeedUtils.init();
 		}
 
 	}
@@ -228,7 +228,7 @@ public class PlayActivitySelfOwn extends Activity implements
 		LogUtil2.e(TAG, "@@@@@@@@@@@@@@@@@@@@@");
 		MobclickAgent.onResume(this);
 		// The controller is not resumed while playback is blocked.
-		if (!SystemUtils.isPlaybackBlocked() && mPlayMediaController != null) {
+		if (!AppConstants.isPlaybackSuspended() && mPlayMediaController != null) {
 			mPlayMediaController.onResume();
 		}
 	}
@@ -307,7 +307,7 @@ public class PlayActivitySelfOwn extends Activity implements
 			mUMengReport.setEndTime(System.currentTimeMillis());
 			mUMengReport.setResult(mUMengReport.isOverThirtySeconds() ? "30morecancel" : "30cancel");
 			mUMengReport.setReported(true);
-			UMengReportUtils.report(mUMengReport);
+			UmengEvents.postPlayerEvent(mUMengReport);
 		}
 	}
 
@@ -318,7 +318,7 @@ public class PlayActivitySelfOwn extends Activity implements
 			// nothing has been saved yet. The returned state becomes the prior state for the next
 			// connectivity change.
 			int mState = mPrior.getInt("netstate",0x02);
-			DialogManager mDialogManager = DialogManager.getInstance(this);
+			DialogManager mDialogManager = DialogManager.forActivity(this);
 			int mNewState = mHandlerCallback.checkNetwork(this, mIntent, mPlayMediaController, mDialogManager, mState);
 			SharedPreferences.Editor mPriorEdit = mPrior.edit();
 			mPriorEdit.putInt("netstate", mNewState);
@@ -389,7 +389,7 @@ public class PlayActivitySelfOwn extends Activity implements
 		public void onUserPresent() {
 			// After the screen is unlocked, the playing broadcast is re-sent to match the
 			// not-playing broadcast sent in onPause.
-			if (!SystemUtils.isPlaybackBlocked() && mPlayMediaController != null) {
+			if (!AppConstants.isPlaybackSuspended() && mPlayMediaController != null) {
 				PlayerUtils.sendPlayingBroadcast(PlayActivitySelfOwn.this);
 			}
 		}

@@ -43,6 +43,7 @@ import com.belviza.infinitemovies.database.DownloadRecordDao;
 import com.belviza.infinitemovies.database.PlayRecordDao;
 import com.belviza.infinitemovies.download.DownloadEntity;
 import com.belviza.infinitemovies.download.DownloadManager;
+import com.belviza.infinitemovies.model.EpisodeList;
 import com.belviza.infinitemovies.model.LocalVideoEpisode;
 import com.belviza.infinitemovies.model.OutSiteStreamEntity;
 import com.belviza.infinitemovies.model.OutSiteStreamInfo;
@@ -50,7 +51,10 @@ import com.belviza.infinitemovies.model.PlayRecord;
 import com.belviza.infinitemovies.model.PlayUrlMaps;
 import com.belviza.infinitemovies.model.SnifferReport;
 import com.belviza.infinitemovies.model.StreamMap2;
+import com.belviza.infinitemovies.model.UpdateStreamBean;
+import com.belviza.infinitemovies.model.UploadLocalStreamBean;
 import com.belviza.infinitemovies.model.VideoDetail;
+import com.belviza.infinitemovies.model.VideoInfoBean;
 import com.belviza.infinitemovies.model.VideoItem;
 import com.belviza.infinitemovies.request.CategoryRequest;
 import com.belviza.infinitemovies.request.ChannelItemRequest;
@@ -130,6 +134,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     private static String OSTYPE_MP4 = "ANDROID";
 
     int retryTime; // 出错重试的次数
+    boolean isNeedRetry; // 沙漂网流信息是否需要重试
     /**
      * Message codes used here: 0 is the one-second tick (the code startPlayerTimer gives
      * PlayerTimer), 1 hides the controls, 4 offers the switch to 流畅, 180 is the periodic play-time
@@ -477,7 +482,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         setListener();
         initAudioVolume();
         bigDataPlayReporter = new BigDataPlayReporter();
-        bigDataPlayReporter.setNetworkType(DeviceInfo.getNetworkType(mSelfOwnActivity));
+        bigDataPlayReporter.setNetworkType(DeviceInfo.getNetworkType2(mSelfOwnActivity));
     }
 
     // 数据上报
@@ -558,18 +563,18 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         // every entity is null or has no stream URLs. A single entity with streams is enough for
         // false. Example: three entities, two empty and one with streams, gives false.
         boolean isNeedRetry = true;
-        if (streamInfo.isNewVersionNull()) {
+        if (streamInfo.isRetry()) {
             LogUtil2.error(AppConstants.SNIFF_TAG, "checkIsNeedRetry method streamInfo newversion is null");
         } else {
-            List<OutSiteStreamEntity> tempOut = streamInfo.getStreamEntities();
+            List<OutSiteStreamEntity> tempOut = streamInfo.getEntityQueue();
             if (tempOut != null && tempOut.size() > 0) {
                 isNeedRetry = false;
 
                 int count = 0;
                 int size = tempOut.size();
                 for (OutSiteStreamEntity outSiteStreamEntity : tempOut) {
-                    if (outSiteStreamEntity == null || outSiteStreamEntity.getStreamList() == null
-                            || outSiteStreamEntity.getStreamList().size() <= 0) {
+                    if (outSiteStreamEntity == null || outSiteStreamEntity.getIncludeList() == null
+                            || outSiteStreamEntity.getIncludeList().size() <= 0) {
                         count++;
                     }
                 }
@@ -741,7 +746,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
             return;
         }
 
-        mStreamEntityList = mOutSiteStreamInfo.getStreamEntities();
+        mStreamEntityList = mOutSiteStreamInfo.getEntityQueue();
         if (mStreamEntityList == null) {
             jumpToWebPlayeActivity();
             return;
@@ -760,13 +765,13 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         LogUtil2.error(AppConstants.SNIFF_TAG, "curIndex is " + streamEntityIndex + " and mOutSiteStreamEntity is "
                 + mOutSiteStreamEntity);
 
-        mAllowFormats = mOutSiteStreamEntity.getAllowFormats();
+        mAllowFormats = mOutSiteStreamEntity.getHosts();
         mRequestFormat = mOutSiteStreamEntity.getRequestFormat();
         mOsType = mOutSiteStreamEntity.getOsType();
-        mEid = mOutSiteStreamEntity.getEid();
-        mStream_list = mOutSiteStreamEntity.getStreamList();
-        mApi_list = mOutSiteStreamEntity.getApiList();
-        mUser_agent = mOutSiteStreamEntity.getUserAgent();
+        mEid = mOutSiteStreamEntity.getStreamType();
+        mStream_list = mOutSiteStreamEntity.getIncludeList();
+        mApi_list = mOutSiteStreamEntity.getExcludeList();
+        mUser_agent = mOutSiteStreamEntity.getProxyAddress();
         getIsHasRule();
         printAllValue(streamEntityIndex);
 
@@ -919,8 +924,8 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         }
         mUpLoadLocalStreamTask = new FilterRequest(mSelfOwnActivity, mAllowFormats, mRequestFormat,
                 mOsType, mSnifferUrl);
-        mUpLoadLocalStreamTask.setStreamList(streamList);
-        mUpLoadLocalStreamTask.setRequestCallback(new UpLoadLocalStreamListener());
+        mUpLoadLocalStreamTask.setFilterTags(streamList);
+        mUpLoadLocalStreamTask.setListener(new UpLoadLocalStreamListener());
         mUpLoadLocalStreamTask.start();
     }
 
@@ -930,10 +935,10 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         }
 
         mUpdatestreamTask = new ChannelItemRequest(mSelfOwnActivity, mSnifferUrl);
-        mUpdatestreamTask.setEid(mEid);
+        mUpdatestreamTask.setKeyword(mEid);
         // Always asks for entry 0 under mEid; UpdatestreamListener plays the URL it returns.
-        mUpdatestreamTask.setIndex(0);
-        mUpdatestreamTask.setRequestCallback(new UpdatestreamListener());
+        mUpdatestreamTask.setPageNumber(0);
+        mUpdatestreamTask.setListener(new UpdatestreamListener());
         mUpdatestreamTask.start();
     }
 
@@ -1022,7 +1027,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         mUMengReport.setVid(episode.getVid());
         initSniffRepeortData(mPlayData, mPlayEpisode);
         setVideoName(episode);
-        executeProcessBySite(mPlayData.getSite());
+        executeProcessBySite(mPlayData.getPic());
     }
 
     // 乐视流程
@@ -1032,8 +1037,8 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
 
         // Needs a comma-separated definitions string such as "252021,252009". Without one the
         // episode goes to the web player with error 0402.
-        if (null != mPlayEpisode && !TextUtils.isEmpty(mPlayEpisode.getDefinitions())) {
-            List<String> mDefinitionList = Arrays.asList(mPlayEpisode.getDefinitions()
+        if (null != mPlayEpisode && !TextUtils.isEmpty(mPlayEpisode.getPoster())) {
+            List<String> mDefinitionList = Arrays.asList(mPlayEpisode.getPoster()
                     .split(","));
             mClarity_select.setVisibility(View.VISIBLE);
             // defaultClarity runs first and may fall back to "252009", so the contains check below
@@ -1078,7 +1083,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                 // cancelled and given new params before each start.
                 mRequestVStreamListTask.start();
                 LogUtil2.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!mRequestVStreamListTask start!!!!!!!!!!!!!!!!!!!");
-                UmengEvents.onEvent("PlayVideo_letv");
+                UmengEvents.postEvent("PlayVideo_letv", new HashMap<String, String>());
                 return;
             } else {
                 bigDataPlayReporter.setError(true, ReportConstants.ERROR_CODE_0407);
@@ -1113,25 +1118,25 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         setTitleText(localVideoEpisode.getName());
         setReportMid(localVideoEpisode);
 
-        if(TextUtils.isEmpty(localVideoEpisode.getGvid())) {
-            bigDataPlayReporter.setVid(localVideoEpisode.getVid());
+        if(TextUtils.isEmpty(localVideoEpisode.getGlobaVid())) {
+            bigDataPlayReporter.setVid(localVideoEpisode.getVideoId());
         } else {
-            bigDataPlayReporter.setVid(localVideoEpisode.getGvid());
+            bigDataPlayReporter.setVid(localVideoEpisode.getGlobaVid());
         }
-        bigDataPlayReporter.setStreamUrl(localVideoEpisode.getPlayUrls().get(0));
+        bigDataPlayReporter.setStreamUrl(localVideoEpisode.getPlayUrl().get(0));
         bigDataPlayReporter.setVideoInfo(localVideoEpisode.getName(), localVideoEpisode.getSite());
 
         // 如果是ios
-        String localOsType = localVideoEpisode.getOsType();
+        String localOsType = localVideoEpisode.getDownType();
         ArrayList<String> liststreamUrl = new ArrayList<String>();
         if (M3U8.equalsIgnoreCase(localOsType)) {
             PlayerUtils.DEFAULT_PLAYER_TYPE = e_2.MOBILE_H264_M3U8;
             StringBuffer streamUrl = new StringBuffer();
-            streamUrl.append("http://127.0.0.1:8084").append(localVideoEpisode.getPlayUrls().get(0));
+            streamUrl.append("http://127.0.0.1:8084").append(localVideoEpisode.getPlayUrl().get(0));
             liststreamUrl.add(streamUrl.toString());
         } else {
             PlayerUtils.DEFAULT_PLAYER_TYPE = e_2.MOBILE_H264_MP4;
-            liststreamUrl = localVideoEpisode.getPlayUrls();
+            liststreamUrl = localVideoEpisode.getPlayUrl();
         }
         mStream_list = liststreamUrl;
         mStreamIndex = 0;
@@ -1172,7 +1177,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                 // When CDE is not ready, a receiver waits for its ready broadcast and runs
                 // executeInSiteProcess then. unRegisterReceiver removes the receiver held in
                 // mCdeStatusReiver.
-                if (mCDEManager.getCdeHelper().isReady()) {
+                if (mCDEManager.getHelper().isReady()) {
                     LogUtil2.error("PlayMediaController", "!!!!!!!CDE服务是启动的");
                     executeInSiteProcess();
                 } else {
@@ -1196,7 +1201,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
             // Sends the mUMengReport result once; isReported keeps it from being sent again.
             if (mUMengReport != null && !mUMengReport.isReported()) {
                 mUMengReport.setResult("success");
-                UmengEvents.onPlayResult(mUMengReport); // 播放成功UMeng
+                UmengEvents.postPlayerEvent(mUMengReport); // 播放成功UMeng
                 mUMengReport.setReported(true);
             }
 
@@ -1396,8 +1401,8 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     private void getIsHasRule() {
         // A rule counts only when the map has non-empty ts and te. The values are copied to mTs
         // and mTe for excuteCoreSniff.
-        if (mOutSiteStreamEntity.hasRule()) {
-            mJsRuleMap = mOutSiteStreamEntity.getRuleMap();
+        if (mOutSiteStreamEntity.isHasRule()) {
+            mJsRuleMap = mOutSiteStreamEntity.getRule();
             if (mJsRuleMap == null) {
                 isHasRule = false;
                 return;
@@ -1600,8 +1605,8 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
             mSnifferReport = new SnifferReport();
             mSnifferReport.setAction(PLAY);
             mSnifferReport.setReported(false);
-            mSnifferReport.setAid(mPlayData.getAid());
-            mSnifferReport.setSite(mPlayData.getSite());
+            mSnifferReport.setAid(mPlayData.getVideoType());
+            mSnifferReport.setSite(mPlayData.getPic());
             mSnifferReport.setUrl(playItem.getUrl());
             return;
 
@@ -1672,7 +1677,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     private boolean isEpisodeEnd() {
         // True when the last loaded episode carries the album's last porder, meaning no later page
         // is left to fetch. mEpisodes must not be empty.
-        ArrayList<String> orders = mPlayData.getPorderList();
+        ArrayList<String> orders = mPlayData.getTagList();
         if (null != orders && null != mEpisodes) {
             int size = orders.size();
             int videoSize = mEpisodes.size();
@@ -1689,7 +1694,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     private boolean isEpisodeFirst() {
         // True when the first loaded episode carries the album's first porder, meaning no earlier
         // page is left to fetch. mEpisodes must not be empty.
-        ArrayList<String> orders = mPlayData.getPorderList();
+        ArrayList<String> orders = mPlayData.getTagList();
         if (null != orders && null != mEpisodes) {
             if (mEpisodes.get(0).getPorder().equals(orders.get(0))) {
                 return true;
@@ -1708,7 +1713,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         boolean isLetvCode = false;
         String source = "";
         if (mPlayData != null) {
-            source = mPlayData.getSite();
+            source = mPlayData.getPic();
         }
         if (!TextUtils.isEmpty(source)) {
             if (mPlayEpisode != null) {
@@ -1735,7 +1740,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         if (mUMengReport.isReported() == false) {
             mUMengReport.setResult("failed");
             mUMengReport.setReported(true);
-            UmengEvents.onPlayResult(mUMengReport);
+            UmengEvents.postPlayerEvent(mUMengReport);
         }
         if (null != mSnifferReportTask && null != mSnifferReport && !mSnifferReport.isReported()) {
             if (!TextUtils.isEmpty(mDefaultDefinition)) {
@@ -1750,7 +1755,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
             mSnifferReport.setReported(true);
         }
 
-        ToastUtil.show(mSelfOwnActivity, R.string.switch_webview_play);
+        ToastUtil.showToast(mSelfOwnActivity, R.string.switch_webview_play);
         Intent intent = new Intent(mSelfOwnActivity, PlayActivityFroWebView.class);
         intent.putExtra("url", mSnifferUrl);
         intent.putExtra("title", mVideoName);
@@ -1841,7 +1846,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         // Out-site and cloud plays require a gvid. Without one the play fails with 0402, and
         // setError gets true only for the cloud disk.
         if (null == mPlayEpisode || TextUtils.isEmpty(mSingleInfoVid)) {
-            if (PlayerUtils.SITE_CLOUDDISK.equals(mPlayData.getSite())) {
+            if (PlayerUtils.SITE_CLOUDDISK.equals(mPlayData.getPic())) {
                 bigDataPlayReporter.setError(true, ReportConstants.ERROR_CODE_0402);
             } else {
                 bigDataPlayReporter.setError(false, ReportConstants.ERROR_CODE_0402);
@@ -1850,7 +1855,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
             return;
         }
 
-        if (PlayerUtils.SITE_CLOUDDISK.equals(mPlayData.getSite())) {
+        if (PlayerUtils.SITE_CLOUDDISK.equals(mPlayData.getPic())) {
             isCloud = true;
             // 是云盘，记录播放器的类型
             bigDataPlayReporter.setPlayType(ReportConstants.PLAYER_MODE);
@@ -1912,7 +1917,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                 mCurrPage++;
                 requestPageInfos("end");
             }
-            size = mPlayData.getPorderList().size();
+            size = mPlayData.getTagList().size();
         }
 
         setPreState(size);
@@ -1949,7 +1954,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                 mCurrPage--;
                 requestPageInfos("first");
             }
-            size = mPlayData.getPorderList().size();
+            size = mPlayData.getTagList().size();
         }
 
         setNextState(size);
@@ -2037,7 +2042,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (PlayerUtils.SITE_CLOUDDISK.equals(mPlayData.getSite())) {
+                if (PlayerUtils.SITE_CLOUDDISK.equals(mPlayData.getPic())) {
                     // 重新请求数据
                     requestCloudPlay(mCurrCloudType);
                 } else {
@@ -2117,10 +2122,10 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         }
         mRequestCloudTask = new CloudPlayRequest(mSelfOwnActivity);
         mRequestCloudTask.setParams(mPlayEpisode.getCloudId(), mCurrCloudType);
-        mRequestCloudTask.setRequestCallback(new CloudDiskRequestListener());
+        mRequestCloudTask.setListener(new CloudDiskRequestListener());
         mRequestCloudTask.start();
         LogUtil2.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!mRequestCloudTask start!!!!!!!!!!!!!!!!!!!");
-        UmengEvents.onEvent("PlayVideo_nets");
+        UmengEvents.postEvent("PlayVideo_nets", new HashMap<String, String>());
     }
 
     /**
@@ -2133,12 +2138,12 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
 
         mOutSiteStreamInfoTask = new CategoryRequest(mSelfOwnActivity);
 
-        mOutSiteStreamInfoTask.setRequestType(AppConstants.OUT_SITE_REQUEST_TYPE);
-        mOutSiteStreamInfoTask.setSnifferUrl(mSnifferUrl);
-        mOutSiteStreamInfoTask.setRequestCallback(new OutSiteStreamInfoRequestListener());
+        mOutSiteStreamInfoTask.setPageSize(AppConstants.PLAY_TYPE);
+        mOutSiteStreamInfoTask.setKeyword(mSnifferUrl);
+        mOutSiteStreamInfoTask.setListener(new OutSiteStreamInfoRequestListener());
         mOutSiteStreamInfoTask.start();
         LogUtil2.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!mOutSiteStreamInfoTask start!!!!!!!!!!!!!!!!!!!");
-        UmengEvents.onEvent("PlayVideo_other");
+        UmengEvents.postEvent("PlayVideo_other", new HashMap<String, String>());
     }
 
     /**
@@ -2149,13 +2154,13 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         // mCurrPage must already point at the wanted page.
         mCurrOrder = downUpOrder;
         PagedDataRequest mPageInfoTask = new PagedDataRequest(mSelfOwnActivity);
-        mPageInfoTask.setEpisodes(mEpisodes);
-        mPageInfoTask.setOrder(downUpOrder);
-        mPageInfoTask.setAid(mPlayData.getAid());
-        mPageInfoTask.setSite(mPlayData.getSite());
+        mPageInfoTask.setFilters(mEpisodes);
+        mPageInfoTask.setSortOrder(downUpOrder);
+        mPageInfoTask.setTitle(mPlayData.getVideoType());
+        mPageInfoTask.setGenre(mPlayData.getPic());
         mPageInfoTask.setPage(mCurrPage);
         mPageInfoTask.setPageSize(PAGESIZE);
-        mPageInfoTask.setRequestCallback(new RequestPageInfoListener());
+        mPageInfoTask.setListener(new RequestPageInfoListener());
         mPageInfoTask.start();
     }
 
@@ -2238,13 +2243,13 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
      */
     private void saveLocalToPlayRecord(LocalVideoEpisode localVideoEpisode, long playPostion) {
 
-        mPlayData.getPlayRecord().setVid(localVideoEpisode.getVid());
-        mPlayData.getPlayRecord().setPorder(localVideoEpisode.getPorder());
-        mPlayData.getPlayRecord().setUrl(localVideoEpisode.getPlayUrls().get(0));
-        mPlayData.getPlayRecord().setPosition(playPostion);
-        mPlayData.getPlayRecord().setName(localVideoEpisode.getName());
+        mPlayData.getPlayInfo().setVid(localVideoEpisode.getVideoId());
+        mPlayData.getPlayInfo().setCid(localVideoEpisode.getPorder());
+        mPlayData.getPlayInfo().setSource(localVideoEpisode.getPlayUrl().get(0));
+        mPlayData.getPlayInfo().setDuration(playPostion);
+        mPlayData.getPlayInfo().setTitle(localVideoEpisode.getName());
         DownloadRecordDao dao = DownloadRecordDao.getInstance(mSelfOwnActivity);
-        dao.save(mPlayData.getPlayRecord());
+        dao.save(mPlayData.getPlayInfo());
 
     }
 
@@ -2271,14 +2276,14 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
      */
     private void saveToPlayRecord(VideoItem play, long playPostion) {
         // Nothing is saved when there is no play record.
-        if (mPlayData.getPlayRecord() != null) {
+        if (mPlayData.getPlayInfo() != null) {
             // 保存视频当前正在播放的第几集、几季或第几期
-            mPlayData.getPlayRecord().setPorder(play.getPorder());
+            mPlayData.getPlayInfo().setCid(play.getPorder());
             // 保存视频播放的url
-            mPlayData.getPlayRecord().setUrl(play.getUrl());
-            mPlayData.getPlayRecord().setEpisode(play, mPlayData.getPlayRecord().getCover());
-            mPlayData.getPlayRecord().setPosition(playPostion);
-            mPlayRecordDao.save(mPlayData.getPlayRecord());
+            mPlayData.getPlayInfo().setSource(play.getUrl());
+            mPlayData.getPlayInfo().resolveEpisodeNo(play, mPlayData.getPlayInfo().getPlayType());
+            mPlayData.getPlayInfo().setDuration(playPostion);
+            mPlayRecordDao.save(mPlayData.getPlayInfo());
         }
     }
 
@@ -2358,7 +2363,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         // This listener can veto touches on the seek bar: onTouch returns true for it until
         // mIsLoadAllPiece is set.
         mPlaySeekBar.setOnTouchListener(this);
-        mRequestVStreamListTask.setRequestCallback(this);
+        mRequestVStreamListTask.setListener(this);
         mMediaControllerTop.setOnTouchListener(this);
         mMediaControllerBottmon.setOnTouchListener(this);
         mClarity_select.setOnClickListener(this);
@@ -2495,16 +2500,16 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
             if (!TextUtils.isEmpty(playData.getLetvMid())) {
                 bigDataPlayReporter.setMid(playData.getLetvMid());
             } else {
-                bigDataPlayReporter.setMid(playData.getLetvVid());
+                bigDataPlayReporter.setMid(playData.getVideoId());
             }
             // An empty letv vid overrides the mid chosen above with the cloud id.
-            if (TextUtils.isEmpty(playData.getLetvVid())) {
+            if (TextUtils.isEmpty(playData.getVideoId())) {
                 bigDataPlayReporter.setMid(playData.getCloudId());
             }
 
         } else if (PlayerUtils.SITE_CLOUDDISK.equals(site)) {
-            if (!TextUtils.isEmpty(playData.getCloudMid())) {
-                bigDataPlayReporter.setMid(playData.getCloudMid());
+            if (!TextUtils.isEmpty(playData.getMid())) {
+                bigDataPlayReporter.setMid(playData.getMid());
             } else {
                 bigDataPlayReporter.setMid(playData.getCloudId());
             }
@@ -2512,8 +2517,8 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         } else {
             bigDataPlayReporter.setPlayType(ReportConstants.PLAYER_FLAG);
 
-            if (!TextUtils.isEmpty(playData.getGvid())) {
-                bigDataPlayReporter.setMid(playData.getGvid());
+            if (!TextUtils.isEmpty(playData.getGlobaVid())) {
+                bigDataPlayReporter.setMid(playData.getGlobaVid());
             } else {
                 bigDataPlayReporter.setMid(playData.getCloudId());
             }
@@ -2546,11 +2551,11 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     final void setSelectListData() {
         mPeriodsItemClickListener = new SelectPeriodsItemClickListener();
         if (null != mOnLineAdapter) {
-            mOnLineAdapter.setEpisodes(mEpisodes);
+            mOnLineAdapter.setItems(mEpisodes);
             mOnLineAdapter.notifyDataSetChanged();
         } else {
             mOnLineAdapter = new ChannelListAdapter(mSelfOwnActivity, mPlayData
-                    .getCategory(), mEpisodes);
+                    .getSourceName(), mEpisodes);
             mSelectList.setAdapter(mOnLineAdapter);
         }
 
@@ -2601,11 +2606,11 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
             if (mIsPlayLocalUrl) {
                 mTitile.setText(playName);
             } else {
-                if (StringUtils.isEmpty(mPlayData.getSiteName())) {
+                if (StringUtils.isEmpty(mPlayData.getLang())) {
                     mTitile.setText(Html.fromHtml("<u>" + playName + "(" + mPlayEpisode.getUrl() + ")"
                             + "</u>"));
                 } else {
-                    mTitile.setText(Html.fromHtml("<u>" + playName + "(" + mPlayData.getSiteName() + ":"
+                    mTitile.setText(Html.fromHtml("<u>" + playName + "(" + mPlayData.getLang() + ":"
                             + mPlayEpisode.getUrl() + ")" + "</u>"));
                 }
                 setTitleClick();
@@ -2619,9 +2624,9 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     private void setUMengReprot() {
         if (mUMengReport != null) {
             mUMengReport.setStartTime(System.currentTimeMillis());
-            mUMengReport.setAid(mPlayData.getAid());
-            mUMengReport.setName(mPlayData.getName());
-            String site = mPlayData.getFrom();
+            mUMengReport.setAid(mPlayData.getVideoType());
+            mUMengReport.setName(mPlayData.getCoverUrl());
+            String site = mPlayData.getAlbumId();
             mUMengReport.setFrom(site);
         }
     }
@@ -2634,33 +2639,33 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         // reused unless it is empty, differs from the album name, or belongs to another episode.
         // In every other case the name is rebuilt. The record's name is updated only when the
         // record was not resumed.
-        if (mPlayData.getPlayRecord() != null) {
-            if (mPlayData.getPlayRecord().getPosition() > 0) {
+        if (mPlayData.getPlayInfo() != null) {
+            if (mPlayData.getPlayInfo().getDuration() > 0) {
 
-                mVideoName = mPlayData.getPlayRecord().getName();
+                mVideoName = mPlayData.getPlayInfo().getTitle();
 
             } else {
-                if (!TextUtils.isEmpty(mPlayData.getFrom()) && mPlayData.getFrom().equals("history")) {
-                    mVideoName = mPlayData.getPlayRecord().getName();
-                    if (TextUtils.isEmpty(mVideoName) || !mVideoName.equals(mPlayData.getName())
-                            || !mPlayData.getPorder().equals(playEpisode.getPorder())) {
-                        mVideoName = PlayerUtils.getVideoName(mPlayData, mPlayData.getCategory(),
-                                mPlayData.getName(), playEpisode);
+                if (!TextUtils.isEmpty(mPlayData.getAlbumId()) && mPlayData.getAlbumId().equals("history")) {
+                    mVideoName = mPlayData.getPlayInfo().getTitle();
+                    if (TextUtils.isEmpty(mVideoName) || !mVideoName.equals(mPlayData.getCoverUrl())
+                            || !mPlayData.getChannel().equals(playEpisode.getPorder())) {
+                        mVideoName = PlayerUtils.getVideoName(mPlayData, mPlayData.getSourceName(),
+                                mPlayData.getCoverUrl(), playEpisode);
                     }
                 } else {
-                    if (TextUtils.isEmpty(mVideoName) || !mPlayData.getFrom().equals("history")) {
-                        mVideoName = PlayerUtils.getVideoName(mPlayData, mPlayData.getCategory(),
-                                mPlayData.getName(), playEpisode);
+                    if (TextUtils.isEmpty(mVideoName) || !mPlayData.getAlbumId().equals("history")) {
+                        mVideoName = PlayerUtils.getVideoName(mPlayData, mPlayData.getSourceName(),
+                                mPlayData.getCoverUrl(), playEpisode);
                     }
                 }
 
-                mPlayData.getPlayRecord().setName(mVideoName);
+                mPlayData.getPlayInfo().setTitle(mVideoName);
             }
         }
 
         setTitleText(mVideoName);
         bigDataPlayReporter.setStreamUrl(playEpisode.getUrl());
-        bigDataPlayReporter.setVideoInfo(mVideoName, mPlayData.getSite());
+        bigDataPlayReporter.setVideoInfo(mVideoName, mPlayData.getPic());
     }
 
     /**
@@ -2736,7 +2741,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         LogUtil2.error("PlayMediaController", "@@@@@@@@@@mLinkShellUrl@@@@@@@@" + mLinkShellUrl);
         // Only a play that went through CDE has a link-shell URL to stop.
         if (!TextUtils.isEmpty(mLinkShellUrl)) {
-            mCDEManager.getCdeHelper().stopPlay(mLinkShellUrl);
+            mCDEManager.getHelper().stopPlay(mLinkShellUrl);
             LogUtil2.error("PlayMediaController", "***********mLinkShellUrl**********" + mLinkShellUrl);
         }
     }
@@ -2813,7 +2818,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
 
             } else {
                 mIsPause = false;
-                if (!PlayerUtils.SITE_CLOUDDISK.equals(mPlayData.getSite())) {
+                if (!PlayerUtils.SITE_CLOUDDISK.equals(mPlayData.getPic())) {
                     isCloud = false;
                     // After a return from the background, playback seeks to the position saved at
                     // pause before it starts.
@@ -2843,7 +2848,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         } else {
             // With no player left, a paused play is rebuilt from scratch.
             if (mIsPause) { // 暂停
-                executeProcessBySite(mPlayData.getSite());
+                executeProcessBySite(mPlayData.getPic());
 
             }
         }
@@ -2997,7 +3002,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                 selectUiChange();
                 setListMode();
                 if (mOnLineAdapter != null) {
-                    mOnLineAdapter.setCurrentPorder(mPorderList.get(mVideoPosition));
+                    mOnLineAdapter.setKeyword(mPorderList.get(mVideoPosition));
                     mOnLineAdapter.notifyDataSetChanged();
                 }
                 mHandler.sendEmptyMessageDelayed(1, 5000L);
@@ -3119,7 +3124,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                 // opens with error 0406.
                 if (mReplayNum < REPLAY_MAX) { // 可以重新播放
                     mReplayNum++;
-                    executeProcessBySite(mPlayData.getSite());
+                    executeProcessBySite(mPlayData.getPic());
                 } else {
                     mReplayNum = 0;
                     bigDataPlayReporter.setError(isLetvCode, ReportConstants.ERROR_CODE_0406);
@@ -3127,7 +3132,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                 }
             } else {
                 LogUtil2.error(AppConstants.SNIFF_TAG, "!!!!!!!onError!!!!!!! onlinePlay prestart err");
-                String site = mPlayData.getSite();
+                String site = mPlayData.getPic();
                 if (!TextUtils.isEmpty(site)) {
                     if (PlayerUtils.SIET_LETV.equals(site)) { // 乐视
 
@@ -3139,8 +3144,8 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
 
                     } else { // 沙票网
                         LogUtil2.error(AppConstants.SNIFF_TAG, "!!!!!!!onError!!!!!!! onlinePlay outsite changeStream ");
-                        // An out-site failure moves to the next stream entity and also requests a
-                        // fresh stream URL; UpdatestreamListener plays that URL if one arrives.
+                        // An out-site failure moves to the next stream entity and also reports the
+                        // failed stream to the server through the stream update request.
                         mCurStreamIndex++;
                         doPlayLogic2(mCurStreamIndex);
                         excuteUpdatestreamTask();
@@ -3258,13 +3263,13 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
             // Seek order: a cloud play resumes at mCurrPlayTime. Otherwise the play record applies
             // only to single-segment streams outside a quality switch. A quality switch seeks to
             // the saved time and clears its flag.
-            if (PlayerUtils.SITE_CLOUDDISK.equals(mPlayData.getSite()) && mCurrPlayTime > 0) {
+            if (PlayerUtils.SITE_CLOUDDISK.equals(mPlayData.getPic()) && mCurrPlayTime > 0) {
                 mPlayContorl.seekTo(mCurrPlayTime);
-            } else if (null != mPlayData.getPlayRecord() && mPlayData.getPlayRecord().getPosition() > 0
+            } else if (null != mPlayData.getPlayInfo() && mPlayData.getPlayInfo().getDuration() > 0
                     && !mIsNeedSeekByClarity &&
                     (mStream_list == null || mStream_list.size() <= 1)) {
-                mPlayContorl.seekTo((int) mPlayData.getPlayRecord().getPosition());
-                bigDataPlayReporter.setSeekPosition((int) mPlayData.getPlayRecord().getPosition());
+                mPlayContorl.seekTo((int) mPlayData.getPlayInfo().getDuration());
+                bigDataPlayReporter.setSeekPosition((int) mPlayData.getPlayInfo().getDuration());
                 bigDataPlayReporter.sendPlayStart();
             } else if (mIsNeedSeekByClarity && mCurrPlayTime > 0) {
                 bigDataPlayReporter.sendPlayStart();
@@ -3296,7 +3301,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         // nothing.
         if (null != videoStreamList.getStream(mdefaultClarity)) {
             // 获取强指定清晰度的流
-            String letvPlayUrl = videoStreamList.getStream(mdefaultClarity).getUrl();
+            String letvPlayUrl = videoStreamList.getStream(mdefaultClarity).getMainUrl();
             if (!TextUtils.isEmpty(letvPlayUrl)) {
                 // 标记当前清晰度，如果超时或者失败则重试
                 mInSiteRetryTime = 3;
@@ -3321,7 +3326,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                 // stopCdeSource can stop it), and CDE returns the play URL for that link.
                 letvPlayUrl = PlayerUtils.addPlatCode(letvPlayUrl, uuid, mid);
 
-                CdeHelper cdeHelper = mCDEManager.getCdeHelper();
+                CdeHelper cdeHelper = mCDEManager.getHelper();
                 mLinkShellUrl = cdeHelper.getLinkshellUrl(letvPlayUrl);
                 LogUtil2.error("PlayFlow", "$$$$$$$$mLinkShellUrl$$$$$$" + mLinkShellUrl);
                 letvPlayUrl = cdeHelper.getPlayUrl(mLinkShellUrl);
@@ -3350,7 +3355,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                 mPlayContorl.seekTo(mCurrPlayTime);
                 mPlayContorl.start();
             } else {
-                executeProcessBySite(mPlayData.getSite());
+                executeProcessBySite(mPlayData.getPic());
             }
 
         }
@@ -3575,20 +3580,20 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
      */
     public void setmPlayData(VideoDetail playData) {
         if (null != playData) {
-            if (!TextUtils.isEmpty(playData.getAid())) {
-                bigDataPlayReporter.setAid(playData.getAid()).setVid(playData.getAid());
+            if (!TextUtils.isEmpty(playData.getVideoType())) {
+                bigDataPlayReporter.setAid(playData.getVideoType()).setVid(playData.getVideoType());
             } else {
                 bigDataPlayReporter.setAid("-").setVid("-");
             }
 
-            if (!TextUtils.isEmpty(playData.getRef())) {
-                bigDataPlayReporter.setRef(playData.getRef());
+            if (!TextUtils.isEmpty(playData.getAlbumId())) {
+                bigDataPlayReporter.setRef(playData.getAlbumId());
             } else {
                 bigDataPlayReporter.setRef("-");
             }
 
-            if (!TextUtils.isEmpty(playData.getPlayType())) {
-                bigDataPlayReporter.setPlayType(playData.getPlayType());
+            if (!TextUtils.isEmpty(playData.getSourceName())) {
+                bigDataPlayReporter.setPlayType(playData.getSourceName());
             } else {
                 bigDataPlayReporter.setPlayType("-");
             }
@@ -3597,15 +3602,15 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         mPlayData = playData;
 
         // 当前的剧集
-        String order = mPlayData.getPorder();
+        String order = mPlayData.getChannel();
         int size = 0;
         if (null != playData) {
-            mIsPlayLocalUrl = playData.isLocal();
+            mIsPlayLocalUrl = playData.getVip();
             if (mIsPlayLocalUrl) { // 本地
 
                 mSelectList.setMode(Mode.DISABLED);
                 bigDataPlayReporter.setPlayMode("3");
-                mLocalPlayLists = playData.getLocalEpisodes();
+                mLocalPlayLists = playData.getEpisodeInfos();
                 if (null != mLocalPlayLists && mLocalPlayLists.size() > 0 && !TextUtils.isEmpty(order)) {
                     size = mLocalPlayLists.size();
                     // getCurrLocalEisode sets mVideoPosition, which the adapter selection below
@@ -3621,7 +3626,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                         // 设置暂不可用点击
                         setSelectClickable(false);
                         mLocalAdapter = new EpisodeListAdapter(mSelfOwnActivity, mPlayData
-                                .getCategory(), mLocalPlayLists, mPlayData.getName());
+                                .getSourceName(), mLocalPlayLists, mPlayData.getCoverUrl());
 
                         mLocalAdapter.setSelectedPosition(mVideoPosition);
                         mSelectList.setAdapter(mLocalAdapter);
@@ -3637,8 +3642,8 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                 bigDataPlayReporter.setPlayMode("0");
 
                 // 当前排序
-                mPorderList = mPlayData.getPorderList();
-                mEpisodes = mPlayData.getEpisodes();
+                mPorderList = mPlayData.getTagList();
+                mEpisodes = mPlayData.getPlaylist();
                 if (null != mPorderList && mPorderList.size() > 0) {
                     size = mPorderList.size();
                     // 如果只有一集，选集隐藏
@@ -3793,15 +3798,45 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         public void getSniffResult(String result) {
             parseSniffResult2(result);
         }
+
+        /**
+         * Called from page JavaScript off the UI thread, so the work is handed to the UI thread. A
+         * null or empty result is treated as an out-site error, and anything else is parsed.
+         */
+        @JavascriptInterface
+        public void startFunction(final String result) {
+            mSelfOwnActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    LogUtil2.error(AppConstants.TAG, "xxxxxxxxxxstartFunctionxxxxxxxxxxx " + result);
+                    if (TextUtils.isEmpty(result)) {
+                        handlerOutSiteError2();
+                    } else {
+                        parseSniffResult2(result);
+                    }
+                }
+            });
+        }
     }
 
     class CDEStatusReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Registered in executeProcessBySite when CDE was not ready yet.
+            // Registered when CDE was not ready yet.
             LogUtil2.error("PlayMediaController", "!!!!!!!CdeStatusReceiver is called!!!!!!!");
-            executeInSiteProcess();
+            if (intent != null && "com.letv.pp.action.cde_ready".equals(intent.getAction())) {
+                // Unregisters first so a repeated ready broadcast cannot start playback twice.
+                unRegisterReceiver();
+                // isCloud is set before either process starts, because the time reports read it.
+                if (!PlayerUtils.SITE_CLOUDDISK.equals(mPlayData.getPic())) {
+                    isCloud = false;
+                    executeInSiteProcess();
+                } else {
+                    isCloud = true;
+                    executeOutSiteProcess();
+                }
+            }
         }
 
     }
@@ -3825,6 +3860,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
 
         @Override
         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+            LogUtil2.error("PlayMediaController", "!!!!ExitOnKeyListener!!!!!!!");
             // Acts on key-up only, so a single press cannot exit twice.
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                 dialog.dismiss();
@@ -3838,7 +3874,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     /**
      * 请求云盘数据的监听器
      */
-    class CloudDiskRequestListener implements RequestCallback2<String> {
+    class CloudDiskRequestListener implements RequestCallback2<VideoInfoBean> {
 
         @Override
         public void onPreRequest() {
@@ -3846,21 +3882,48 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         }
 
         @Override
-        public void onRequestSuccess(int whichRequest, String m3u8) {
+        public void onRequestSuccess(int whichRequest, VideoInfoBean info) {
             // An empty result gets the same handling as a failed request.
-            if (!TextUtils.isEmpty(m3u8)) {
+            if (info != null && info.getLabels() != null && info.getLabels().size() > 0) {
+                mCloudPlayUrls = info.getLabels();
+                // A position past the end of the list does nothing: no playback and no retry.
+                if (mCloudPlayPosition < mCloudPlayUrls.size()) {
+                    String cloudPlayUrl = mCloudPlayUrls.get(mCloudPlayPosition);
+                    CdeHelper cdeHelper = mCDEManager.getHelper();
+                    if (cdeHelper.isReady()) {
+                        String playUrl = "";
+                        if (!TextUtils.isEmpty(cloudPlayUrl)) {
+                            mInSiteRetryTime = 3;
+                            LogUtil2.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!云盘!!!!!!!!!!!!!!!!!!!" + cloudPlayUrl);
+                            // The platform code is added, the CDE link-shell URL is kept in
+                            // mLinkShellUrl so stopCdeSource can stop it, and CDE returns the
+                            // play URL for that link.
+                            String platCodeUrl = PlayerUtils.addPlatCode(cloudPlayUrl,
+                                    bigDataPlayReporter.getUuid(), mPlayEpisode.getCloudId());
+                            mLinkShellUrl = cdeHelper.getLinkshellUrl(platCodeUrl);
+                            playUrl = cdeHelper.getPlayUrl(mLinkShellUrl);
+                        }
 
-                String playUrl = m3u8;
-                LogUtil2.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!云盘m3u8!!!!!!!!!!!!!!!!!!!" + playUrl);
-
-                // On the system decoder the global default type is used; otherwise M3U8 is forced.
-                if(PlayDecodeMananger.ismNeedSysDecoder()) {
-                    doPlay(PlayerUtils.DEFAULT_PLAYER_TYPE, playUrl);
-                } else {
-                    doPlay(e_2.MOBILE_H264_M3U8, playUrl);
+                        if (!StringUtils.isBlank(playUrl)) {
+                            // On the system decoder the global default type is used; otherwise
+                            // M3U8 is forced.
+                            if (PlayDecodeMananger.ismNeedSysDecoder()) {
+                                doPlay(PlayerUtils.DEFAULT_PLAYER_TYPE, playUrl);
+                            } else {
+                                doPlay(e_2.MOBILE_H264_M3U8, playUrl);
+                            }
+                            bigDataPlayReporter.setStreamUrl(playUrl);
+                        }
+                    } else {
+                        // CDE not ready yet: wait for the ready broadcast and start it. The
+                        // receiver is registered first, so a ready broadcast sent right after the
+                        // start still reaches it.
+                        mCdeStatusReiver = new CDEStatusReceiver();
+                        mSelfOwnActivity.registerReceiver(mCdeStatusReiver, new IntentFilter(
+                                "com.letv.pp.action.cde_ready"));
+                        mCDEManager.start();
+                    }
                 }
-
-                bigDataPlayReporter.setStreamUrl(playUrl);
             } else { // 重试
                 handleCloudDiskError();
             }
@@ -3889,16 +3952,29 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
 
         @Override
         public void onRequestSuccess(int whichRequest, OutSiteStreamInfo result) {
-            // A result that needs a retry is not retried here; it goes to the web player like a
-            // failure.
-            if (null != result) {
+            LogUtil2.error(AppConstants.TAG, "onRequestSuccess method OutSiteStreamInfo is " + result);
+            // A null result counts as needing a retry, the same as info that checkIsNeedRetry
+            // rejects. There is one retry after 1.5 s, then the web player.
+            if (null == result) {
+                isNeedRetry = true;
+            } else {
                 isNeedRetry = checkIsNeedRetry(result);
-                if (!isNeedRetry) {
-                    executeOutSitePlayCore2(result);
-                    return;
-                }
             }
-            jumpToWebPlayeActivity();
+            if (!isNeedRetry) {
+                executeOutSitePlayCore2(result);
+            } else if (retryTime < 1) {
+                mHandler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        LogUtil2.error(AppConstants.TAG, "first again try request OutSiteStreamInfo");
+                        retryTime++;
+                        requestOutSiteStreamInfo();
+                    }
+                }, 1500L);
+            } else {
+                LogUtil2.error(AppConstants.TAG, "second try request OutSiteStreamInfo not allowed");
+                jumpToWebPlayeActivity();
+            }
         }
 
         @Override
@@ -3912,7 +3988,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     /**
      * 分页剧集数据的监听器
      */
-    class RequestPageInfoListener implements RequestCallback2<ArrayList<VideoItem>> {
+    class RequestPageInfoListener implements RequestCallback2<EpisodeList> {
 
         @Override
         public void onPreRequest() {
@@ -3920,20 +3996,15 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         }
 
         @Override
-        public void onRequestSuccess(int whichRequest, ArrayList<VideoItem> result) {
+        public void onRequestSuccess(int whichRequest, EpisodeList result) {
             if (null != mSelectList) {
                 mSelectList.onRefreshComplete();
             }
-            // "first" prepends the page and anything else appends it, while an empty mEpisodes is
-            // replaced outright. A null or empty page leaves the list unchanged.
-            if (!TextUtils.isEmpty(mCurrOrder) && null != result && 0 < result.size()) {
-                if (null == mEpisodes || mEpisodes.size() <= 0) {
-                    mEpisodes = result;
-                } else if ("first".equals(mCurrOrder)) { // 向前加载
-                    mEpisodes.addAll(0, result);
-                } else { // 向后加载
-                    mEpisodes.addAll(result);
-                }
+            // The parser puts the page in front of ("first") or after ("end") the episodes handed
+            // to the request, so the answer is the whole loaded list. A null or empty page leaves
+            // the list unchanged.
+            if (null != result && null != result.getEpisodes() && 0 < result.getEpisodes().size()) {
+                mEpisodes = result.getEpisodes();
             }
             setSelectListData();
             // The episode at mVideoPosition must be loaded by now, or the player exits. It starts
@@ -3980,6 +4051,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                     mStreamIndex = 0;
                     mIsFirstTime = true;
                     mVideoPosition = getCurrEpisodePosition(videoItem.getPorder());
+                    setSelectClickable(false);
 
                     // 切换后开始执行播放
                     executeChangePrepared();
@@ -4049,7 +4121,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     /**
      * 将沙漂网结果的流按清晰度上报给服务器
      */
-    class UpLoadLocalStreamListener implements RequestCallback2<Object> {
+    class UpLoadLocalStreamListener implements RequestCallback2<UploadLocalStreamBean> {
 
         @Override
         public void onPreRequest() {
@@ -4058,19 +4130,26 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
 
         @Override
         public boolean onRequestFailed() {
+            LogUtil2.error(AppConstants.TAG, "!!!!!!!!!!!UpLoadLocalStream fail!!!!!!!!!!!!!!!!!!");
             return false;
         }
 
         @Override
-        public void onRequestSuccess(int whichRequest, Object result) {
+        public void onRequestSuccess(int whichRequest, UploadLocalStreamBean result) {
+            // A null body is logged as a failure, the same as a failed request.
+            if (result != null) {
+                LogUtil2.error(AppConstants.TAG, "!!!!!!!!!!!UpLoadLocalStream sucess!!!!!!!!!!!!!!!!!!");
+            } else {
+                LogUtil2.error(AppConstants.TAG, "!!!!!!!!!!!UpLoadLocalStream fail!!!!!!!!!!!!!!!!!!");
+            }
         }
 
     }
 
     /**
-     * 请求最新的流地址
+     * 上报失败的流
      */
-    class UpdatestreamListener implements RequestCallback2<String> {
+    class UpdatestreamListener implements RequestCallback2<UpdateStreamBean> {
 
         @Override
         public void onPreRequest() {
@@ -4078,14 +4157,18 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         }
 
         @Override
-        public void onRequestSuccess(int whichRequest, String result) {
-            if (!TextUtils.isEmpty(result)) {
-                doPlay(PlayerUtils.DEFAULT_PLAYER_TYPE, result);
+        public void onRequestSuccess(int whichRequest, UpdateStreamBean result) {
+            // A null body is logged as a failure, the same as a failed request.
+            if (result != null) {
+                LogUtil2.error(AppConstants.TAG, "!!!!!!!!!!!Updatestream sucess!!!!!!!!!!!!!!!!!!");
+            } else {
+                LogUtil2.error(AppConstants.TAG, "!!!!!!!!!!!Updatestream fail!!!!!!!!!!!!!!!!!!");
             }
         }
 
         @Override
         public boolean onRequestFailed() {
+            LogUtil2.error(AppConstants.TAG, "!!!!!!!!!!!Updatestream fail!!!!!!!!!!!!!!!!!!");
             return false;
         }
 

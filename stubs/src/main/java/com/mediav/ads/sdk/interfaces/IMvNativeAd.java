@@ -3,7 +3,7 @@
 package com.mediav.ads.sdk.interfaces;
 
 public interface IMvNativeAd {
-    String getContent();
+    org.json.JSONObject getContent();
 
     void onAdClicked();
 }

@@ -1,6 +1,0 @@
-package com.belviza.infinitemovies.bean;
-
-import com.letv.http.bean.LetvResponse;
-
-public class LotteryMenu implements LetvResponse {
-}

@@ -1,6 +1,0 @@
-package com.belviza.infinitemovies.model;
-
-import com.letv.http.bean.LetvResponse;
-
-public class TextValue implements LetvResponse {
-}
