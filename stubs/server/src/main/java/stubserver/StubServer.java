@@ -270,6 +270,7 @@ public class StubServer {
                 {"year", "releasedate", "releasedate"}};
         for (String[] f : filters) {
             Map<String, Object> seen = new LinkedHashMap<String, Object>();
+            seen.put("all", obj("name", "全部", "id", "all")); // the app sends "all" for no filter
             for (Map<String, Object> a : albums) {
                 seen.put(s(a, f[1]), obj("name", s(a, f[2]), "id", s(a, f[1])));
             }

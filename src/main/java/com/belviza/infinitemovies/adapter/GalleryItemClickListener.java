@@ -61,7 +61,7 @@ class GalleryItemClickListener implements View.OnClickListener {
      		StreamConfig stream = new StreamConfig();
          	stream.setName(item.getPlayUrl());
          	stream.setRank(99);
-         	SpreadActivity.launch(gallery.context, stream);
+         	SpreadActivity.start(gallery.context, stream);
          	return;
      	}
      	else {

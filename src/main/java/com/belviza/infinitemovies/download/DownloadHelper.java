@@ -39,7 +39,7 @@ public class DownloadHelper {
     /**
      * The storage roots: the primary external storage, then any other mounted ones.
      */
-    static ArrayList<String> getSdcardPaths() {
+    public static ArrayList<String> getSdcardPaths() {
         ArrayList<String> paths = new ArrayList<String>();
         paths.add(Environment.getExternalStorageDirectory().getAbsolutePath());
         File[] dirs = MoviesApplication.getInstance().getExternalFilesDirs(null);

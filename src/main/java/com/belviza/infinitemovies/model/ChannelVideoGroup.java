@@ -19,6 +19,14 @@ public class ChannelVideoGroup implements LetvResponse {
         return videos;
     }
 
+    public String getCategory() {
+        return category;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
     public void setCategory(String category) {
         this.category = category;
     }

@@ -11,15 +11,10 @@ public class SeriesBean implements LetvResponse {
     private static final long serialVersionUID = 1L;
 
     private ArrayList<EpisodeInfo> episodes = new ArrayList<EpisodeInfo>();
-    private String list;
     private String title;
 
     public ArrayList<EpisodeInfo> getEpisodes() {
         return episodes;
-    }
-
-    public String getList() {
-        return list;
     }
 
     public String getTitle() {

@@ -13,12 +13,10 @@ public class VideoItem implements LetvResponse {
     private String actors;
     private String area;
     private String cover;
-    private String definitions;
     private String director;
     private String episodeId;
     private String id;
     private String index;
-    private String intro;
     private String language;
     private String letvMid;
     private String poster;
@@ -45,10 +43,6 @@ public class VideoItem implements LetvResponse {
         return cover;
     }
 
-    public String getDefinitions() {
-        return definitions;
-    }
-
     public String getDirector() {
         return director;
     }
@@ -63,10 +57,6 @@ public class VideoItem implements LetvResponse {
 
     public String getIndex() {
         return index;
-    }
-
-    public String getIntro() {
-        return intro;
     }
 
     public String getLanguage() {

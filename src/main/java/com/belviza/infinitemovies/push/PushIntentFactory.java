@@ -53,7 +53,7 @@ public class PushIntentFactory {
         // The parent activities declared for activityClz are placed beneath it, so Back from the
         // pushed page returns through them.
         taskBuilder.addParentStack(activityClz);
-        taskBuilder.a(intent);
+        taskBuilder.addNextIntent(intent);
         // Request code 0 with FLAG_CANCEL_CURRENT: a new PendingIntent that matches an earlier one
         // (extras are not compared) cancels it, so only the latest push's extras stay live.
         return taskBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT);

@@ -9,6 +9,7 @@ import android.support.v4.app.NotificationCompat;
 import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.model.VideoMeta;
 import com.belviza.infinitemovies.stats.BigDataStats;
+import com.belviza.infinitemovies.stats.DeviceInfo;
 import com.belviza.infinitemovies.stats.PushRecvTask;
 
 public class PushNotifier {
@@ -47,18 +48,18 @@ public class PushNotifier {
         // The type must not be null here. Type 5 and unknown types get an empty push type, while
         // PushTracker reports them as "other".
         if (type.equalsIgnoreCase("1")) {
-            recvTask.setPushType("ablum");
+            recvTask.setApType3("ablum");
         } else if (type.equalsIgnoreCase("2")) {
-            recvTask.setPushType("theme");
+            recvTask.setApType3("theme");
         } else if (type.equalsIgnoreCase("3")) {
-            recvTask.setPushType("page");
+            recvTask.setApType3("page");
         } else if (type.equalsIgnoreCase("4")) {
-            recvTask.setPushType("activity");
+            recvTask.setApType3("activity");
         } else {
-            recvTask.setPushType("");
+            recvTask.setApType3("");
         }
-        recvTask.setTitle(push.getCover());
-        recvTask.setState("0");
-        BigDataStats.report(recvTask);
+        recvTask.setName(push.getCover());
+        recvTask.setAr("0").setNt(DeviceInfo.getNetworkClass(context));
+        BigDataStats.post(recvTask);
     }
 }

@@ -36,9 +36,9 @@ public class EventFactory {
         // Creation time is sent as epoch milliseconds in decimal text.
         t.setCtime(System.currentTimeMillis() + "");
         t.setTags(TagManager.getInstance().getTags());
-        // An empty current URL leaves cur_url unset.
-        if (!TextUtils.isEmpty(MoviesApplication.getInstance().getCurUrl())) {
-            t.setCur_url(MoviesApplication.getInstance().getCurUrl());
+        // An empty current page leaves cur_url unset.
+        if (!TextUtils.isEmpty(MoviesApplication.getInstance().getCurrentPage())) {
+            t.setCur_url(MoviesApplication.getInstance().getCurrentPage());
         }
         return t;
     }

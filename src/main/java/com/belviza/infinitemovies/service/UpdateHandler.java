@@ -49,10 +49,10 @@ class UpdateHandler extends Handler {
                 }
                 AppUpdateChecker.setChecking(false);
                 service.unregisterNetworkReceiver();
-                service.notificationBuilder.setProgress(0, 0, false).c(false)
-                        .a(android.R.drawable.stat_sys_warning)
-                        .e(updateState).b((CharSequence) updateState);
-                service.notificationManager.notify(42, service.notificationBuilder.c());
+                service.notificationBuilder.setProgress(0, 0, false).setOngoing(false)
+                        .setSmallIcon(android.R.drawable.stat_sys_warning)
+                        .setTicker(updateState).setContentText((CharSequence) updateState);
+                service.notificationManager.notify(42, service.notificationBuilder.build());
                 service.stopService(service.serviceIntent);
                 if (AppUpdateChecker.getAppContext() != null) {
                     ToastUtil.showLongToast(AppUpdateChecker.getAppContext(), R.string.download_fail);

@@ -171,8 +171,8 @@ public class UpdateService extends Service {
 
             LogUtil2.error(TAG, "total_size is " + total_size);
             if (total_size > 0) {
-                notificationBuilder.c(true).setProgress(100, 0, false).b((CharSequence) "正在下载");
-                notificationManager.notify(NOTIFICATION_ID, notificationBuilder.c());
+                notificationBuilder.setOngoing(true).setProgress(100, 0, false).setContentText((CharSequence) "正在下载");
+                notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
 
                 InputStream is = conn.getInputStream();
                 String saveFileName = null;
@@ -206,10 +206,10 @@ public class UpdateService extends Service {
                         prePercent = prePercent + per1;
                         notificationBuilder
                                 .setProgress(100, percent, false)
-                                .b((CharSequence) String.format("正在下载 %1$s/%2$s",
+                                .setContentText((CharSequence) String.format("正在下载 %1$s/%2$s",
                                         CacheSizeCalculator.formatSize(current_size),
                                         CacheSizeCalculator.formatSize(total_size)));
-                        notificationManager.notify(NOTIFICATION_ID, notificationBuilder.c());
+                        notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
                     }
                 }
                 if (current_size != total_size) {
@@ -284,9 +284,9 @@ public class UpdateService extends Service {
             notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             Bitmap largeIcon = BitmapFactory.decodeStream(getResources().openRawResource(
                     R.drawable.ic_launcher));
-            notificationBuilder = new NotificationCompat.Builder(this).a((CharSequence) getAppTitle(type))
-                    .setLargeIcon(largeIcon).a(android.R.drawable.stat_sys_download)
-                    .e(false);
+            notificationBuilder = new NotificationCompat.Builder(this).setContentTitle((CharSequence) getAppTitle(type))
+                    .setLargeIcon(largeIcon).setSmallIcon(android.R.drawable.stat_sys_download)
+                    .setAutoCancel(false);
             startDownloadThread(url, "", type);
         }
         return super.onStartCommand(intent, flags, startId);

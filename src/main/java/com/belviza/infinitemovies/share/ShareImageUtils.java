@@ -13,7 +13,7 @@ import java.io.InputStream;
 public class ShareImageUtils {
 
 	
-	public static void loadImage2(String imgUrl,
+	public static void loadImage(String imgUrl,
 			SharePlatform platForm, ImageLoadingListener listener) {
 
 		ImageLoader.getInstance().loadImage(imgUrl, listener);

@@ -1,7 +1,7 @@
 package com.belviza.infinitemovies.share;
 
 /**
- * Share targets named in calls to ShareImageUtils.loadImage2.
+ * Share targets named in calls to ShareImageUtils.loadImage.
  */
 public enum SharePlatform {
 	/** * 新浪微博 */

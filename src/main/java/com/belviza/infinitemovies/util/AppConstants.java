@@ -56,7 +56,7 @@ public class AppConstants {
     public static final String DISPLAY_TYPE_THEME = "theme";
 
     /** 分享时没有图片用的默认图 */
-    public static final String DEFAULT_SHARE_IMAGE_URL = MoviesHttpApi.getHost() + "share_icon.png";
+    public static final String DEFAULT_SHARE_IMAGE_URL = MoviesHttpApi.getHost() + "img/share_icon.png";
 
     /** 首页预加载数据的键 */
     public static final String DATA_KEY = "home_data";

@@ -3,6 +3,12 @@ package com.belviza.infinitemovies.util;
 import android.content.Context;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -36,6 +42,40 @@ public class DataCache {
             instances.put(key, cache);
         }
         return cache;
+    }
+
+    /**
+     * 把value序列化存为key的缓存; 写不成时只打印
+     */
+    public void saveCache(String key, Serializable value) {
+        File file = diskCache.fileFor(key);
+        try {
+            ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file));
+            try {
+                out.writeObject(value);
+            } finally {
+                out.close();
+            }
+            diskCache.put(file);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 读取key缓存的对象, 没有缓存时为null
+     */
+    public Object getObject(String key) throws IOException, ClassNotFoundException {
+        File file = diskCache.fileFor(key);
+        if (!file.exists()) {
+            return null;
+        }
+        ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+        try {
+            return in.readObject();
+        } finally {
+            in.close();
+        }
     }
 
     /**

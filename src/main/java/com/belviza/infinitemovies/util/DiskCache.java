@@ -84,7 +84,7 @@ public class DiskCache {
      * 
      * @param file cache file
      */
-    private void put(File file) {
+    void put(File file) {
         int curCacheCount = fileCount.get();
         // Frees one slot before adding. With maxCount 3 and 3 files, one file is evicted and the
         // count goes 3, 2, then back to 3.
@@ -124,7 +124,7 @@ public class DiskCache {
      * 
      * @param key cache key
      */
-    private File fileFor(String key) {
+    File fileFor(String key) {
         // Keys with equal hashCode share one file.
         return new File(cacheDir, key.hashCode() + "");
     }

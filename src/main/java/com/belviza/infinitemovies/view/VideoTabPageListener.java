@@ -28,7 +28,7 @@ class VideoTabPageListener implements ViewPager.OnPageChangeListener {
         }
         // positionListener is called on every state change with no null check, so the strip must
         // have one. It gets the position that onPageScrolled last stored.
-        this.strip.positionListener.onPositionChanged(this.strip.currentPosition);
+        this.strip.positionListener.onPageChanged(this.strip.currentPosition);
         LogUtil2.debug("dev", "onPageScrollStateChanged" + this.strip.currentPosition);
     }
 

@@ -16,6 +16,7 @@ class SystemVideoView extends VideoView implements b_2 {
     private MediaPlayer.OnPreparedListener mPreparedListener;
     private MediaPlayer.OnBufferingUpdateListener mBufferingListener;
     private MediaPlayer.OnSeekCompleteListener mSeekCompleteListener;
+    private boolean mPrepared;
 
     SystemVideoView(Context context, e_2 type) {
         super(context);
@@ -27,6 +28,7 @@ class SystemVideoView extends VideoView implements b_2 {
         super.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
+                mPrepared = true;
                 if (mp != null) {
                     mp.setOnBufferingUpdateListener(mBufferingListener);
                     mp.setOnSeekCompleteListener(mSeekCompleteListener);
@@ -63,7 +65,22 @@ class SystemVideoView extends VideoView implements b_2 {
     }
 
     @Override
+    public void setVideoPath(String path) {
+        mPrepared = false;
+        super.setVideoPath(path);
+    }
+
+    /**
+     * A prepared stream can be paused.
+     */
+    @Override
+    public boolean canPause() {
+        return mPrepared;
+    }
+
+    @Override
     public void a() {
+        mPrepared = false;
         stopPlayback();
     }
 }

@@ -24,8 +24,8 @@ public class AboutUsActivity extends BaseSecondaryActivity{
         // The version name fills the placeholder in application_name.
         versionView.setText(getString(R.string.application_name,
                 StringUtils.getVersionName()));
-        actionBar.a("关于我们");
-        actionBar.b(R.drawable.nav_back);
+        actionBar.setTitle("关于我们");
+        actionBar.setHomeAsUpIndicator(R.drawable.nav_back);
         ChannelBadgeManager.getInstance().init(this);
         MoviesApplication.getInstance().addActivity(this);
     }

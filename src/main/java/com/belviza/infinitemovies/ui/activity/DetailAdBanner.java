@@ -17,8 +17,8 @@ public class DetailAdBanner extends GoogleAdListener {
     }
 
     @Override
-    public void onAdResume() {
-        super.onAdResume();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 
 
@@ -32,21 +32,21 @@ public class DetailAdBanner extends GoogleAdListener {
     }
 
     @Override
-    public void onAdLoadFailed(int i) {
-        super.onAdLoadFailed(i);
+    public void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
         activity.bannerShowed = false;
         LogUtil2.error("google_ad", "Detail ad load failed");
     }
 
 
     @Override
-    public void onAdPause() {
-        super.onAdPause();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 
 
     @Override
-    public void onAdRelease() {
-        super.onAdRelease();
+    public void onAdClosed() {
+        super.onAdClosed();
     }
 }

@@ -27,7 +27,7 @@ class DetailLoadTask extends AsyncRequestTask {
 
     @Override
     public ResponseHolder<ProgramDetail> doInBackground() {
-        ResponseHolder response = MoviesHttpApi.loadSimpleDetail(new DetailInfoRequest(), activity.albumIdentifier,
+        ResponseHolder response = MoviesHttpApi.loadSimpleDetail(new DetailInfoRequest(), activity.aid,
                 "");
         if (response.getDataType() == 259) {
             ProgramDetail detail = (ProgramDetail) response.getDataEntity();
@@ -42,11 +42,11 @@ class DetailLoadTask extends AsyncRequestTask {
     public void onDetailLoaded(int requestType, ProgramDetail data) {
         activity.albumDetail = data;
         if (activity.shareHelper != null && !TextUtils.isEmpty(data.getCategory())) {
-            activity.shareHelper.setShareCategory(data.getCategory());
+            activity.shareHelper.setImageUrl(data.getCategory());
         }
         // From here on albumIdentifier holds the publisher from the response, not the value used
         // for this request.
-        activity.albumIdentifier = activity.albumDetail.getPublisher();
+        activity.aid = activity.albumDetail.getPublisher();
         activity.fillDetail();
         SeriesGroups config = activity.albumDetail.getConfig();
         activity.showEpisodes(config);

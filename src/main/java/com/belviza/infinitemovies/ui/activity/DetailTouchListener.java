@@ -13,13 +13,13 @@ class DetailTouchListener implements View.OnTouchListener {
     }
 
     /**
-     * Touches on detail_main_view are always consumed, even when the guide stays. Other views get
+     * Touches on the guide are always consumed, even when the guide stays. Other views get
      * false so they can handle the touch themselves.
      */
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         switch (view.getId()) {
-            case R.id.detail_main_view:
+            case R.id.activity_guide_rl:
                 // The guide is dismissed only when no load is pending and the guide is visible.
                 if (!activity.pendingLoad && activity.guideLayout != null && activity.guideLayout.isShown()) {
                     activity.dismissGuide();

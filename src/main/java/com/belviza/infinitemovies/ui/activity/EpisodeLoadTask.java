@@ -65,7 +65,7 @@ class EpisodeLoadTask extends AsyncRequestTask {
 
     public void onEpisodesLoaded(int requestType, ProgramDetail data) {
         activity.albumInfo = data.getConfig();
-        activity.popupAdapter.setGroups(activity.albumInfo);
+        activity.popupAdapter.setAlbumInfo(activity.albumInfo);
         activity.albumDetail.setEpisodes(data.getEpisodes());
         activity.updateDescription();
         // The adapter is built only on the first load. Later loads only refresh its episodes.

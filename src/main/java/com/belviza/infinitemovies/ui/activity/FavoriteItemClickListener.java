@@ -23,7 +23,7 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
             bean.applyDisplayTitle();
             // Saved before the detail page launches, so the stored record already has the applied
             // title.
-            activity.favoriteDao.updateFavorite(bean);
+            activity.favoriteDao.updateEpisode(bean);
             String alias = "";
             VideoDetailActivity.launch(activity, bean.getShortTitle(), bean.getAlias(),
                     bean.getSubtitle(), bean.getSummary(), alias);

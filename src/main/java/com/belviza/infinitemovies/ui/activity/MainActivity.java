@@ -69,15 +69,15 @@ import com.belviza.infinitemovies.model.PlayItem;
 import com.belviza.infinitemovies.model.SubscribedAlbum;
 import com.belviza.infinitemovies.model.SyncAlbum;
 import com.belviza.infinitemovies.model.SyncResponse;
-import com.belviza.infinitemovies.push.PushHelper;
+import com.belviza.infinitemovies.push.PushTracker;
 import com.belviza.infinitemovies.service.UpdateService;
-import com.belviza.infinitemovies.stat.StatBuilder;
-import com.belviza.infinitemovies.stat.StatManager;
-import com.belviza.infinitemovies.stat.StatUtil;
+import com.belviza.infinitemovies.stats.ActionEventTask;
+import com.belviza.infinitemovies.stats.BigDataStats;
+import com.belviza.infinitemovies.stats.DeviceInfo;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
 import com.belviza.infinitemovies.request.RequestCallback2;
 import com.belviza.infinitemovies.task.StartupLoader;
-import com.belviza.infinitemovies.task.StartupTask;
+import com.belviza.infinitemovies.request.DetailRequest;
 import com.belviza.infinitemovies.ui.activity.commonwebview.CommonWebViewActivity;
 import com.belviza.infinitemovies.ui.fragment.MenuFragment;
 import com.belviza.infinitemovies.util.AppConstants;
@@ -157,7 +157,7 @@ public class MainActivity extends BaseActionBarActivity implements
      * 热点应用相关
      */
     private HotAppConfig hotAppConfig;
-    private StartupTask startupTask;
+    private DetailRequest startupTask;
     private String prefsName = "appconfig";
     private String clickTimeKey = "click_time";
     private String insiteValue = "insite";
@@ -205,7 +205,7 @@ public class MainActivity extends BaseActionBarActivity implements
         // Handle your other action bar items...
         switch (item.getItemId()) {
             case R.id.action_search:
-                SearchActivity.launch(MainActivity.this);
+                SearchActivity.start(MainActivity.this);
                 UmengEvents.postNamedEvent(MoviesApplication.getInstance().getCurrentPage(), "page_show_search");
                 break;
             case R.id.action_appstore: //单击应用商店
@@ -226,7 +226,7 @@ public class MainActivity extends BaseActionBarActivity implements
                 }
                 break;
             case R.id.action_history:
-                PlayHistoryActivity.launch(this);
+                PlayHistoryActivity.start(this);
                 UmengEvents.postNamedEvent(MoviesApplication.getInstance().getCurrentPage(), "page_show_history");
                 break;
             case R.id.menu_download:
@@ -340,17 +340,17 @@ public class MainActivity extends BaseActionBarActivity implements
         LogUtil2.e("", "Key " + UmengRegistrar.getRegistrationId(getApplicationContext()));
 
         locationManager = new LocationManager(this, new LocationCallback());
-        StatManager.init();
-        StatBuilder statBuilder = new StatBuilder();
+        BigDataStats.checkDailyReport();
+        ActionEventTask statBuilder = new ActionEventTask();
         // The source starts as "user". Below, a push extra changes it to "push" and an album link
         // changes it to "share". The link check comes later, so a launch carrying both reports
         // "share".
-        statBuilder.setCode("11").setSource("user").setNetworkType(StatUtil.getNetworkType(this)).setTime();
+        statBuilder.setAcode3("11").setApType2("user").setNt(DeviceInfo.getNetworkClass(this)).markStart();
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null && bundle.containsKey("from_push_notification")) {
             if (bundle.getBoolean("from_push_notification")) {
-                statBuilder.setSource("push");
+                statBuilder.setApType2("push");
             }
         }
         // cacheAdData runs two seconds after creation, off the critical start path.
@@ -366,7 +366,7 @@ public class MainActivity extends BaseActionBarActivity implements
         // The URI is checked directly here and is not parsed through handleDeepLink, so the stat
         // source and the navigation decide "album" on their own.
         if (getIntent().getData() != null && "album".equals(getIntent().getData().getQueryParameter("action"))) {
-            statBuilder.setSource("share");//single share
+            statBuilder.setApType2("share");//single share
         }
         handleDeepLink(getIntent().getData());
         checkPackageUpdate();
@@ -380,7 +380,7 @@ public class MainActivity extends BaseActionBarActivity implements
         startUpdateCheck();
 
         MoviesApplication.getInstance().setMainActivity(this);
-        PushHelper.handlePushExtras(getIntent().getExtras(), "other");
+        PushTracker.reportPushClick(getIntent().getExtras(), "other");
         if (overlayView != null) {
             overlayView.show();
         }
@@ -407,10 +407,9 @@ public class MainActivity extends BaseActionBarActivity implements
         showHotAppPrompt(false);
 
         startIdleTask();
-        // The startup stat is always reported with success false and a stay time of "0".
-        statBuilder.setSuccess(false);
-        statBuilder.setStayTime("0");
-        StatManager.report(statBuilder);
+        // The startup stat is always reported with ar "0"; its time is the span since markStart.
+        statBuilder.setAr("0").reportEvent(false);
+        BigDataStats.post(statBuilder);
         LogUtil2.logTime("onCreate", start);
         LogUtil2.e(TAG, "!!!!端口号!!!!!!!!" + CdeManager.getInstance(this).getHelper().getServicePort());
         LogUtil2.e(TAG, "!!!!端口号!!!!!!!!" + CdeManager.getInstance(this).getHelper().getServicePort());
@@ -815,7 +814,7 @@ public class MainActivity extends BaseActionBarActivity implements
         if (startupTask != null && !startupTask.isCancelled()) {
             startupTask.cancel();
         }
-        startupTask = new StartupTask(this);
+        startupTask = new DetailRequest(this);
         // HotAppConfigCallback.applyConfig forwards the response to applyHotAppConfig.
         startupTask.setListener(new HotAppConfigCallback());
         startupTask.start();

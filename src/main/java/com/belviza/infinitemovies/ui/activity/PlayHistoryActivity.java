@@ -83,7 +83,7 @@ public class PlayHistoryActivity extends BaseSecondaryActivity implements
      * Wraps the given url in a single-episode VideoDetail for direct playback. currentRecord must
      * already point at the tapped record.
      */
-    private VideoDetail buildPlayData(String url) {
+    VideoDetail buildPlayData(String url) {
         // 构造播放的数据
         ArrayList<String> urlList = new ArrayList<String>();
         urlList.add(url);
@@ -113,7 +113,7 @@ public class PlayHistoryActivity extends BaseSecondaryActivity implements
     /**
      * 播放本地存储的视频
      */
-    private void launchPlay(VideoDetail detail) {
+    void launchPlay(VideoDetail detail) {
         // The player reads its input from the "play_data" extra. All three launch paths use this
         // same key.
         Intent intent = new Intent(PlayHistoryActivity.this,
@@ -165,7 +165,7 @@ public class PlayHistoryActivity extends BaseSecondaryActivity implements
     /**
      * 根据播放url判断是否是在本地
      */
-    private boolean isLocalFile(String url) {
+    boolean isLocalFile(String url) {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
@@ -205,6 +205,7 @@ public class PlayHistoryActivity extends BaseSecondaryActivity implements
     }
 
     TextView selectAllButton;
+    TextView headerText;
     TextView deleteButton;
     LinearLayout editBar;
     PlayHistoryEditMode editState = PlayHistoryEditMode.UNEDIT;
@@ -415,8 +416,7 @@ public class PlayHistoryActivity extends BaseSecondaryActivity implements
         // adapter. The loading dialog and requester are also created before any click can use
         // them.
         cacheManager = DataCache.get(this);
-        titleBar.setTitle("播放记录");// 设置中间标题栏文字
-        titleBar.setRightIcon(R.drawable.play_history_delete);// 设置右侧按钮图标
+        actionBar.setTitle("播放记录");// 设置中间标题栏文字
         PlayRecordDao dao = new PlayRecordDao(this);
         records = dao.getAll();
         requestTask = new PlayHistoryPlayTask(this, this);// 请求播放任务

@@ -20,7 +20,7 @@ class PlayHistoryItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if(!this.activity.adapter.isEditing) {
+        if(!this.activity.adapter.editMode) {
             // The position indexes records, so records must match the adapter's data.
             this.activity.currentRecord = (PlayEntry)this.activity.records.get(position);
             if(this.activity.currentRecord != null) {
@@ -41,7 +41,7 @@ class PlayHistoryItemClickListener implements AdapterView.OnItemClickListener {
             }
         }
         else {
-            this.activity.adapter.toggleSelection(position, view);
+            this.activity.adapter.toggleItemChecked(position, view);
             this.activity.adapter.notifyDataSetChanged();
         }
     }

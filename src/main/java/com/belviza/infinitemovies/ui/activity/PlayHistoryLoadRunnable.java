@@ -15,6 +15,6 @@ class PlayHistoryLoadRunnable implements Runnable {
     @Override
     public void run() {
         this.activity.records = new PlayRecordDao(this.activity).getAll();
-        this.activity.adapter.setData(this.activity.records);
+        this.activity.adapter.setItems(this.activity.records);
     }
 }

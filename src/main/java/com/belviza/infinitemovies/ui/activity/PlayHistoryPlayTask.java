@@ -24,7 +24,7 @@ class PlayHistoryPlayTask extends AsyncRequestTask {
     public void handlePlayResult(int type, ProgramDetail detail) {
         // A null detail leaves the requester untouched.
         if(detail != null) {
-            this.activity.requester.setRequestParams(this.activity.currentRecord.getVid(), this.activity.currentRecord.getSite(), detail);
+            this.activity.requester.setParams(this.activity.currentRecord.getVid(), this.activity.currentRecord.getSite(), detail);
             // Any running request is cancelled before restarting, so only one request runs at a
             // time.
             if(!this.activity.requester.isCancelled()) {

@@ -13,12 +13,12 @@ public class PopupOpenClickListener implements View.OnClickListener {
     }
 
     /**
-     * Only detail_share reacts. Nothing happens while sharePopup is still null.
+     * Only the share layout reacts. Nothing happens while sharePopup is still null.
      */
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.detail_share:
+            case R.id.ll_share:
                 if (activity.sharePopup != null) {
                     // The popup is centred over shareLayout with no offset.
                     activity.sharePopup.showAtLocation(activity.shareLayout, Gravity.CENTER, 0, 0);

@@ -36,7 +36,7 @@ public class SearchActivity extends Activity {
 
     private static final String TAG = "search";
 
-    AutoCompleteTextView searchInput; // 搜索输入框
+    AutoCompleteTextView searchEditText; // 搜索输入框
     ImageView clearIcon;// 清空按钮
 
     /**
@@ -96,7 +96,7 @@ public class SearchActivity extends Activity {
     int pageNo = 1;
     // 搜索的关键字
     String keyword;
-    String lastKeyword = "";
+    String lastQuery = "";
     /**
      * Static, so it is shared by every instance of this activity and outlives any single one.
      */
@@ -104,7 +104,7 @@ public class SearchActivity extends Activity {
     View loadMoreView;
     LinearLayout searchArea;
     LinearLayout emptyResultView;
-    private RelativeLayout resultLayout;
+    RelativeLayout resultLayout;
     private ProgressBar progressBar;
     LinearLayout suggestLayout;
     View loadMoreFooter;
@@ -191,7 +191,7 @@ public class SearchActivity extends Activity {
      * Only non-result modes pass through here, because RESULT needs a PlayListGroup.
      * showStateResult is the counterpart for RESULT.
      */
-    private void showStateData(SearchMode mode, StringListHolder data) {
+    void showStateData(SearchMode mode, StringListHolder data) {
         if (mode != SearchMode.RESULT) {
             showState(mode, data, null);
         }
@@ -227,7 +227,7 @@ public class SearchActivity extends Activity {
         }
     }
 
-    private void showStateResult(SearchMode mode, PlayListGroup resultData) {
+    void showStateResult(SearchMode mode, PlayListGroup resultData) {
         if (mode == SearchMode.RESULT) {
             showState(mode, null, resultData);
         }
@@ -239,7 +239,7 @@ public class SearchActivity extends Activity {
      * @param word
      *            搜索内容
      */
-    private void saveHistory(String word) {
+    void saveHistory(String word) {
         // An existing copy is removed first, so a repeated word moves to the front instead of
         // appearing twice. At exactly 5 items, the last is dropped before inserting. For example,
         // [a,b,c,d,e] plus "f" gives [f,a,b,c,d], and plus "c" gives [c,a,b,d,e]. Null and empty
@@ -260,7 +260,7 @@ public class SearchActivity extends Activity {
      * @param state
      *            true加载中按钮 false清空按钮
      */
-    private void setLoading(boolean state) {
+    void setLoading(boolean state) {
         // Visibility is changed only when it differs from the requested state.
         if (state) {
             int visible = View.VISIBLE;
@@ -344,7 +344,7 @@ public class SearchActivity extends Activity {
      */
     private void initViews() {
         searchArea = (LinearLayout) findViewById(R.id.searcharea);
-        searchInput = (AutoCompleteTextView) findViewById(R.id.txt_search_word);
+        searchEditText = (AutoCompleteTextView) findViewById(R.id.txt_search_word);
         clearButton = (TextView) findViewById(R.id.textview_header);
         clearIcon = (ImageView) findViewById(R.id.txt_clear_search);
         hotList = (ListView) findViewById(R.id.listview_hottoday);
@@ -382,12 +382,12 @@ public class SearchActivity extends Activity {
      * 绑定监听
      */
     private void bindListeners() {
-        searchInput.setOnTouchListener(new SearchBoxTouchListener(this));
+        searchEditText.setOnTouchListener(new SearchBoxTouchListener(this));
         clearButton.setOnClickListener(new SearchBackClickListener(this));
         textWatcher = new SearchTextWatcher(this);
-        searchInput.addTextChangedListener(textWatcher);
+        searchEditText.addTextChangedListener(textWatcher);
         clearIcon.setOnTouchListener(new SearchClearTouchListener(this));
-        searchInput
+        searchEditText
                 .setOnEditorActionListener(new SearchEditorActionListener(this));
     }
 

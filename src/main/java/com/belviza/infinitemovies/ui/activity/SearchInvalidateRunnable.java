@@ -12,6 +12,6 @@ class SearchInvalidateRunnable implements Runnable {
     }
 
     public void run() {
-        this.activity.contentLayout.invalidate();
+        this.activity.resultLayout.invalidate();
     }
 }

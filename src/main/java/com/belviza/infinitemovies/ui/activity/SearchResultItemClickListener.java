@@ -3,12 +3,12 @@ package com.belviza.infinitemovies.ui.activity;
 import android.view.View;
 
 import com.belviza.infinitemovies.model.EpisodeItem;
-import com.belviza.infinitemovies.view.OnTabClickListener;
+import com.belviza.infinitemovies.view.OnTabSelectedListener;
 
 /**
  * Starts a new first-page search for the tapped tab's url.
  */
-class SearchResultItemClickListener implements OnTabClickListener {
+class SearchResultItemClickListener implements OnTabSelectedListener {
     final SearchActivity activity;
 
     SearchResultItemClickListener(SearchActivity searchActivity) {

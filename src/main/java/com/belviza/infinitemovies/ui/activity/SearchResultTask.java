@@ -37,7 +37,7 @@ class SearchResultTask extends AsyncRequestTask {
             activity.resultData = playlistgroup;
             activity.showStateResult(SearchMode.RESULT, activity.resultData);
         } else {
-            activity.resultAdapter.addResults(playlistgroup);
+            activity.resultAdapter.appendData(playlistgroup);
         }
         // The activity counter advances by one for each loaded page, ready for the next scroll
         // load.

@@ -58,7 +58,7 @@ import com.belviza.infinitemovies.model.SeriesGroups;
 import com.belviza.infinitemovies.model.TitleInfo;
 import com.belviza.infinitemovies.model.VideoDetail;
 import com.belviza.infinitemovies.model.VideoItem;
-import com.belviza.infinitemovies.push.PushReporter;
+import com.belviza.infinitemovies.push.PushTracker;
 import com.belviza.infinitemovies.share.ShareListener;
 import com.belviza.infinitemovies.share.SharePopupWindow;
 import com.belviza.infinitemovies.stats.ActionEventTask;
@@ -171,9 +171,9 @@ public class VideoDetailActivity extends ActionBarActivity implements
     DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
             .resetViewBeforeLoading(false).cacheInMemory(true).cacheOnDisc(true)
             .bitmapConfig(Bitmap.Config.ARGB_8888).build();
-    int pageIndex = 1;
-    int pageSize = 100;
-    boolean loadingMore = false;
+    int startIndex = 1;
+    int maxProgress = 100;
+    boolean pendingLoad = false;
 
     ImageLoadingListener imageLoadListener = new VideoImageLoadingListener(this);
 
@@ -322,8 +322,8 @@ public class VideoDetailActivity extends ActionBarActivity implements
         historyRecord.setPlayType(albumDetail.getKeywords());
         historyRecord.setVideoType(albumDetail.getVideoType());
 
-        if (TextUtils.isEmpty(actionBar.d())) {
-            actionBar.a(albumDetail.getShortTitle());
+        if (TextUtils.isEmpty(actionBar.getTitle())) {
+            actionBar.setTitle(albumDetail.getShortTitle());
         }
         titleText.setOnClickListener(new DetailClickListener(this));
     }
@@ -611,7 +611,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
     */
     private void initShare() {
     	shareHelper = new SharePopupWindow(this,this);
-        sharePopup = shareHelper.getPopupWindow();
+        sharePopup = shareHelper.createPopupWindow();
     }
     LinearLayout adContainer;
     /**
@@ -656,7 +656,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
      */
     private PullToRefreshBase.OnRefreshListener<ScrollView> refreshListener = new VideoPullRefreshListener(this);
 
-    private View.OnClickListener tabClickListener = new DetailTabClickListener(this);
+    private View.OnClickListener tabClickListener = new VideoSourceClickListener(this);
 
     private void loadGmsBanner() {
         adView.setVisibility(View.VISIBLE);
@@ -750,7 +750,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
     	 LogUtil2.error(LOG_TAG, "Frag!!!!!!!!!!!requestAdDataFailed!!!!!!!!!!!");
     }
     
-    private void loadNativeAd(ImageView imageView) {
+    void loadNativeAd(ImageView imageView) {
         // Only the first native ad is used. Its content is parsed as JSON, and the click listener
         // is set only when an image URL is present.
         if (nativeAds != null && nativeAds.size() >0) {
@@ -797,9 +797,9 @@ public class VideoDetailActivity extends ActionBarActivity implements
         albumName = videoData.getChannelId();
         initViews();
         actionBar = getSupportActionBar();
-        actionBar.a(albumName);
-        actionBar.g(14);
-        actionBar.b(R.drawable.ic_back_title);
+        actionBar.setTitle(albumName);
+        actionBar.setDisplayOptions(14);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_back_title);
         initScrollView();
         findHeaderViews();       
         LogUtil2.error("video_detail", "aid: "+aid);
@@ -810,7 +810,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
         LogUtil2.error(LOG_TAG, "on reResume request addata !!!!prepare!!!!");
         loadDetailData();
         // 推送统计
-        PushReporter.report(getIntent().getExtras(), "album");
+        PushTracker.reportPushClick(getIntent().getExtras(), "album");
         // 初始化分享
         initShare();
         // The field is static, so each new detail screen replaces the instance seen by every user
@@ -915,7 +915,11 @@ public class VideoDetailActivity extends ActionBarActivity implements
     /**
      * view指示器adpter
      */
-   DetailPagerAdapter detailPagerAdapter;
+   DetailPagerAdapter detailAdapter;
+    /** 选集加载任务 */
+    EpisodeLoadTask playSourceHelper;
+    /** 切换播放源任务 */
+    WebsiteTask actionHelper;
     
     /**
      * The positive button queues the episode with these same arguments, and the negative one only
@@ -996,7 +1000,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
     /**
      * Replaces the adapter for each series and enables the episode row.
      */
-    private void showEpisodes(SeriesGroups series) {
+    void showEpisodes(SeriesGroups series) {
         albumInfo = series;
         
         popupAdapter = new ImageItemAdapter(this, albumInfo);
@@ -1044,7 +1048,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
     /**
      * Reads the same preference file as the preferences field and defaults to false.
      */
-    public boolean isDownloadAllowedOn3G() {
+    public boolean isDownloadOn3G() {
         return getSharedPreferences("setting_relative_sharepreference", 0)
                 .getBoolean("is_downloadcan_3g", false);
     }
@@ -1122,7 +1126,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
             albumDetail.setSource(albumType);
             VideoDetail videoDetail = new VideoDetail(albumDetail,
                     vi.getPorder(), historyRecord, "detailpage");
-            videoDetail.setTagList(albumDetail.getTags());
+            videoDetail.setTagList(new ArrayList<String>(java.util.Collections.singletonList(albumDetail.getTags())));
             bundle.putSerializable("play_data", videoDetail);
             bundle.putBoolean("3G_play", play3G);
             intent.putExtras(bundle);

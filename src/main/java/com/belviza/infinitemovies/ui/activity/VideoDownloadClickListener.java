@@ -68,7 +68,7 @@ class VideoDownloadClickListener implements View.OnClickListener {
                                         .makeInChildBottomAnimation(activity);
                                 activity.extraLayout
                                         .startAnimation(animation);
-                                activity.updateSourceTabs();
+                                activity.updateTabStates();
                             }
                         } else if ("nets".equals(
                                 activity.albumDetail

@@ -15,11 +15,11 @@ class VideoReloadClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The old task is cancelled so only the latest reload delivers a result. loadDetailData
         // runs alongside the new task.
-        if (null != activity.detailTask) {
-            activity.detailTask.cancel();
+        if (null != activity.dataLoader) {
+            activity.dataLoader.cancel();
         }
-        activity.detailTask = new DetailLoadTask(activity, activity);
-        activity.detailTask.start();
+        activity.dataLoader = new DetailLoadTask(activity, activity);
+        activity.dataLoader.start();
         LogUtil2.e("Video_Detail", "on reResume request addata !!!!prepare!!!!");
         activity.loadDetailData();
         activity.showLoadingView();

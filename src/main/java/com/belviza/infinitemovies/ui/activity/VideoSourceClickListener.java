@@ -18,15 +18,15 @@ class VideoSourceClickListener implements View.OnClickListener {
         // Each clarity button stores a clarity code and hides the panel. Any other view id keeps
         // the current clarity.
         switch (view.getId()) {
-            case R.id.high_source:
+            case R.id.ll_tabs_tv_first:
                 activity.currentClarity = "252009";
                 activity.extraLayout.setVisibility(View.GONE);
                 break;
-            case R.id.extra_high_source:
+            case R.id.ll_tabs_tv_second:
                 activity.currentClarity = "252021";
                 activity.extraLayout.setVisibility(View.GONE);
                 break;
-            case R.id.normal_source:
+            case R.id.ll_tabs_tv_third:
                 activity.currentClarity = "252022";
                 activity.extraLayout.setVisibility(View.GONE);
                 break;

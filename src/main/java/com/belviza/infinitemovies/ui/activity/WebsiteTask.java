@@ -90,7 +90,7 @@ class WebsiteTask extends AsyncRequestTask {
     public void onWebsiteLoaded(int requestType, ProgramDetail data) {
         activity.albumInfo = data.getConfig();
         // The popup groups update even when the episode list turns out empty.
-        activity.popupAdapter.setGroups(activity.albumInfo);
+        activity.popupAdapter.setAlbumInfo(activity.albumInfo);
         SeriesGroup playInfo = data.getPlayInfo();
         activity.loadingDialog.dismiss();
         // An empty list leaves albumDetail unchanged and only shows pick_fail.
@@ -108,7 +108,7 @@ class WebsiteTask extends AsyncRequestTask {
             activity.albumDetail.setAlias(playInfo.getVideoType());
             activity.albumDetail.setCover(playInfo.getName());
             activity.detailAdapter.refreshEpisodes();
-            activity.detailText.setOnClickListener((new DetailClickListener(activity)));
+            activity.titleText.setOnClickListener((new DetailClickListener(activity)));
             activity.historyRecord.setPlayType(PlayEntry.TYPE_WEBSITE);
             activity.updateDescription();
         }

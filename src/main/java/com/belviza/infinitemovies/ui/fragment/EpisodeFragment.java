@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 
 import com.belviza.infinitemovies.adapter.EpisodeGridAdapter;
-import com.belviza.infinitemovies.adapter.EpisodeListAdapter;
 import com.belviza.infinitemovies.model.PlayEntry;
 import com.belviza.infinitemovies.model.ProgramDetail;
 import com.belviza.infinitemovies.model.VideoDetail;
@@ -34,7 +33,7 @@ public class EpisodeFragment extends Fragment {
     private NoScrollListView listView;
     VideoDetailActivity activity;
     public ListAdapter adapter;
-    public EpisodeListAdapter listAdapter;
+    public EpisodeGridAdapter listAdapter;
     private ProgramDetail videoData;
 
     void onEpisodeClick(int pos) {
@@ -172,7 +171,7 @@ public class EpisodeFragment extends Fragment {
             view = inflater.inflate(com.belviza.infinitemovies.R.layout.fragment_episode_list, container,
                     false);
             listView = (NoScrollListView) view.findViewById(com.belviza.infinitemovies.R.id.episode_list);
-            listAdapter = new EpisodeListAdapter(getActivity(), videoData.getEpisodes());
+            listAdapter = new EpisodeGridAdapter(getActivity(), videoData.getEpisodes());
             listView.setAdapter(listAdapter);
             listView.setOnItemClickListener(new EpisodeItemClickListener(this));
         }

@@ -113,22 +113,22 @@ public class CommonWebViewActivity extends ActionBarActivity {
         // 显示返回键
         actionBar = getSupportActionBar();
         if (!TextUtils.isEmpty(title)) {
-            actionBar.a(title);
+            actionBar.setTitle(title);
         } else {
-            actionBar.a("");
+            actionBar.setTitle("");
         }
         // 去掉ActionBar的logo的图标
-        actionBar.a((Drawable) null);
-        actionBar.g(14);
+        actionBar.setIcon((Drawable) null);
+        actionBar.setDisplayOptions(14);
         // A non-empty source other than "appstore" skips both icon calls.
         if (!TextUtils.isEmpty(source)) {
             if (source.equals("appstore")) {
                 // 设置内置浏览器APP详情页图标
-                actionBar.b(R.drawable.app_browser_back);
+                actionBar.setHomeAsUpIndicator(R.drawable.app_browser_back);
             }
         } else {
             // 设置ActionBar的系统Home Icon为自定义的Icon
-            actionBar.b(R.drawable.custom_actionbar_back);
+            actionBar.setHomeAsUpIndicator(R.drawable.custom_actionbar_back);
         }
     }
 

@@ -1,0 +1,151 @@
+package com.belviza.infinitemovies.ui.activity;
+
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarActivity;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.belviza.infinitemovies.R;
+import com.belviza.infinitemovies.adapter.ChannelGridAdapter;
+import com.belviza.infinitemovies.application.MoviesApplication;
+import com.belviza.infinitemovies.model.ChannelInfo2;
+import com.belviza.infinitemovies.model.ChannelVideoGroup;
+import com.belviza.infinitemovies.util.LogUtil2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+
+/**
+ * 专题详情: 一个专题的视频, 18个一页, 上拉加载下一页, 下拉从第一页刷新
+ */
+public class TopicDetailActivity extends ActionBarActivity {
+    private static final String TAG = "TopicDetailActivity";
+
+    /** 专题id, 启动时由"theme_data"的channelDesc带入 */
+    String topicId;
+    /** 下一次请求的页码 */
+    int pageIndex = 1;
+    /** 最后一页到达后为false, 上拉不再请求 */
+    boolean hasMore = true;
+    ChannelVideoGroup topicData;
+    ChannelGridAdapter adapter;
+    TopicListRequest listRequest;
+
+    PullToRefreshGridView pullRefreshView;
+    GridView gridView;
+    private View loadingView;
+    private View errorView;
+    private TextView descView;
+    private ActionBar actionBar;
+    private TopicNetReceiver netReceiver;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_topic_detail);
+        ChannelInfo2 themeData = (ChannelInfo2) getIntent().getSerializableExtra("theme_data");
+        topicId = themeData.getChannelDesc();
+        actionBar = getSupportActionBar();
+        actionBar.setTitle(themeData.getChannelId() == null ? "" : themeData.getChannelId());
+        actionBar.setDisplayOptions(14);
+
+        loadingView = findViewById(R.id.topic_loading);
+        errorView = findViewById(R.id.topic_error);
+        errorView.findViewById(R.id.btnRetry).setOnClickListener(new TopicRetryClickListener(this));
+        descView = (TextView) findViewById(R.id.topic_desc);
+        pullRefreshView = (PullToRefreshGridView) findViewById(R.id.topic_grid);
+        pullRefreshView.setMode(PullToRefreshBase.Mode.BOTH);
+        pullRefreshView.setOnRefreshListener(new TopicLoadMoreListener(this));
+        gridView = pullRefreshView.getRefreshableView();
+        gridView.setOnItemClickListener(new TopicItemClickListener(this));
+
+        LogUtil2.info(TAG, "topic id " + topicId);
+        listRequest = new TopicListRequest(this, this, pageIndex, true, true);
+        listRequest.start();
+        showLoadingView();
+        MoviesApplication.getInstance().addActivity(this);
+    }
+
+    final void showLoadingView() {
+        loadingView.setVisibility(View.VISIBLE);
+        errorView.setVisibility(View.GONE);
+        pullRefreshView.setVisibility(View.GONE);
+    }
+
+    /**
+     * Runs on every loaded page, so it also ends a pull in progress.
+     */
+    final void hideLoadingView() {
+        loadingView.setVisibility(View.GONE);
+        pullRefreshView.onRefreshComplete();
+    }
+
+    final void showContentView() {
+        errorView.setVisibility(View.GONE);
+        pullRefreshView.setVisibility(View.VISIBLE);
+    }
+
+    final void showErrorView() {
+        loadingView.setVisibility(View.GONE);
+        pullRefreshView.setVisibility(View.GONE);
+        errorView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * 专题名和简介来自第一页的数据
+     */
+    final void updateTopicInfo(ChannelVideoGroup result) {
+        hasMore = true;
+        if (!TextUtils.isEmpty(result.getTitle())) {
+            actionBar.setTitle(result.getTitle());
+        }
+        descView.setText(result.getCategory());
+        descView.setVisibility(TextUtils.isEmpty(result.getCategory()) ? View.GONE : View.VISIBLE);
+    }
+
+    final void onLastPageLoaded(int page) {
+        LogUtil2.info(TAG, "last page " + page);
+        hasMore = false;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        netReceiver = new TopicNetReceiver(this);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        filter.addAction("com.kuaikan.SDCARDNOSPACE");
+        registerReceiver(netReceiver, filter);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (netReceiver != null) {
+            unregisterReceiver(netReceiver);
+            netReceiver = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (listRequest != null) {
+            listRequest.cancel();
+        }
+    }
+}
