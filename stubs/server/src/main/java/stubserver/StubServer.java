@@ -145,7 +145,9 @@ public class StubServer {
         byte[] body = readAll(ex.getRequestBody());
         String bodyText = new String(body, StandardCharsets.UTF_8);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        if (body.length > 0 && (type == null || type.contains("form-urlencoded"))) {
+        // a JSON body (reports) is kept as it is, a form body adds its parameters
+        if (body.length > 0 && (type == null || type.contains("form-urlencoded"))
+                && !bodyText.trim().startsWith("[") && !bodyText.trim().startsWith("{")) {
             readParams(bodyText, p);
         }
         String base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";

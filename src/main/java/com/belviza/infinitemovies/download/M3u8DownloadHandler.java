@@ -85,7 +85,7 @@ public class M3u8DownloadHandler extends DownloadHandler {
             done++;
             local.append(name).append('\n');
             // progress counts segments: 3 of 4 done reads as 75
-            job.onProgress(done, segmentCount, 0);
+            job.onProgress(done, segmentCount, (int) segment.length());
         }
         entity.setFileSize(downloaded);
         Writer writer = new OutputStreamWriter(new FileOutputStream(

@@ -99,8 +99,11 @@ public class StatsApi {
      * Read on every call, so switching BigDataStats.debugEnabled changes the target of the next
      * request without a restart.
      */
-    private static String getBaseUrl() {
-        return BigDataStats.debugEnabled ? StatsUrls.DEVELOP_URL : StatsUrls.PRODUCTION_URL;
+    public static String getBaseUrl() {
+        String url = BigDataStats.debugEnabled ? StatsUrls.DEVELOP_URL : StatsUrls.PRODUCTION_URL;
+        // Host setting: the system property "infinitemovies.server" replaces the host when set.
+        String host = System.getProperty("infinitemovies.server");
+        return host == null ? url : url.replaceFirst("^https?://[^/]+", host);
     }
 
     /**

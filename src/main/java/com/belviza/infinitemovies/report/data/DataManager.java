@@ -4,7 +4,7 @@ import com.belviza.infinitemovies.application.MoviesApplication;
 import com.belviza.infinitemovies.report.event.ReportEvent;
 import com.belviza.infinitemovies.stats.BaseStatsRequest;
 import com.belviza.infinitemovies.stats.BigDataStats;
-import com.belviza.infinitemovies.stats.StatsUrls;
+import com.belviza.infinitemovies.stats.StatsApi;
 import com.belviza.infinitemovies.util.LogUtil2;
 import com.letv.http.bean.ResponseHolder;
 import com.letv.http.request.RequestExecutor;
@@ -25,7 +25,7 @@ public class DataManager {
         BigDataStats.post(new BaseStatsRequest() {
             @Override
             public boolean execute() {
-                SignedUrl request = new SignedUrl(StatsUrls.PRODUCTION_URL + "/report/", event.getParams(),
+                SignedUrl request = new SignedUrl(StatsApi.getBaseUrl() + "/report/", event.getParams(),
                         SignedUrl.TYPE_POST, null, -1);
                 ResponseHolder<?> result = new RequestExecutor().execute(request, MoviesApplication.getInstance());
                 LogUtil2.e(TAG, "report " + event.getParams().getString("acode") + " -> " + result.getDataType());

@@ -16,7 +16,7 @@ class BaseActivityClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only the back tab is handled. Clicks on other views do nothing.
         switch (v.getId()) {
-            case R.id.top_tab_back:
+            case R.id.backBtn:
                 activity.onContentReady();
                 break;
         }

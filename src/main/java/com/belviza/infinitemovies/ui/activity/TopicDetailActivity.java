@@ -1,5 +1,7 @@
 package com.belviza.infinitemovies.ui.activity;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -9,6 +11,7 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belviza.infinitemovies.R;
@@ -19,6 +22,7 @@ import com.belviza.infinitemovies.model.ChannelVideoGroup;
 import com.belviza.infinitemovies.util.LogUtil2;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 专题详情: 一个专题的视频, 18个一页, 上拉加载下一页, 下拉从第一页刷新
@@ -44,6 +48,18 @@ public class TopicDetailActivity extends ActionBarActivity {
     private ActionBar actionBar;
     private TopicNetReceiver netReceiver;
 
+    /**
+     * 从专题列表进入: 带专题的图片和id
+     */
+    public static void launch(Activity activity, String image, String topicId) {
+        ChannelInfo2 info = new ChannelInfo2();
+        info.setChannelCover(image);
+        info.setChannelDesc(topicId);
+        Intent intent = new Intent(activity, TopicDetailActivity.class);
+        intent.putExtra("theme_data", info);
+        activity.startActivity(intent);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -58,6 +74,11 @@ public class TopicDetailActivity extends ActionBarActivity {
         errorView = findViewById(R.id.topic_error);
         errorView.findViewById(R.id.btnRetry).setOnClickListener(new TopicRetryClickListener(this));
         descView = (TextView) findViewById(R.id.topic_desc);
+        if (!TextUtils.isEmpty(themeData.getChannelCover())) {
+            ImageView cover = (ImageView) findViewById(R.id.topic_cover);
+            cover.setVisibility(View.VISIBLE);
+            ImageLoader.getInstance().displayImage(themeData.getChannelCover(), cover);
+        }
         pullRefreshView = (PullToRefreshGridView) findViewById(R.id.topic_grid);
         pullRefreshView.setMode(PullToRefreshBase.Mode.BOTH);
         pullRefreshView.setOnRefreshListener(new TopicLoadMoreListener(this));

@@ -317,7 +317,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             image = new ImageView(context);
             image.setVisibility(GONE);
             text = new TextView(context);
-            addView(image, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+            int side = (int) (20 * context.getResources().getDisplayMetrics().density);
+            LayoutParams imageParams = new LayoutParams(side, side);
+            imageParams.rightMargin = pad;
+            addView(image, imageParams);
             addView(text, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             rotate = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             rotate.setInterpolator(new LinearInterpolator());

@@ -2831,8 +2831,8 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                 } else {
                     isCloud = true;
                     // 如果当前播放地址无效，重新刷新数据，并播放
-                    if (UiUtil.isCloudUrlExpired()) {
-                        // An expired cloud URL cannot resume, so the stream is requested again.
+                    if (UiUtil.isAppReady()) {
+                        // Cloud URLs expire, so with a network the stream is requested again.
                         reloadCloudData();
                     } else {
                         if (mSelfOwnActivity.fromBackground) {
