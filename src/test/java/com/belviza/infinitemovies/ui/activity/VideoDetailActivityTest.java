@@ -1,0 +1,79 @@
+package com.belviza.infinitemovies.ui.activity;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.belviza.infinitemovies.R;
+import com.belviza.infinitemovies.database.FavoriteDao;
+import com.belviza.infinitemovies.model.ChannelInfo2;
+import com.belviza.infinitemovies.ui.fragment.AlbumGridFragment;
+import com.belviza.infinitemovies.ui.fragment.EpisodeFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 8: a video's detail from the stand-in server: summary, episodes by source, related videos, favourite on and off. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoDetailActivityTest {
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    static VideoDetailActivity open(String aid, String name) {
+        ChannelInfo2 info = new ChannelInfo2();
+        info.setChannelSort(aid);
+        info.setChannelId(name);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
+        intent.putExtra("album_data", info);
+        return Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+    }
+
+    private static <T extends Fragment> T find(VideoDetailActivity detail, Class<T> type) {
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void detailShowsSummaryEpisodesRelatedAndFavourite() throws Exception {
+        StubServer.shared();
+        final VideoDetailActivity detail = open("1001", "长河故事");
+        assertTrue(AppRun.runUntil(() -> detail.detailAdapter != null
+                && detail.scrollView.getVisibility() == View.VISIBLE, 20000));
+        assertEquals("主演：李青,王白", ((TextView) detail.findViewById(R.id.tv_actor)).getText().toString());
+        assertEquals(3, detail.detailAdapter.getCount());
+        assertEquals(2, detail.albumInfo.getGroups().size());
+        assertTrue(AppRun.runUntil(() -> find(detail, EpisodeFragment.class) != null
+                && find(detail, EpisodeFragment.class).adapter != null
+                && find(detail, EpisodeFragment.class).adapter.getCount() == 3, 20000));
+        assertTrue(AppRun.runUntil(() -> find(detail, AlbumGridFragment.class) != null
+                && find(detail, AlbumGridFragment.class).getView() != null
+                && ((GridView) find(detail, AlbumGridFragment.class).getView().findViewById(R.id.album_grid)).getAdapter() != null, 20000));
+
+        final FavoriteDao favorites = new FavoriteDao(detail);
+        View favorite = detail.findViewById(R.id.iv_favorite);
+        favorite.performClick();
+        assertTrue(favorite.isSelected());
+        assertTrue(AppRun.runUntil(() -> favorites.exists("1001"), 5000));
+        favorite.performClick();
+        assertTrue(!favorite.isSelected());
+        assertTrue(AppRun.runUntil(() -> !favorites.exists("1001"), 5000));
+    }
+}
