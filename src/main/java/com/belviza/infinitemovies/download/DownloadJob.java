@@ -219,7 +219,15 @@ public class DownloadJob {
         if (mListener != null) {
             mListener.onFail(this, mExceptionType, "download failed", mIndex);
         }
-        getManager().notifyObservers();
+        DownloadManager manager = getManager();
+        manager.notifyObservers();
+        // the freed slot goes to a job waiting for one; a failed job is not retried here
+        for (DownloadJob job : manager.getQueuedDownloads()) {
+            if (job.getStatus() == 4) {
+                job.start();
+                break;
+            }
+        }
     }
 
     /**

@@ -43,9 +43,11 @@ public abstract class AsyncRequestTask<T extends LetvResponse> extends BaseTask 
     }
 
     /**
-     * Call on the main thread.
+     * Call on the main thread. A cancelled task may be started again (callers cancel a task and
+     * restart the same object), so starting clears the cancel flag.
      */
     public void start() {
+        isCancel = false;
         if (onPreExecute()) {
             mThreadPool.submit(this);
         } else {

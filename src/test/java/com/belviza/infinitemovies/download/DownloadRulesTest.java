@@ -15,6 +15,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,15 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadRulesTest {
+
+    @After
+    public void forgetRecords() {
+        // the database outlives one test (DatabaseManager keeps it), so no record is left behind
+        DownloadDaoImpl dao = new DownloadDaoImpl();
+        for (DownloadJob job : dao.getAllDownloadJobs()) {
+            dao.remove(job);
+        }
+    }
 
     private static DownloadEntity entity(String id, String mid) {
         DownloadEntity e = new DownloadEntity();

@@ -21,6 +21,7 @@ import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.application.MoviesApplication;
 import com.belviza.infinitemovies.download.DownloadDaoImpl;
 import com.belviza.infinitemovies.download.DownloadEntity;
+import com.belviza.infinitemovies.download.DownloadFolderJob;
 import com.belviza.infinitemovies.download.DownloadHelper;
 import com.belviza.infinitemovies.download.DownloadJob;
 import com.belviza.infinitemovies.download.DownloadManager;
@@ -142,15 +143,21 @@ public class DownloadJobFlowTest {
         clickEpisode(add, 0);
         clickEpisode(add, 1);
         runStartedServices(service);
-        ArrayList<DownloadJob> queue = new ArrayList<DownloadJob>(manager.getQueuedDownloads());
+        ArrayList<DownloadJob> queue = new ArrayList<DownloadJob>();
+        for (DownloadJob job : manager.getQueuedDownloads()) {
+            String id = job.getEntity().getId();
+            if (id.equals(add.videoList.get(0).getVid()) || id.equals(add.videoList.get(1).getVid())) {
+                queue.add(job);
+            }
+        }
         assertEquals(2, queue.size());
         final DownloadJob first = queue.get(0);
         final DownloadJob second = queue.get(1);
         // one download at a time: the second waits, and is paused from the queue screen
         assertEquals(4, second.getStatus());
         queueScreen.refreshJobList();
-        assertEquals(2, queueScreen.jobAdapter.getCount());
-        clickRowButton(queueScreen, 1);
+        assertEquals(manager.getQueuedDownloads().size(), queueScreen.jobAdapter.getCount());
+        clickRowButton(queueScreen, manager.getQueuedDownloads().indexOf(second));
         assertEquals(3, second.getStatus());
 
         waitFor(new Callable<Boolean>() {
@@ -162,7 +169,7 @@ public class DownloadJobFlowTest {
         assertFalse(fileOf(second).exists());
         // started again: the paused row is the only one left in the queue
         queueScreen.refreshJobList();
-        clickRowButton(queueScreen, 0);
+        clickRowButton(queueScreen, manager.getQueuedDownloads().indexOf(second));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return second.getProgress() == 100;
@@ -171,14 +178,18 @@ public class DownloadJobFlowTest {
         for (DownloadJob job : queue) {
             assertArrayEquals(read(job.getEntity().getDownloadUrl()), Files.readAllBytes(fileOf(job).toPath()));
         }
-        assertEquals(2, new DownloadDaoImpl().getAllDownloadJobs().size());
+        final String mid = first.getEntity().getMid();
+        assertEquals(2, new DownloadDaoImpl().getDownloadJobsByMid(mid).size());
 
         // the album folder lists both; a finished one plays from its file
         DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ListView folders = (ListView) downloads.findViewById(R.id.jobListView);
-        assertEquals(1, folders.getAdapter().getCount());
-        folders.performItemClick(folders.getAdapter().getView(0, null, folders), 0, 0);
+        int position = 0;
+        while (!mid.equals(((DownloadFolderJob) folders.getAdapter().getItem(position)).getMediaId())) {
+            position++;
+        }
+        folders.performItemClick(folders.getAdapter().getView(position, null, folders), position, position);
         Intent folderIntent = shadowOf(app).getNextStartedActivity();
         assertEquals(DownloadJobActivity.class.getName(), folderIntent.getComponent().getClassName());
         DownloadJobActivity folder = Robolectric.buildActivity(DownloadJobActivity.class, folderIntent).setup().get();
@@ -207,14 +218,21 @@ public class DownloadJobFlowTest {
                 return !fileOf(deleted).exists();
             }
         });
-        assertEquals(1, new DownloadDaoImpl().getAllDownloadJobs().size());
-        assertEquals(played.getEntity().getId(), new DownloadDaoImpl().getAllDownloadJobs().get(0).getEntity().getId());
+        ArrayList<DownloadJob> left = new DownloadDaoImpl().getDownloadJobsByMid(mid);
+        assertEquals(1, left.size());
+        assertEquals(played.getEntity().getId(), left.get(0).getEntity().getId());
 
         // with no network the third episode is queued but its download is refused
         setNetwork(false);
         clickEpisode(add, 2);
         runStartedServices(service);
-        final DownloadJob offline = manager.getQueuedDownloads().get(0);
+        DownloadJob third = null;
+        for (DownloadJob job : manager.getQueuedDownloads()) {
+            if (job.getEntity().getId().equals(add.videoList.get(2).getVid())) {
+                third = job;
+            }
+        }
+        final DownloadJob offline = third;
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return offline.getStatus() == 0;

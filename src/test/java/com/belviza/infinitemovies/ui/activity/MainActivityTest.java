@@ -1,0 +1,151 @@
+package com.belviza.infinitemovies.ui.activity;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belviza.infinitemovies.R;
+import com.belviza.infinitemovies.model.StreamUrl;
+import com.belviza.infinitemovies.widget.SelfAdaptionViewPager;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 2 to 5 from the main screen, against the stand-in server with a catalogue of 22 videos in
+ * channel 1 and 15 topics.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private String base;
+
+    @Before
+    public void startServer() throws Exception {
+        base = AppRun.serveLargeCatalogue(20, 12);
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    /** Job 2: the home tab shows the banner and the recommend groups; a banner click opens its screen. */
+    @Test
+    public void homeShowsBannerAndGroups() throws Exception {
+        MainActivity main = AppRun.startMain();
+        final Fragment home = AppRun.tab(main, 0);
+        assertTrue(AppRun.runUntil(() -> ((LinearLayout) home.getView().findViewById(R.id.banner_container)).getChildCount() == 3
+                && AppRun.shows(home.getView(), "热播剧") && AppRun.shows(home.getView(), "好电影"), 20000));
+        SelfAdaptionViewPager banner = (SelfAdaptionViewPager) home.getView().findViewById(R.id.vp_ad);
+        banner.findViewById(R.id.layer).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertNotNull(opened);
+        String screen = opened.getComponent().getClassName();
+        assertTrue(screen, screen.endsWith("VideoDetailActivity") || screen.endsWith("TopicDetailActivity"));
+    }
+
+    /** Job 3: the channel tab lists the channels; a channel opens its videos, pages on pull-up and filters. */
+    @Test
+    public void channelListAndChannelDetail() throws Exception {
+        MainActivity main = AppRun.startMain();
+        final Fragment channels = AppRun.tab(main, 1);
+        final ListView list = (ListView) channels.getView().findViewById(R.id.listview_channel);
+        assertTrue(AppRun.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4, 20000));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        final ChannelDetailActivity detail = AppRun.follow(shadowOf(main).getNextStartedActivity(), ChannelDetailActivity.class);
+        assertTrue(AppRun.runUntil(() -> detail.adapter.getCount() == 18 && detail.hasFilterData(), 20000));
+
+        AppRun.pullUp(detail.gridView);
+        assertTrue(AppRun.runUntil(() -> detail.adapter.getCount() == 22, 20000));
+
+        // subcategory 102 holds one video of channel 1
+        TextView option = null;
+        for (TextView v : filterOptions(detail.subView)) {
+            StreamUrl filter = (StreamUrl) v.getTag();
+            if (filter.getSize().equals("subcategory") && filter.getFormat().equals("102")) {
+                option = v;
+            }
+        }
+        option.performClick();
+        assertTrue(AppRun.runUntil(() -> detail.adapter.getCount() == 1, 20000));
+    }
+
+    /** Job 4: the topic tab lists topics, a pull-up brings the next page, a topic opens its page. */
+    @Test
+    public void topicListPagesAndOpens() throws Exception {
+        MainActivity main = AppRun.startMain();
+        final Fragment topics = AppRun.tab(main, 2);
+        final PullToRefreshListView list = (PullToRefreshListView) topics.getView().findViewById(R.id.list);
+        assertTrue(AppRun.runUntil(() -> list.getRefreshableView().getAdapter() != null
+                && list.getRefreshableView().getAdapter().getCount() >= 10, 20000));
+        final int firstPage = list.getRefreshableView().getAdapter().getCount();
+        AppRun.pullUp(list);
+        // page 2: the 5 last topics behind the next ad slot
+        assertTrue(AppRun.runUntil(() -> list.getRefreshableView().getAdapter().getCount() == firstPage + 6, 20000));
+        ListView rows = list.getRefreshableView();
+        rows.performItemClick(null, 2, 2);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** Job 5: the rank tab lists the rank groups; a group opens its full list. */
+    @Test
+    public void rankGroupsAndRankDetail() throws Exception {
+        MainActivity main = AppRun.startMain();
+        final Fragment ranks = AppRun.tab(main, 3);
+        final GridView grid = (GridView) ranks.getView().findViewById(R.id.rank_group_grid_view);
+        assertTrue(AppRun.runUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4, 20000));
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.listitem_ranklist_header).performClick();
+        final RankDetailActivity detail = AppRun.follow(shadowOf(main).getNextStartedActivity(), RankDetailActivity.class);
+        assertTrue(AppRun.runUntil(() -> detail.gridView.getAdapter() != null && detail.gridView.getAdapter().getCount() >= 2, 20000));
+    }
+
+    /** With the server down the home tab shows its retry view, and recovers when retried. */
+    @Test
+    public void homeRetriesWhenServerIsBack() throws Exception {
+        int port = Integer.parseInt(base.substring(base.lastIndexOf(':') + 1));
+        StubServer.stop();
+        System.setProperty(StubServer.HOST_PROPERTY, base);
+        MainActivity main = AppRun.startMain();
+        final Fragment home = AppRun.tab(main, 0);
+        final View error = home.getView().findViewById(R.id.layout_error);
+        assertTrue(AppRun.runUntil(() -> error.getVisibility() == View.VISIBLE, 20000));
+
+        StubServer.start(port);
+        home.getView().findViewById(R.id.button_retry).performClick();
+        assertTrue(AppRun.runUntil(() -> error.getVisibility() == View.GONE && AppRun.shows(home.getView(), "热播剧"), 20000));
+        System.clearProperty(StubServer.HOST_PROPERTY);
+    }
+
+    private static List<TextView> filterOptions(View root) {
+        List<TextView> out = new ArrayList<TextView>();
+        if (root instanceof TextView && root.getTag() instanceof StreamUrl) {
+            out.add((TextView) root);
+        } else if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                out.addAll(filterOptions(g.getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}

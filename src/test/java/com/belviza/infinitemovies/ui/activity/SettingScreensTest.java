@@ -1,0 +1,70 @@
+package com.belviza.infinitemovies.ui.activity;
+
+import android.app.AlertDialog;
+import android.widget.TextView;
+
+import com.belviza.infinitemovies.R;
+import com.belviza.infinitemovies.util.AppUpdateChecker;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 13: settings clear the cache and change the download path; about opens; the update check reads the server's upgrade record. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingScreensTest {
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+        AppUpdateChecker.setChecking(false);
+    }
+
+    @Test
+    public void settingsClearCacheAndChangeDownloadPath() throws Exception {
+        File cacheDir = ImageLoader.getInstance().getDiskCache().getDirectory();
+        cacheDir.mkdirs();
+        FileOutputStream out = new FileOutputStream(new File(cacheDir, "poster"));
+        out.write(new byte[5000]);
+        out.close();
+        final SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertTrue(setting.clearCacheButton.isEnabled());
+        setting.clearCacheButton.performClick();
+        assertTrue(AppRun.runUntil(() -> "0K".equals(setting.cacheSizeText.getText().toString()), 5000));
+        assertFalse(setting.clearCacheButton.isEnabled());
+        assertEquals(0, cacheDir.list() == null ? 0 : cacheDir.list().length);
+
+        setting.findViewById(R.id.setting_download_path).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(setting.downloadPathItems.length, dialog.getListView().getCount());
+        shadowOf(dialog).clickOnItem(0);
+        assertEquals("手机存储", setting.downloadPathText.getText().toString());
+        assertEquals("0", setting.getSharedPreferences("setting_relative_sharepreference", 0).getString("download_path", null));
+    }
+
+    @Test
+    public void aboutOpensAndUpdateCheckFindsNewVersion() throws Exception {
+        StubServer.shared();
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        assertTrue(((TextView) about.findViewById(R.id.txtVersion)).getText().toString().contains("1.0"));
+
+        AppUpdateChecker.setChecking(false);
+        new AppUpdateChecker(about).startCheck();
+        assertTrue(AppRun.runUntil(() -> ShadowAlertDialog.getLatestDialog() != null
+                && String.valueOf(shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage()).contains("9.9.0"), 20000));
+    }
+}
