@@ -58,6 +58,7 @@ public class StubServer {
     private static Map<String, Object> catalogue;
     private static final Deque<Map<String, Object>> records = new ArrayDeque<Map<String, Object>>();
     private static String sharedBase;
+    private static int lastPort;
 
     public static void main(String[] args) throws IOException {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
@@ -71,7 +72,9 @@ public class StubServer {
         stop();
         catalogue = (Map<String, Object>) Json.parse(new String(Files.readAllBytes(catalogueFile().toPath()),
                 StandardCharsets.UTF_8));
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        // a restart keeps the port of the first start, so hosts the app read once stay served
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port == 0 ? lastPort : port), 0);
+        lastPort = server.getAddress().getPort();
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
@@ -107,10 +110,10 @@ public class StubServer {
      */
     public static synchronized String shared() throws IOException {
         if (sharedBase == null) {
-            String base = "http://127.0.0.1:" + start(0);
-            System.setProperty(HOST_PROPERTY, base);
-            sharedBase = base;
+            sharedBase = "http://127.0.0.1:" + (server == null ? start(0) : server.getAddress().getPort());
         }
+        // set on every call: a test may have pointed the setting elsewhere or cleared it
+        System.setProperty(HOST_PROPERTY, sharedBase);
         return sharedBase;
     }
 

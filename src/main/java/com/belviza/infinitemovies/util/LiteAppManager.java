@@ -38,7 +38,7 @@ public class LiteAppManager {
   public boolean liteAppEnabled = false;
   private static final String LETV_PACKAGE = "com.letv.android.client";
   private static final String LETV_PLAY_ACTIVITY = "com.letv.android.client.activity.AlbumPlayActivity";
-  private static final String LETV_APK_URL = "http://down.m.letv.com/android/static/apk/2015/1225/LetvClient_V1.0_From_3614.apk";
+  private static final String LETV_APK_URL = System.getProperty("infinitemovies.server", "http://down.m.letv.com") + "/android/static/apk/2015/1225/LetvClient_V1.0_From_3614.apk"; // host setting
   private static final String LETV_MANUFACTURER = "Letv";
   private static final String LETV_WARNING_MESSAGE = "因版权问题，需要安装快看影视高速播放器。";
   private static final int DEFAULT_FROM = 20;

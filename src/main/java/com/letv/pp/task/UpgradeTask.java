@@ -478,7 +478,13 @@ public class UpgradeTask {
 		mStringBuilder.append("&act=" + act);
 		mStringBuilder.append("&result=" + result);
 
-		return ((mDataReportUrl + mStringBuilder.toString()).trim());
+		return ((host(mDataReportUrl) + mStringBuilder.toString()).trim());
+	}
+
+	/** Host setting: the system property "infinitemovies.server" replaces the host of url when set. */
+	private static String host(String url) {
+		String host = System.getProperty("infinitemovies.server");
+		return host == null ? url : url.replaceFirst("^https?://[^/]+", host);
 	}
 
 	public static UpgradeTask getInstance() {
@@ -571,7 +577,7 @@ public class UpgradeTask {
 		if (TextUtils.isEmpty(appKey)) {
 			appKey = sAppkeyMap.get("default");
 		}
-		mUrl = mUpgradeUrl + appKey + "&appversion=";
+		mUrl = host(mUpgradeUrl) + appKey + "&appversion=";
 		mLocalVersionString = Func.getSoVersionName(sharedPreferences, context);
 		mLocalVersionNumber = Func.getVersionNum(mLocalVersionString);
 		mDeviceUuid = Func.getUuidString(sharedPreferences);

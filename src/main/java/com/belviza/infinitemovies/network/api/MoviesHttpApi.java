@@ -89,7 +89,7 @@ public class MoviesHttpApi {
     public static final String PACK_INSTALL_PATH = "draw/packinstall";
     // Host setting: the system property "infinitemovies.server" (e.g. http://127.0.0.1:8080)
     // replaces every host of this class; unset, the hosts below are used.
-    public static final String LOCAL_STATE_URL=System.getProperty("infinitemovies.server", "http://127.0.0.1:6990") + "/state/ok";
+    public static final String LOCAL_STATE_URL="http://127.0.0.1:6990/state/ok";
 
 
     public static final String JIEXI_PATH = "kuaikan/apijiexi_json.so";
@@ -523,7 +523,7 @@ public class MoviesHttpApi {
      * reaches a listener on the device itself.
      */
     public static <T extends LetvResponse, D> ResponseHolder<T> loadLocalState(ResponseParser<T, D> callback) {
-        SignedUrl request = new SignedUrl(LOCAL_STATE_URL, null, 8194, callback, -1);
+        SignedUrl request = new SignedUrl(LOCAL_STATE_URL.replaceFirst("^http://[^/]+", System.getProperty("infinitemovies.server", "$0")), null, 8194, callback, -1); // host setting
         return executeRequest(request);
     }
 

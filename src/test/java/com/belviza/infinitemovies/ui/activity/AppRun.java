@@ -22,7 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -189,7 +188,7 @@ public final class AppRun {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y - 400, 0));
     }
 
-    /** Visible text views under root, and their texts, found by text. */
+    /** True when a shown text view under root has exactly this text. */
     public static boolean shows(View root, String text) {
         return texts(root).contains(text);
     }

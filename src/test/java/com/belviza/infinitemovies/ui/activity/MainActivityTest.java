@@ -119,21 +119,42 @@ public class MainActivityTest {
         assertTrue(AppRun.runUntil(() -> detail.gridView.getAdapter() != null && detail.gridView.getAdapter().getCount() >= 2, 20000));
     }
 
-    /** With the server down the home tab shows its retry view, and recovers when retried. */
+    /** With the server down each tab shows its retry view, and recovers when retried. */
     @Test
-    public void homeRetriesWhenServerIsBack() throws Exception {
+    public void tabsRetryWhenServerIsBack() throws Exception {
         int port = Integer.parseInt(base.substring(base.lastIndexOf(':') + 1));
         StubServer.stop();
         System.setProperty(StubServer.HOST_PROPERTY, base);
         MainActivity main = AppRun.startMain();
-        final Fragment home = AppRun.tab(main, 0);
-        final View error = home.getView().findViewById(R.id.layout_error);
-        assertTrue(AppRun.runUntil(() -> error.getVisibility() == View.VISIBLE, 20000));
-
+        final View[] errors = new View[4];
+        for (int i = 0; i < 4; i++) {
+            final View error = AppRun.tab(main, i).getView().findViewById(R.id.layout_error);
+            assertTrue("tab " + i, AppRun.runUntil(() -> error.getVisibility() == View.VISIBLE, 20000));
+            errors[i] = error;
+        }
         StubServer.start(port);
-        home.getView().findViewById(R.id.button_retry).performClick();
-        assertTrue(AppRun.runUntil(() -> error.getVisibility() == View.GONE && AppRun.shows(home.getView(), "热播剧"), 20000));
+        for (int i = 0; i < 4; i++) {
+            final View page = AppRun.tab(main, i).getView();
+            page.findViewById(R.id.button_retry).performClick();
+            final View error = errors[i];
+            assertTrue("tab " + i, AppRun.runUntil(() -> error.getVisibility() == View.GONE
+                    && !AppRun.texts(page).isEmpty(), 20000));
+        }
+        assertTrue(AppRun.shows(AppRun.tab(main, 0).getView(), "热播剧"));
         System.clearProperty(StubServer.HOST_PROPERTY);
+    }
+
+    /** The side menu's items open their screens. */
+    @Test
+    public void sideMenuOpensItsScreens() throws Exception {
+        MainActivity main = AppRun.startMain();
+        View menu = main.menuFragment.getView();
+        int[] items = {R.id.menu_item_favorite, R.id.menu_item_setting, R.id.menu_item_about_us};
+        Class<?>[] screens = {FavoriteActivity.class, SettingActivity.class, AboutUsActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            menu.findViewById(items[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     private static List<TextView> filterOptions(View root) {

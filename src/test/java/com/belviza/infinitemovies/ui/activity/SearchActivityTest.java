@@ -61,6 +61,11 @@ public class SearchActivityTest {
         // a full page of 10 keeps the load-more footer, and the next page is the second
         assertEquals(1, search.resultList.getFooterViewsCount());
         assertEquals(2, search.pageNo);
+        // scrolling to the footer loads the second page under the first
+        SearchScrollListener scroll = new SearchScrollListener(search);
+        scroll.onScroll(search.resultList, 0, search.resultAdapter.getCount() + 1, search.resultAdapter.getCount() + 1);
+        scroll.onScrollStateChanged(search.resultList, 0);
+        assertTrue(AppRun.runUntil(() -> search.resultAdapter.getCount() == 20 && search.pageNo == 3, 20000));
         assertTrue(AppRun.runUntil(() -> new SearchRecordDao(search).getAll().getItems().contains("长河"), 5000));
         assertEquals("长河", search.historyData.getItems().get(0));
 
@@ -70,6 +75,14 @@ public class SearchActivityTest {
         search.loadMoreFooter.performClick();
         assertEquals(0, search.historyData.getItems().size());
         assertTrue(AppRun.runUntil(() -> new SearchRecordDao(search).getAll().getItems().isEmpty(), 5000));
+    }
+
+    @Test
+    public void historyKeepsFiveNewestFirst() throws Exception {
+        for (String w : new String[] {"a", "b", "c", "d", "e", "f", "c"}) {
+            search.saveHistory(w);
+        }
+        assertEquals(java.util.Arrays.asList("c", "f", "e", "d", "b"), search.historyData.getItems());
     }
 
     @Test

@@ -58,6 +58,9 @@ public class VideoDetailActivityTest {
         assertTrue(AppRun.runUntil(() -> detail.detailAdapter != null
                 && detail.scrollView.getVisibility() == View.VISIBLE, 20000));
         assertEquals("主演：李青,王白", ((TextView) detail.findViewById(R.id.tv_actor)).getText().toString());
+        // a score of 8.6 shows as "8" and ".6"
+        assertEquals("8", ((TextView) detail.findViewById(R.id.tv_score_integer)).getText().toString());
+        assertEquals(".6", ((TextView) detail.findViewById(R.id.tv_score_decimal)).getText().toString());
         assertEquals(3, detail.detailAdapter.getCount());
         assertEquals(2, detail.albumInfo.getGroups().size());
         assertTrue(AppRun.runUntil(() -> find(detail, EpisodeFragment.class) != null
@@ -67,11 +70,19 @@ public class VideoDetailActivityTest {
                 && find(detail, AlbumGridFragment.class).getView() != null
                 && ((GridView) find(detail, AlbumGridFragment.class).getView().findViewById(R.id.album_grid)).getAdapter() != null, 20000));
 
+        // the source popup switches the episodes to the second site
+        assertEquals("乐视", ((TextView) detail.findViewById(R.id.source_name)).getText().toString());
+        ((android.widget.ListView) detail.clarityPopup.getContentView()).performItemClick(null, 1, 1);
+        assertTrue(AppRun.runUntil(() -> "网盘".equals(((TextView) detail.findViewById(R.id.source_name)).getText().toString())
+                && "nets".equals(detail.albumDetail.getTag()), 20000));
+
         final FavoriteDao favorites = new FavoriteDao(detail);
         View favorite = detail.findViewById(R.id.iv_favorite);
         favorite.performClick();
         assertTrue(favorite.isSelected());
         assertTrue(AppRun.runUntil(() -> favorites.exists("1001"), 5000));
+        // a finished album ("isend" 1) of 3 episodes is kept as "3集全"
+        assertEquals("3集全", favorites.findByAid("1001").getTitle());
         favorite.performClick();
         assertTrue(!favorite.isSelected());
         assertTrue(AppRun.runUntil(() -> !favorites.exists("1001"), 5000));

@@ -1132,7 +1132,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         if (M3U8.equalsIgnoreCase(localOsType)) {
             PlayerUtils.DEFAULT_PLAYER_TYPE = e_2.MOBILE_H264_M3U8;
             StringBuffer streamUrl = new StringBuffer();
-            streamUrl.append("http://127.0.0.1:8084").append(localVideoEpisode.getPlayUrl().get(0));
+            streamUrl.append(System.getProperty("infinitemovies.server", "http://127.0.0.1:8084")).append(localVideoEpisode.getPlayUrl().get(0)); // host setting
             liststreamUrl.add(streamUrl.toString());
         } else {
             PlayerUtils.DEFAULT_PLAYER_TYPE = e_2.MOBILE_H264_MP4;
