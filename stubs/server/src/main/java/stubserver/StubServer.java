@@ -14,7 +14,7 @@
 // property "stubserver.catalogue" or stubs/server/catalogue.json under the working directory or
 // one of its parents. This source is not part of the app: the build adds
 // stubs/server/src/main/java as a test source root, and tests call StubServer.shared() before
-// the first request (MoviesHttpApi.LOCAL_STATE_URL and StatsUrls read the setting when they load).
+// the first request (the ad wall's UrlConfig reads the setting when it loads; a restart keeps the port).
 // The ad wall (com.qihoo.gamead) finds its empty ad list under /gamead/ (list.php, popup.php, ...).
 package stubserver;
 
@@ -105,8 +105,8 @@ public class StubServer {
     }
 
     /**
-     * Starts one server for this JVM (class loader) on a free port, points the app's host setting
-     * at it and returns its base ("http://127.0.0.1:port").
+     * Starts one server for this JVM (class loader) on a free port (the same one after a stop),
+     * points the app's host setting at it and returns its base ("http://127.0.0.1:port").
      */
     public static synchronized String shared() throws IOException {
         if (sharedBase == null) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,16 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/**
- * Job 20: the ad wall opens and, with the ad server sending an empty list, shows its empty state. The
- * wall is SDK code that does not use the app's Application, so the plain one is used.
- */
+/** Job 20: the ad wall opens and, with the ad server sending an empty list, shows its empty state. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LightAppActivityTest {
 
     private static final File CACHE_ROOT = new File("sdcard");

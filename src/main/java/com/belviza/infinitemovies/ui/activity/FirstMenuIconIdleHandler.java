@@ -21,8 +21,8 @@ class FirstMenuIconIdleHandler implements MessageQueue.IdleHandler {
         try {
             // The menu may not be built yet. In that case this run does nothing and is not
             // retried.
-            if(this.activity.menu != null) {
-                ImageView hotIcon = (ImageView)MenuItemCompat.getActionView(this.activity.menu.findItem(0x7F0D0244)).findViewById(0x7F0D004F);
+            if(this.activity.optionsMenu != null) {
+                ImageView hotIcon = (ImageView)MenuItemCompat.getActionView(this.activity.optionsMenu.findItem(0x7F0D0244)).findViewById(0x7F0D004F);
                 if(this.visible) {
                     hotIcon.setImageResource(0x7F02008E);
                 }

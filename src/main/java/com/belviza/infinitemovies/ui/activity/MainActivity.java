@@ -176,6 +176,7 @@ public class MainActivity extends BaseActionBarActivity implements
     private NetworkChangeReceiver networkReceiver;
 
     private boolean liteChecked = false;
+    int scrollCount;
 
     @Override
     protected void onPostCreate(final Bundle savedInstanceState) {
@@ -455,7 +456,7 @@ public class MainActivity extends BaseActionBarActivity implements
      * This is called only from the location callbacks, on success or on timeout. So mainPager and
      * tabStrip stay null until location finishes, which is why onNewIntent checks mainPager.
      */
-    private void reloadLayout() {
+    void reloadLayout() {
         setupViewPager();
         sendPushBroadcast();
     }
@@ -843,7 +844,7 @@ public class MainActivity extends BaseActionBarActivity implements
 
     }
 
-    private void applyHotAppConfig(final ConfigResponse response) {
+    void applyHotAppConfig(final ConfigResponse response) {
         // A null response or a null config keeps the previous hotAppConfig and the badge state.
         if (response != null) {
             final HotAppConfig config = response.getHotAppConfig();

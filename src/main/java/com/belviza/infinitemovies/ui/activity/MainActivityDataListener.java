@@ -8,7 +8,7 @@ import com.letv.http.bean.LetvResponse;
 
 /**
  * Receives the stream config. It may show a promotion dialog and always forwards the config to the
- * menu controller.
+ * side menu.
  */
 class MainActivityDataListener implements RequestCallback2 {
     final MainActivity activity;
@@ -19,11 +19,11 @@ class MainActivityDataListener implements RequestCallback2 {
 
     public void handleResult(int type, StreamConfig config) {
         // The dialog appears only when LotteryManager approves this config.
-        if(LotteryManager.getInstance().shouldPop(config)) {
+        if(LotteryManager.getInstance().shouldShowPopWin(config)) {
             new PromotionDialog().show(this.activity, config);
         }
 
-        this.activity.menuController.updateConfig(config);
+        this.activity.menuFragment.setSpreadData(config);
     }
 
     @Override

@@ -14,16 +14,16 @@ class MainActivityDrawerToggle extends ActionBarDrawerToggle {
     }
 
     @Override
-    public void a(View drawerView) {
-        if(this.activity.menuController != null) {
-            this.activity.menuController.setHasUpdate(this.activity.categoryChanged);
+    public void onDrawerOpened(View drawerView) {
+        if(this.activity.menuFragment != null) {
+            this.activity.menuFragment.setLoadingVisible(this.activity.hasAlbumUpdate);
         }
 
         this.activity.supportInvalidateOptionsMenu();
     }
 
     @Override
-    public void b(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
         // Only rebuilds the options menu.
         this.activity.supportInvalidateOptionsMenu();
     }

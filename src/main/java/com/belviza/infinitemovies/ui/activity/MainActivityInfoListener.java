@@ -15,7 +15,7 @@ public class MainActivityInfoListener implements RequestCallback2 {
     }
 
     public void handleInfo(int type, ConfigResponse bean) {
-        this.activity.handleSubject(bean);
+        this.activity.applyHotAppConfig(bean);
     }
 
     @Override

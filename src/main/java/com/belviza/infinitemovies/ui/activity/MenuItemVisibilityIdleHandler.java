@@ -18,8 +18,8 @@ class MenuItemVisibilityIdleHandler implements MessageQueue.IdleHandler {
     public boolean queueIdle() {
         try {
             // Skipped when the menu does not exist yet.
-            if(this.activity.menu != null) {
-                this.activity.menu.findItem(0x7F0D0244).setVisible(this.visible);
+            if(this.activity.optionsMenu != null) {
+                this.activity.optionsMenu.findItem(0x7F0D0244).setVisible(this.visible);
             }
         }
         catch(Exception e) {

@@ -20,8 +20,8 @@ class SecondMenuIconIdleHandler implements MessageQueue.IdleHandler {
     public boolean queueIdle() {
         try {
             // Skipped when the menu is not built yet.
-            if(this.activity.menu != null) {
-                ImageView similarIcon = (ImageView)MenuItemCompat.getActionView(this.activity.menu.findItem(0x7F0D0245)).findViewById(0x7F0D004F);
+            if(this.activity.optionsMenu != null) {
+                ImageView similarIcon = (ImageView)MenuItemCompat.getActionView(this.activity.optionsMenu.findItem(0x7F0D0245)).findViewById(0x7F0D004F);
                 if(this.visible) {
                     similarIcon.setImageResource(0x7F020094);
                 }

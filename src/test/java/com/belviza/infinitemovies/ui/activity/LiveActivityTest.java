@@ -43,11 +43,11 @@ public class LiveActivityTest {
             Fragment page = live.getSupportFragmentManager().findFragmentByTag(firstTab);
             ListView rows = page == null || page.getView() == null ? null
                     : ((PullToRefreshListView) page.getView().findViewById(R.id.id_new_live_listview)).getRefreshableView();
-            return rows != null && rows.getAdapter() != null && rows.getAdapter().getCount() == 2;
+            return rows != null && rows.getAdapter() != null && rows.getAdapter().getCount() - rows.getHeaderViewsCount() == 2;
         }, 20000));
         ListView rows = ((PullToRefreshListView) live.getSupportFragmentManager().findFragmentByTag(firstTab).getView()
                 .findViewById(R.id.id_new_live_listview)).getRefreshableView();
-        rows.performItemClick(null, 0, 0);
+        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
         assertEquals(PlayActivityLive.class.getName(), shadowOf(live).getNextStartedActivity().getComponent().getClassName());
     }
 }
