@@ -78,6 +78,7 @@ import com.belviza.infinitemovies.request.AsyncRequestTask;
 import com.belviza.infinitemovies.request.RequestCallback2;
 import com.belviza.infinitemovies.task.StartupLoader;
 import com.belviza.infinitemovies.request.DetailRequest;
+import com.belviza.infinitemovies.request.TopicRequest;
 import com.belviza.infinitemovies.ui.activity.commonwebview.CommonWebViewActivity;
 import com.belviza.infinitemovies.ui.fragment.MenuFragment;
 import com.belviza.infinitemovies.util.AppConstants;
@@ -408,6 +409,10 @@ public class MainActivity extends BaseActionBarActivity implements
         showHotAppPrompt(false);
 
         startIdleTask();
+        // The general activity config feeds the promotion dialog and the side menu's spread entry.
+        TopicRequest topicRequest = new TopicRequest(this);
+        topicRequest.setListener(new MainActivityDataListener(this));
+        topicRequest.start();
         // The startup stat is always reported with ar "0"; its time is the span since markStart.
         statBuilder.setAr("0").reportEvent(false);
         BigDataStats.post(statBuilder);

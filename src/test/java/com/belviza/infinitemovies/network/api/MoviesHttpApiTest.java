@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -65,16 +64,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
 /**
  * Each endpoint family a job uses, asked through MoviesHttpApi (and two request classes) of the
  * API's stand-in server (stubs/server) and read by the project's parsers into models.
+ * The app's own Application is kept: MoviesHttpApi reads the version and device id from it when it
+ * loads, once for the whole test run.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MoviesHttpApiTest {
 
     private static String base;

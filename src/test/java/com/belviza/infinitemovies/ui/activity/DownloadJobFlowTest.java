@@ -42,6 +42,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +62,16 @@ import stubserver.StubServer;
 public class DownloadJobFlowTest {
 
     private MoviesApplication app;
+
+    @After
+    public void forgetRecords() {
+        // the database outlives one test (DatabaseManager keeps it): a record left unfinished would
+        // be resumed by the next test's application
+        DownloadDaoImpl dao = new DownloadDaoImpl();
+        for (DownloadJob job : dao.getAllDownloadJobs()) {
+            dao.remove(job);
+        }
+    }
 
     private void setNetwork(boolean wifi) {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
