@@ -30,7 +30,6 @@ public class ProgramDetail implements LetvResponse {
     private float score;
     private String season;
     private String shortTitle;
-    private String site;
     private String source;
     private String status;
     private String tag;
@@ -120,8 +119,9 @@ public class ProgramDetail implements LetvResponse {
         return shortTitle;
     }
 
+    // The site is the tag: WebsiteTask switches the source with setTag only.
     public String getSite() {
-        return site;
+        return tag;
     }
 
     public String getSource() {
@@ -249,7 +249,7 @@ public class ProgramDetail implements LetvResponse {
     }
 
     public void setSite(String site) {
-        this.site = site;
+        this.tag = site;
     }
 
     public void setSource(String source) {

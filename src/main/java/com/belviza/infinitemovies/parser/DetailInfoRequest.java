@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * 专辑详情解析：status 为 200 时由 data 生成 ProgramDetail，否则返回 null。
  * 各字段按详情页读取的方式存放：publisher 为 aid，keywords 为 vt，season 为主演，
  * actors 为导演，category 为海报，tag/site 为当前站点，cover/status 为站点名称和图标，
- * duration 为是否完结，alias 为总集数，updateTime 为更新到的集数。
+ * duration 为是否完结，alias 为总集数，updateTime 为更新到的集数，trailer 为该站点的集数（下载页上拉时读）。
  */
 public class DetailInfoRequest extends BaseParser<ProgramDetail> {
 
@@ -62,6 +62,7 @@ public class DetailInfoRequest extends BaseParser<ProgramDetail> {
         if (siteBlock != null) {
             detail.setCover(siteBlock.optString("name"));
             detail.setStatus(siteBlock.optString("pic"));
+            detail.setTrailer(siteBlock.optString("total"));
         }
 
         // The first page of the site's episodes; the episode pages fill videoList.

@@ -72,14 +72,16 @@ public class DetailRequest2 extends BaseParser<ProgramDetail> {
     }
 
     /**
-     * A site block as a group: name and pic of the site, its code as subName, the album's episode
-     * count as videoType and the episodes the site has as total.
+     * A site block as a group: name of the site, its picture as channel (the screens show
+     * getChannel), its code as subName, the album's episode count as videoType and the episodes the
+     * site has as total and, as text, as pic (WebsiteTask keeps pic as the album's trailer, which
+     * the download screen's pull-up reads as the episode count).
      */
     static SeriesGroup toGroup(JSONObject block) {
         SeriesGroup group = new SeriesGroup();
         group.setName(block.optString("name"));
         group.setSubName(block.optString("site"));
-        group.setPic(block.optString("pic"));
+        group.setPic(block.optString("total"));
         group.setChannel(block.optString("pic"));
         group.setVideoType(block.optString("episodes"));
         group.setShowTime(block.optString("showtime"));

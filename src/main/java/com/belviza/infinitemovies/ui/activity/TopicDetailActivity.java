@@ -49,11 +49,11 @@ public class TopicDetailActivity extends ActionBarActivity {
     private TopicNetReceiver netReceiver;
 
     /**
-     * 从专题列表进入: 带专题的图片和id
+     * 从专题列表进入: 带专题的id和名称（ThemeListParser 把 themeid 存为 image，把名称存为 url）
      */
-    public static void launch(Activity activity, String image, String topicId) {
+    public static void launch(Activity activity, String topicId, String name) {
         ChannelInfo2 info = new ChannelInfo2();
-        info.setChannelCover(image);
+        info.setChannelId(name);
         info.setChannelDesc(topicId);
         Intent intent = new Intent(activity, TopicDetailActivity.class);
         intent.putExtra("theme_data", info);

@@ -300,7 +300,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
                 && !episodeGroups.getGroups().isEmpty()) {
         	sourceName.setText(episodeGroups.getGroups().get(0).getName());
             ImageLoaderManager.getInstance().displayImage(episodeGroups
-                    .getGroups().get(0).getPic(), coverImage, imageOptions, imageLoadListener);
+                    .getGroups().get(0).getChannel(), coverImage, imageOptions, imageLoadListener);
         } else {
         	sourceName.setText(albumDetail.getCover());
             ImageLoaderManager.getInstance().displayImage(albumDetail
@@ -414,7 +414,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
         entity.setMid(downloadTypeStr);
         entity.setMedianame(albumName);
         entity.setSite(downloadName);
-        entity.setLetvMid(videoItem.getLetvMid());
+        entity.setLetvMid(videoItem.getMid());
         entity.setPath(DownloadHelper.getDownloadPath());
         // The pos argument from addToDownloadQueue is stored as the add time.
         entity.setAddTime(totalCount);
@@ -428,7 +428,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
             entity.setCloudId(videoItem.getCloudId());
         }
         if (videoItem != null) {
-            entity.setId(videoItem.getId());
+            entity.setId(videoItem.getVid());
             entity.setTaskname(videoItem.getPorder());
             // porder must be a decimal integer string; "12" gives index 12. Anything else throws
             // NumberFormatException out of addToDownloadQueue.

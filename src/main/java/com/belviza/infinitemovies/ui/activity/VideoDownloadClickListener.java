@@ -33,11 +33,11 @@ class VideoDownloadClickListener implements View.OnClickListener {
                     activity.albumDetail.getVideoList();
                     // Only the first video is used, so the list must not be empty.
                     VideoItem videoItem = (VideoItem) activity.albumDetail.getVideoList().get(0);
-                    // A job already recorded under the item's intro shows a toast instead of being
-                    // queued again.
+                    // A job already recorded under the album (the mid addToDownloadQueue stores)
+                    // shows a toast instead of being queued again.
                     if (activity.downloadManager
-                            .selectDownloadJobByMid(videoItem
-                                    .getVid())) {
+                            .selectDownloadJobByMid(activity.albumDetail
+                                    .getTitle())) {
                         ToastUtil.showLongToast(MoviesApplication
                                 .getInstance(), R.string.toast_bt_down);
                     } else {

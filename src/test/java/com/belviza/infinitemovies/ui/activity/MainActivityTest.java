@@ -73,6 +73,8 @@ public class MainActivityTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         final ChannelDetailActivity detail = AppRun.follow(shadowOf(main).getNextStartedActivity(), ChannelDetailActivity.class);
         assertTrue(AppRun.runUntil(() -> detail.adapter.getCount() == 18 && detail.hasFilterData(), 20000));
+        // the grid, gone in the layout until loaded, shows
+        assertTrue(detail.gridView.getRefreshableView().isShown());
 
         AppRun.pullUp(detail.gridView);
         assertTrue(AppRun.runUntil(() -> detail.adapter.getCount() == 22, 20000));
@@ -105,6 +107,8 @@ public class MainActivityTest {
         rows.performItemClick(null, 2, 2);
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), opened.getComponent().getClassName());
+        // row 2 (row 1 is the banner) is the first topic: its theme id is what the page loads
+        assertEquals("t1", ((com.belviza.infinitemovies.model.ChannelInfo2) opened.getSerializableExtra("theme_data")).getChannelDesc());
     }
 
     /** Job 5: the rank tab lists the rank groups; a group opens its full list. */

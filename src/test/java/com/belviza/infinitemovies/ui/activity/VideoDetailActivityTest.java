@@ -7,6 +7,11 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.belviza.infinitemovies.R;
+import com.belviza.infinitemovies.application.MoviesApplication;
+import com.belviza.infinitemovies.download.DownloadDaoImpl;
+import com.belviza.infinitemovies.download.DownloadEntity;
+import com.belviza.infinitemovies.download.DownloadJob;
+import com.belviza.infinitemovies.download.DownloadManager;
 import com.belviza.infinitemovies.database.FavoriteDao;
 import com.belviza.infinitemovies.model.ChannelInfo2;
 import com.belviza.infinitemovies.ui.fragment.AlbumGridFragment;
@@ -23,6 +28,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 8: a video's detail from the stand-in server: summary, episodes by source, related videos, favourite on and off. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +81,24 @@ public class VideoDetailActivityTest {
         ((android.widget.ListView) detail.clarityPopup.getContentView()).performItemClick(null, 1, 1);
         assertTrue(AppRun.runUntil(() -> "网盘".equals(((TextView) detail.findViewById(R.id.source_name)).getText().toString())
                 && "nets".equals(detail.albumDetail.getTag()), 20000));
+        // the switch moves the site too, and keeps the site's episode count for the download screen's pull-up
+        assertEquals("nets", detail.albumDetail.getSite());
+        assertEquals("3", detail.albumDetail.getTrailer());
+        // two episodes queued from here are two jobs, and the album then counts as downloaded
+        DownloadManager manager = MoviesApplication.getInstance().getDownloadManager();
+        for (int i = 0; i < 2; i++) {
+            detail.addToDownloadQueue(i, null, detail.albumDetail.getTitle(), detail.albumDetail.getVideoList().get(i),
+                    detail.albumDetail.getSite(), i);
+        }
+        manager.download();
+        for (Intent started; (started = shadowOf(detail.getApplication()).getNextStartedService()) != null; ) {
+            DownloadEntity e = (DownloadEntity) started.getSerializableExtra("download_entity");
+            assertTrue(e == null || manager.getProvider().queueDownload(new DownloadJob(e, e.getPath())));
+        }
+        assertEquals(2, new DownloadDaoImpl().getDownloadJobsByMid(detail.albumDetail.getTitle()).size());
+        for (DownloadJob job : new DownloadDaoImpl().getAllDownloadJobs()) {
+            new DownloadDaoImpl().remove(job);
+        }
 
         final FavoriteDao favorites = new FavoriteDao(detail);
         View favorite = detail.findViewById(R.id.iv_favorite);

@@ -103,6 +103,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         header = new LoadingLayout(context, "Pull to refresh\u2026", "Release to refresh\u2026");
         footer = new LoadingLayout(context, "Pull to load more\u2026", "Release to load more\u2026");
         refreshableView = createRefreshableView(context, attrs);
+        // The view is built from the layout's attributes, but the wrapper's visibility governs.
+        refreshableView.setVisibility(VISIBLE);
         super.addView(header, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         super.addView(refreshableView, -1, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1.0f));
         super.addView(footer, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
