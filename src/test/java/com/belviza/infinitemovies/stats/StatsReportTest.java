@@ -27,7 +27,7 @@ public class StatsReportTest {
 
     @Before
     public void serve() throws Exception {
-        new URL(StubServer.shared() + "/_stats?clear=1").openStream().close(); // drop earlier tests' posts
+        StubServer.shared();
     }
 
     @SuppressWarnings("unchecked")
@@ -53,6 +53,7 @@ public class StatsReportTest {
 
     @Test
     public void playerReportsGoOutUnderTheirKeys() throws Exception {
+        new URL(StubServer.shared() + "/_stats?clear=1").openStream().close(); // earlier tests' play reports out
         BigDataPlayReporter reporter = new BigDataPlayReporter();
         reporter.setAid("a7").setVid("v7");
         reporter.setPlayType(ReportConstants.PLAYER_MODE);

@@ -42,14 +42,23 @@ public class PromotionTest {
         StubServer.stop();
     }
 
+    /** The promotion among the dialogs shown: the start's update check may put its own above it. */
+    private static Dialog promotion() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (AppRun.shows(dialog.getWindow().getDecorView(), "活动")) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void startConfigPopsPromotionThatOpensSpreadPage() throws Exception {
         StubServer.shared();
         MainActivity main = AppRun.startMain();
-        assertTrue(AppRun.runUntil(() -> ShadowDialog.getLatestDialog() != null
-                && AppRun.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "活动"), 20000));
+        assertTrue(AppRun.runUntil(() -> promotion() != null, 20000));
         assertEquals(View.VISIBLE, main.menuFragment.getView().findViewById(R.id.menu_item_activity).getVisibility());
-        Dialog promotion = ShadowDialog.getLatestDialog();
+        Dialog promotion = promotion();
         promotion.findViewById(R.id.lottery_dialog_spread).performClick();
         assertEquals(SpreadActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

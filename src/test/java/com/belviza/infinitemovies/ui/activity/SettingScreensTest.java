@@ -4,10 +4,8 @@ import android.app.AlertDialog;
 import android.widget.TextView;
 
 import com.belviza.infinitemovies.R;
-import com.belviza.infinitemovies.util.AppUpdateChecker;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,22 +15,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: settings clear the cache and change the download path; about opens; the update check reads the server's upgrade record. */
+/** Job 13: settings clear the cache and change the download path; about opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreensTest {
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-        AppUpdateChecker.setChecking(false);
-    }
 
     @Test
     public void settingsClearCacheAndChangeDownloadPath() throws Exception {
@@ -46,7 +36,8 @@ public class SettingScreensTest {
         setting.clearCacheButton.performClick();
         assertTrue(AppRun.runUntil(() -> "0K".equals(setting.cacheSizeText.getText().toString()), 5000));
         assertFalse(setting.clearCacheButton.isEnabled());
-        assertEquals(0, cacheDir.list() == null ? 0 : cacheDir.list().length);
+        // files only: here the image cache is the app's cache dir, which also holds DataCache's folder
+        assertEquals(0, cacheDir.listFiles(File::isFile).length);
 
         setting.findViewById(R.id.setting_download_path).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -56,15 +47,10 @@ public class SettingScreensTest {
         assertEquals("0", setting.getSharedPreferences("setting_relative_sharepreference", 0).getString("download_path", null));
     }
 
+    // the update check with a newer version on the server is AppUpdateCheckerTest's
     @Test
-    public void aboutOpensAndUpdateCheckFindsNewVersion() throws Exception {
-        StubServer.shared();
+    public void aboutOpensWithTheVersion() throws Exception {
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         assertTrue(((TextView) about.findViewById(R.id.txtVersion)).getText().toString().contains("1.0"));
-
-        AppUpdateChecker.setChecking(false);
-        new AppUpdateChecker(about).startCheck();
-        assertTrue(AppRun.runUntil(() -> ShadowAlertDialog.getLatestDialog() != null
-                && String.valueOf(shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage()).contains("9.9.0"), 20000));
     }
 }
