@@ -1,3 +1,4 @@
+// A stand-in for the CDE/P2P SDK's CdeHelper (its native engine can't be had): see the class comment.
 package com.letv.pp.func;
 
 import android.content.Context;
