@@ -292,7 +292,9 @@ public class MoviesApplication extends Application{
             StatsParams stataParams = new StatsParams();
             stataParams
                     .setUserId(StringUtils.getUserId())
-                    .setChannel("0l");
+                    .setAppId("0")
+                    .setChannel("0l")
+                    .setVersion("");
 
             BigDataStats.init(this, stataParams);
 

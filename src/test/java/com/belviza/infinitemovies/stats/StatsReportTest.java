@@ -49,6 +49,8 @@ public class StatsReportTest {
         assertTrue(AppRun.runUntil(() -> posted("op/", "acode", "12") != null && posted("env/", "os", "android") != null, 10000));
         Map<String, Object> off = posted("op/", "acode", "12");
         assertEquals("0", off.get("ar"));
+        assertEquals("0", off.get("p1")); // as MoviesApplication.onCreate sets it
+        assertEquals("", off.get("p3"));
         assertTrue(String.valueOf(off.get("ap")).matches("offType=off&time=\\d+"));
         assertNotNull(off.get("apprunid"));
     }
