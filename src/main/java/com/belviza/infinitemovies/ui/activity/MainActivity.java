@@ -466,6 +466,16 @@ public class MainActivity extends BaseActionBarActivity implements
         sendPushBroadcast();
     }
 
+    /**
+     * Hides the side menu's loading icon, the one loading view that this screen shows and hides
+     * (setLoadingVisible).
+     */
+    void dismissLoading() {
+        if (menuFragment != null) {
+            menuFragment.setLoadingVisible(false);
+        }
+    }
+
     private void initSyncDialog() {
         syncDialogBuilder = new DialogView.DialogBuilder(this);
         syncDialogBuilder.setMessage(getResources().getString(R.string.has_sync_data));

@@ -4,8 +4,8 @@ import com.belviza.infinitemovies.listener.UrlCallback;
 import com.belviza.infinitemovies.util.LogUtil2;
 
 /**
- * Both the finish path and the ready path build the main pages, as MainActivity.LocationCallback
- * does. Only the logged message differs.
+ * Both the finish path and the ready path dismiss the loading indicator. Only the logged message
+ * differs.
  */
 public class MainActivityLocationListener implements UrlCallback {
     final MainActivity activity;
@@ -16,13 +16,13 @@ public class MainActivityLocationListener implements UrlCallback {
 
     @Override
     public void onFinish() {
-        this.activity.reloadLayout();
+        this.activity.dismissLoading();
         LogUtil2.error("MyLocationManager", "\u8d85\u65f6");
     }
 
     @Override
     public void onUrlReady(String url) {
-        this.activity.reloadLayout();
+        this.activity.dismissLoading();
         LogUtil2.error("MyLocationManager", "\u6210\u529f:\u57ce\u5e02\u4fe1\u606f\uff1a" + url);
     }
 }
