@@ -1,7 +1,7 @@
 package com.belviza.infinitemovies.report.event;
 
 /**
- * An ad report: its outcome, the served ad's address, the ad state and the user group.
+ * An ad report: its outcome and the served ad's address.
  */
 public class AdReportEvent extends ReportEvent {
 
@@ -11,13 +11,5 @@ public class AdReportEvent extends ReportEvent {
 
     public void setAd_url(String ad_url) {
         params.putString("ad_url", ad_url);
-    }
-
-    public void setUsergroup(String usergroup) {
-        params.putString("usergroup", usergroup);
-    }
-
-    public void setAdstatus(String adstatus) {
-        params.putString("adstatus", adstatus);
     }
 }

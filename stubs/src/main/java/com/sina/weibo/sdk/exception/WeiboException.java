@@ -1,5 +1,0 @@
-// A stand-in for the Weibo SDK's WeiboException.
-package com.sina.weibo.sdk.exception;
-
-public class WeiboException extends RuntimeException {
-}
