@@ -17,6 +17,7 @@ import com.belviza.infinitemovies.model.PlayEntry;
 import com.belviza.infinitemovies.model.VideoDetail;
 import com.belviza.infinitemovies.service.DownloadService;
 import com.belviza.infinitemovies.ui.activity.play.PlayActivitySelfOwn;
+import com.belviza.infinitemovies.stats.DeviceInfo;
 import com.belviza.infinitemovies.util.AppConstants;
 import com.belviza.infinitemovies.util.LogUtil2;
 import com.belviza.infinitemovies.util.NetworkUtils;
@@ -284,8 +285,8 @@ public class DownloadManager {
      * player.
      */
     public boolean isXIAOMI() {
-        String Brand = AppConstants.getBrand();
-        String osVersion = AppConstants.getOsVersion();
+        String Brand = DeviceInfo.getBrand();
+        String osVersion = DeviceInfo.getOsVersion();
 
         if ((Brand.contains("MI") || Brand.contains("xiaomi")) && osVersion.contains("4.4.4")
                 && !NetworkUtils.isNetworkAvailable()) {

@@ -112,20 +112,8 @@ public class AppConstants {
         return Build.MANUFACTURER;
     }
 
-    public static String getModel() {
-        return Build.MODEL;
-    }
-
     public static String getProduct() {
         return Build.PRODUCT;
-    }
-
-    public static String getBrand() {
-        return Build.BRAND;
-    }
-
-    public static String getOsVersion() {
-        return Build.VERSION.RELEASE;
     }
 
     /**

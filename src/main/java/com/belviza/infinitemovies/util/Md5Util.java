@@ -1,8 +1,6 @@
 package com.belviza.infinitemovies.util;
 
-import java.io.UnsupportedEncodingException;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import com.belviza.infinitemovies.stats.DeviceInfo;
 
 /**
  * MD5工具类
@@ -18,23 +16,7 @@ public class Md5Util {
      * 32位小写十六进制的MD5
      */
     public static String md5(String content) {
-        try {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            byte[] bytes = digest.digest(content.getBytes("UTF-8"));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : bytes) {
-                String hex = Integer.toHexString(0xFF & b);
-                if (hex.length() == 1) {
-                    sb.append('0');
-                }
-                sb.append(hex);
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new RuntimeException(e);
-        } catch (UnsupportedEncodingException e) {
-            throw new RuntimeException(e);
-        }
+        return DeviceInfo.md5(content);
     }
 
     /**

@@ -10,6 +10,7 @@ import com.belviza.infinitemovies.model.SnifferReport;
 import com.belviza.infinitemovies.model.SyncAlbum;
 import com.belviza.infinitemovies.parser.ChannelDetailParser;
 import com.belviza.infinitemovies.util.AppConfig;
+import com.belviza.infinitemovies.stats.DeviceInfo;
 import com.belviza.infinitemovies.util.AppConstants;
 import com.belviza.infinitemovies.util.DeviceIdManager;
 import com.belviza.infinitemovies.util.LogUtil2;
@@ -484,8 +485,8 @@ public class MoviesHttpApi {
         params.putString("platform", PLAT_TYPE);
         params.putString("uuidr", DeviceIdManager.readStoredUuid());
         // device is manufacturer, model and product joined with "_".
-        params.putString("device", AppConstants.getManufacturer() + "_" + AppConstants.getModel() + "_" + AppConstants.getProduct());
-        params.putString("os", AppConstants.getOsVersion());
+        params.putString("device", AppConstants.getManufacturer() + "_" + DeviceInfo.getModel() + "_" + AppConstants.getProduct());
+        params.putString("os", DeviceInfo.getOsVersion());
         params.putString("phone", AppConfig.phone);
         params.putString("appfrom", APP_FROM);
         params.putString("packagename", AppConfig.packageName);
@@ -508,8 +509,8 @@ public class MoviesHttpApi {
         params.putString("platform", PLATFORM);
         params.putString("ck", Md5Util.md5WithKey(uuid + AppConfig.phone));
         params.putString("version", VERSION);
-        params.putString("device", AppConfig.deviceManufacturer + "_" + AppConstants.getModel() + "_" + AppConfig.deviceProduct);
-        params.putString("os", AppConstants.getOsVersion());
+        params.putString("device", AppConfig.deviceManufacturer + "_" + DeviceInfo.getModel() + "_" + AppConfig.deviceProduct);
+        params.putString("os", DeviceInfo.getOsVersion());
         params.putString("appfrom", APP_FROM);
         params.putString("packagename", AppConfig.packageName);
         params.putString("lc", StringUtils.getDeviceId());
