@@ -3,7 +3,7 @@ package com.belviza.infinitemovies.database;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.belviza.infinitemovies.model.MediaSource;
+import com.belviza.infinitemovies.model.StreamUrl;
 import com.belviza.infinitemovies.model.TitleInfo;
 import com.letv.http.bean.LetvResponse;
 
@@ -41,7 +41,7 @@ public class FavoriteDao extends BaseDao {
 		
 	}
 	
-	public void updateLatestEpisode(MediaSource mediaSource) {
+	public void updateLatestEpisode(StreamUrl mediaSource) {
 		postToThread(new FavoriteLatestUpdateTask(this,mediaSource));
 	}
 	

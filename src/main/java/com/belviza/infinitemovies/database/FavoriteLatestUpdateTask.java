@@ -3,13 +3,13 @@ package com.belviza.infinitemovies.database;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.belviza.infinitemovies.model.MediaSource;
+import com.belviza.infinitemovies.model.StreamUrl;
 
 class FavoriteLatestUpdateTask implements Runnable {
 	final FavoriteDao owner;
-	final MediaSource latest;
+	final StreamUrl latest;
 
-	FavoriteLatestUpdateTask(FavoriteDao favoriteDao, MediaSource mediaSource) {
+	FavoriteLatestUpdateTask(FavoriteDao favoriteDao, StreamUrl mediaSource) {
 		owner = favoriteDao;
 		latest = mediaSource;
 	}

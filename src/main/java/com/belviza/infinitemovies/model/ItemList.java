@@ -10,13 +10,13 @@ import java.util.ArrayList;
 public class ItemList implements LetvResponse {
     private static final long serialVersionUID = 1L;
 
-    private ArrayList<MediaSource> episodes = new ArrayList<MediaSource>();
+    private ArrayList<StreamUrl> episodes = new ArrayList<StreamUrl>();
 
-    public ArrayList<MediaSource> getEpisodes() {
+    public ArrayList<StreamUrl> getEpisodes() {
         return episodes;
     }
 
-    public void addItem(MediaSource item) {
+    public void addItem(StreamUrl item) {
         episodes.add(item);
     }
 }

@@ -4,7 +4,7 @@ import com.letv.http.bean.LetvResponse;
 
 /**
  * A filter value of a channel page: its name (quality), id (format) and the filter it belongs to
- * (size).
+ * (size); or the latest episode record of an album (see EpisodeMapParser).
  */
 public class StreamUrl implements LetvResponse {
     private static final long serialVersionUID = 1L;
@@ -40,6 +40,10 @@ public class StreamUrl implements LetvResponse {
 
     public void setSize(String size) {
         this.size = size;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     public StreamUrl() {

@@ -6,10 +6,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.belviza.infinitemovies.model.ItemList;
-import com.belviza.infinitemovies.model.MediaSource;
+import com.belviza.infinitemovies.model.StreamUrl;
 
 /**
- * Parses one MediaSource per name in keys, in the order of keys. The keys list must be non-null.
+ * Parses one StreamUrl per name in keys, in the order of keys. The keys list must be non-null.
  */
 public class EpisodeMapParser extends BaseParser<ItemList> {
 
@@ -28,7 +28,7 @@ public class EpisodeMapParser extends BaseParser<ItemList> {
             // Every key must map to a JSON object, or getJSONObject throws and the whole parse
             // fails.
             JSONObject rec = json.getJSONObject(key);
-            MediaSource item = new MediaSource();
+            StreamUrl item = new StreamUrl();
 			// The mapping is: key to size, episodes to quality, isend to url, and nowepisodes to
 			// format.
 			item.setSize(key);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.belviza.infinitemovies.model.ItemList;
-import com.belviza.infinitemovies.model.MediaSource;
+import com.belviza.infinitemovies.model.StreamUrl;
 import com.belviza.infinitemovies.model.TitleInfo;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.EpisodeMapParser;
@@ -66,10 +66,10 @@ class MainActivityCategoryLoadTask extends AsyncRequestTask {
      * Updates the title store with each item and stops at the first title that differs from its
      * original. A title where either side is null never counts as changed here.
      */
-    public boolean hasChangedItems(List<MediaSource> items) {
+    public boolean hasChangedItems(List<StreamUrl> items) {
         boolean changed = false;
         for(int i = 0; i < items.size(); ++i) {
-            MediaSource mediaSource = (MediaSource)items.get(i);
+            StreamUrl mediaSource = (StreamUrl)items.get(i);
             if(this.activity.titleStore != null) {
                 this.activity.titleStore.update(mediaSource);
             }
