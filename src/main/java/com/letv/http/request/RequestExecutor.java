@@ -2,8 +2,8 @@ package com.letv.http.request;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.util.Log;
 
+import com.belviza.infinitemovies.util.LogUtil2;
 import com.letv.http.LetvHttpConfig;
 import com.letv.http.bean.LetvResponse;
 import com.letv.http.bean.ResponseHolder;
@@ -44,7 +44,7 @@ public class RequestExecutor<T extends LetvResponse> {
     public ResponseHolder<T> execute(BaseRequest<T, ?, ?> request, Context context) {
         ResponseHolder<T> holder = doExecute(request);
         if (LetvHttpConfig.isDebug()) {
-            Log.d(TAG, (request == null ? "null request" : request.getMethod() + " " + request.getUrl())
+            LogUtil2.d(TAG, (request == null ? "null request" : request.getMethod() + " " + request.getUrl())
                     + " -> " + holder.getDataType() + "/" + holder.getResponseCode() + " " + holder.getMessage());
         }
         return holder;
@@ -118,7 +118,10 @@ public class RequestExecutor<T extends LetvResponse> {
         }
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    /**
+     * The whole stream as UTF-8 text; the stream is closed.
+     */
+    public static String readBody(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int len;

@@ -1,10 +1,9 @@
 package com.letv.component.core.net;
 
 import com.letv.component.net.request.Request;
+import com.letv.http.request.RequestExecutor;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
@@ -88,17 +87,6 @@ public class BaseHttpClient {
             NetLog.error(tag + " http code " + code);
             throw new IOException("http code " + code);
         }
-        InputStream in = connection.getInputStream();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int len;
-        try {
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
-        } finally {
-            in.close();
-        }
-        return new String(out.toByteArray(), "UTF-8");
+        return RequestExecutor.readBody(connection.getInputStream());
     }
 }
