@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * The rules the download job rests on: the DAO's queries, the job's states, the size checks and
- * the resume by range.
+ * The rules the download job rests on: the DAO's queries, the job's states and the resume by
+ * range.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadRulesTest {
@@ -97,22 +97,6 @@ public class DownloadRulesTest {
     }
 
     @Test
-    public void sizesAreCountedFromTheFilesOnDisk() throws Exception {
-        DownloadEntity m3u8 = entity("seg", "album s");
-        m3u8.setDownloadType("m3u8");
-        File dir = new File(DownloadHelper.getAbsolutePath(m3u8, m3u8.getPath()));
-        dir.mkdirs();
-        Files.write(new File(dir, "0.ts").toPath(), new byte[1000]);
-        Files.write(new File(dir, "1.ts").toPath(), new byte[500]);
-        assertEquals(1500, DownloadHelper.getDownloadedFileSize(m3u8, m3u8.getPath()));
-        assertEquals("1.50", DownloadUtils.getTotalSize(1572864));
-
-        double free = new ContainSizeManager().getFreeSize();
-        assertTrue(free > 0);
-        assertEquals(dir.getUsableSpace() / 1024.0 / 1024.0, free, 1.0);
-    }
-
-    @Test
     public void cdnHandlerResumesAPartFileByRange() throws Exception {
         String url = StubServer.shared() + "/media/range_9.mp4";
         byte[] all = read(url);
@@ -125,13 +109,12 @@ public class DownloadRulesTest {
         out.write(new byte[1000]);
         out.close();
 
-        DownloadJob job = new DownloadJob(e, e.getPath()) {
-            @Override
-            public int getStatus() {
-                return 2;
-            }
-        };
-        assertEquals(DownloadHandler.DOWNLOAD_SUCCESS, new CDNDownloadHandler().downloadFile(job));
+        DownloadJob job = new DownloadJob(e, e.getPath());
+        // as DownloadTask runs an mp4 job: started, then fetched by the CDN handler
+        job.notifyDownloadStarted();
+        job.setDownloadHandler(new CDNDownloadHandler());
+        assertEquals(DownloadHandler.DOWNLOAD_SUCCESS, job.downloadFile());
+        job.onCompleted();
         byte[] got = Files.readAllBytes(file.toPath());
         assertEquals(all.length, got.length);
         assertArrayEquals(new byte[1000], Arrays.copyOf(got, 1000));

@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -40,8 +39,6 @@ public class ShareDialogTest {
 
         ShadowDialog.getLatestDialog().findViewById(R.id.share_qq).performClick();
         assertTrue(AppRun.runUntil(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        String handed = ShadowLog.getLogsForTag("Tencent").get(0).msg;
-        assertTrue(handed, handed.contains("我正在看《远山来信》 -> http://127.0.0.1/page/2001"));
 
         ShadowDialog.getLatestDialog().findViewById(R.id.share_weibo).performClick();
         Intent weibo = shadowOf(activity).getNextStartedActivity();

@@ -1,15 +1,16 @@
 package com.qihoo.gamead.activity;
 
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.Button;
 
 import com.qihoo.gamead.WallView;
+import com.qihoo.gamead.download.DownloadService;
 
 import java.io.File;
 
@@ -19,10 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
-/** Job 20: the ad wall opens and, with the ad server sending an empty list, shows its empty state. */
+/**
+ * Job 20: the ad wall's screen opens on its wall, starts its download service to resume pending
+ * downloads, and its title bar's back closes it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LightAppActivityTest {
 
@@ -44,30 +49,29 @@ public class LightAppActivityTest {
     }
 
     @Test
-    public void wallShowsNoAdWhenTheServerSendsNone() throws Exception {
-        LightAppActivity activity = Robolectric.buildActivity(LightAppActivity.class).setup().get();
-        WallView wall = (WallView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        TextView empty = null;
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(50)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            empty = findText(wall, WallView.NO_AD_TEXT);
-            if (empty != null && empty.getVisibility() == View.VISIBLE) {
-                break;
-            }
-        }
-        assertTrue("empty state shown", empty != null && empty.getVisibility() == View.VISIBLE);
-        assertNull("no error panel", findText(wall, "网络不给力，请稍后再试！"));
+    public void wallOpensWithItsDownloadServiceAndBackClosesIt() {
+        ActivityController<LightAppActivity> controller = Robolectric.buildActivity(LightAppActivity.class).setup();
+        LightAppActivity activity = controller.get();
+        Intent service = shadowOf(activity).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
+        assertEquals(1, service.getIntExtra("op", 0));
+        View wall = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(wall instanceof WallView);
+
+        firstButton(wall).performClick();
+        assertTrue(activity.isFinishing());
+        controller.destroy();
     }
 
-    private static TextView findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
-            return (TextView) v;
+    private static Button firstButton(View v) {
+        if (v instanceof Button) {
+            return (Button) v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = findText(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) {
-                    return t;
+                Button b = firstButton(((ViewGroup) v).getChildAt(i));
+                if (b != null) {
+                    return b;
                 }
             }
         }
