@@ -1,10 +1,13 @@
 package com.belviza.infinitemovies.model;
 
+import android.content.Context;
+
 import com.letv.http.bean.LetvResponse;
 
 /**
  * An album of a search or recommend grid. AlbumParser2 keeps aid in description, vt in playUrl,
- * isend in releaseDate, nowepisodes in shareUrl, the poster in score and the rating in posterUrl.
+ * isend in releaseDate, nowepisodes in shareUrl, the poster in score, the rating in posterUrl and
+ * the name in subtitle. AlbumGridFragment reads the aid as getVideoType and the name as getTitle.
  */
 public class MovieDetail extends ItemTextProvider implements LetvResponse {
     private static final long serialVersionUID = 1L;
@@ -68,7 +71,7 @@ public class MovieDetail extends ItemTextProvider implements LetvResponse {
     }
 
     public String getVideoType() {
-        return playUrl;
+        return description;
     }
 
     public String getShowName() {
@@ -77,7 +80,13 @@ public class MovieDetail extends ItemTextProvider implements LetvResponse {
 
     @Override
     public String getTitle() {
-        return posterUrl;
+        return subtitle;
+    }
+
+    /** A film ("2") shows its rating, not its name. */
+    @Override
+    public CharSequence buildDefaultSpannableText(Context context) {
+        return "2".equals(getType()) ? (posterUrl == null ? "" : posterUrl) : super.buildDefaultSpannableText(context);
     }
 
     @Override

@@ -110,5 +110,13 @@ public class VideoDetailActivityTest {
         favorite.performClick();
         assertTrue(!favorite.isSelected());
         assertTrue(AppRun.runUntil(() -> !favorites.exists("1001"), 5000));
+
+        // a related album opens its own detail
+        GridView related = (GridView) find(detail, AlbumGridFragment.class).getView().findViewById(R.id.album_grid);
+        related.performItemClick(null, 0, 0);
+        final VideoDetailActivity next = AppRun.follow(shadowOf(detail).getNextStartedActivity(), VideoDetailActivity.class);
+        assertTrue(AppRun.runUntil(() -> next.albumDetail != null, 20000));
+        assertEquals("1002", next.albumDetail.getPublisher());
+        assertEquals("城市灯火", next.getSupportActionBar().getTitle());
     }
 }
