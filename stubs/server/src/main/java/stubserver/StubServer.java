@@ -497,6 +497,7 @@ public class StubServer {
         d.put("poster", poster(a, base));
         d.put("category", channel(s(a, "vt")).get("name"));
         d.put("site", sites(a).get(0));
+        d.put("shareurl", base + "page/" + a.get("aid"));
         List<Object> blocks = new ArrayList<Object>();
         for (String site : sites(a)) {
             blocks.add(siteBlock(a, site, Collections.<Map<String, Object>>emptyList(), base));

@@ -36,13 +36,13 @@ public class DetailInfoRequest extends BaseParser<ProgramDetail> {
         detail.setCategory(data.optString("poster"));
         detail.setTags(data.optString("subcategoryname"));
         detail.setYear(data.optString("releasedate"));
-        detail.setDesc(data.optString("description"));
+        detail.setDesc(data.optString("shareurl")); // 分享链接（getAlbumIdentifier 读）
         detail.setDuration(data.optString("isend"));
         detail.setAlias(data.optString("episodes"));
         detail.setUpdateTime(data.optString("nowepisodes"));
         detail.setEpisodeTotal(data.optString("nowepisodes"));
         detail.setScore((float) data.optDouble("rating", 0));
-        detail.setRemark(data.optString("areaname"));
+        detail.setRemark(data.optString("description")); // 简介
         detail.setQuality("");
         String site = data.optString("site");
         detail.setTag(site);

@@ -192,10 +192,10 @@ public class StringUtils {
 	}
 
 	/**
-	 * 详情页的简介
+	 * 详情页的简介（remark，VideoDetail 也从它取简介）
 	 */
 	public static String buildDescription(Context context, ProgramDetail detail) {
-		return detail.getDesc();
+		return detail.getRemark();
 	}
 
 }

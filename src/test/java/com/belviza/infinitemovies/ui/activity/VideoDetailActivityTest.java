@@ -14,6 +14,7 @@ import com.belviza.infinitemovies.download.DownloadJob;
 import com.belviza.infinitemovies.download.DownloadManager;
 import com.belviza.infinitemovies.database.FavoriteDao;
 import com.belviza.infinitemovies.model.ChannelInfo2;
+import com.belviza.infinitemovies.model.SourceLink;
 import com.belviza.infinitemovies.ui.fragment.AlbumGridFragment;
 import com.belviza.infinitemovies.ui.fragment.EpisodeFragment;
 
@@ -64,6 +65,7 @@ public class VideoDetailActivityTest {
         assertTrue(AppRun.runUntil(() -> detail.detailAdapter != null
                 && detail.scrollView.getVisibility() == View.VISIBLE, 20000));
         assertEquals("主演：李青,王白", ((TextView) detail.findViewById(R.id.tv_actor)).getText().toString());
+        assertEquals("河边小镇上三代人的故事。", ((TextView) detail.findViewById(R.id.tv_description)).getText().toString());
         // a score of 8.6 shows as "8" and ".6"
         assertEquals("8", ((TextView) detail.findViewById(R.id.tv_score_integer)).getText().toString());
         assertEquals(".6", ((TextView) detail.findViewById(R.id.tv_score_decimal)).getText().toString());
@@ -110,6 +112,14 @@ public class VideoDetailActivityTest {
         favorite.performClick();
         assertTrue(!favorite.isSelected());
         assertTrue(AppRun.runUntil(() -> !favorites.exists("1001"), 5000));
+
+        // Weibo share: the album's share link from the server, its name in 《》 once
+        detail.shareLayout.performClick();
+        detail.sharePopup.getContentView().findViewById(R.id.share_weibo).performClick();
+        SourceLink shared = (SourceLink) shadowOf(detail).getNextStartedActivity()
+                .getSerializableExtra(WeiboShareActivity.EXTRA_SHARE_CONTENT);
+        assertEquals(StubServer.shared() + "/page/1001", shared.getHost());
+        assertEquals("我正在看《长河故事》，快来一起看吧！", shared.getUrl());
 
         // a related album opens its own detail
         GridView related = (GridView) find(detail, AlbumGridFragment.class).getView().findViewById(R.id.album_grid);
