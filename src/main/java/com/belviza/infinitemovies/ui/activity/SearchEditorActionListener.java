@@ -31,7 +31,9 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
                 if (SearchActivity.searchHandler != null && !SearchActivity.searchHandler
                         .isCancelled())
                     SearchActivity.searchHandler.cancel();
-                // Page 1 starts a fresh result list.
+                // Page 1 starts a fresh result list, with no tab of an earlier word.
+                activity.pageNo = 1;
+                activity.lastQuery = "";
                 SearchActivity.searchHandler = new SearchResultTask(activity, activity, 1, s,
                         activity.lastQuery);
                 SearchActivity.searchHandler.start();

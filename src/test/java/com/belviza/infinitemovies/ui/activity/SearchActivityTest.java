@@ -2,8 +2,10 @@ package com.belviza.infinitemovies.ui.activity;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 
+import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.database.SearchRecordDao;
 
 import org.junit.After;
@@ -66,8 +68,13 @@ public class SearchActivityTest {
         scroll.onScroll(search.resultList, 0, search.resultAdapter.getCount() + 1, search.resultAdapter.getCount() + 1);
         scroll.onScrollStateChanged(search.resultList, 0);
         assertTrue(AppRun.runUntil(() -> search.resultAdapter.getCount() == 20 && search.pageNo == 3, 20000));
+        // the channel tab 电视剧 filters; a new word from the keyboard starts over, on every channel
+        ((ViewGroup) ((ViewGroup) search.findViewById(R.id.tabstrip_card_list)).getChildAt(0)).getChildAt(1).performClick();
+        assertTrue(AppRun.runUntil(() -> search.pageNo == 2 && search.resultAdapter.getCount() == 10, 20000));
+        submit("远山");
+        assertTrue(AppRun.runUntil(() -> search.pageNo == 2 && search.resultAdapter.getCount() == 1, 20000));
         assertTrue(AppRun.runUntil(() -> new SearchRecordDao(search).getAll().getItems().contains("长河"), 5000));
-        assertEquals("长河", search.historyData.getItems().get(0));
+        assertEquals("远山", search.historyData.getItems().get(0));
 
         // clearing the text shows the history with its clear footer; the footer clears it
         search.searchEditText.setText("");
