@@ -14,11 +14,14 @@ import java.util.ArrayList;
 
 /**
  * One row per album folder of finished downloads, with its episode count. In select mode a row
- * shows its check state; checkedStates follows the rows by position.
+ * shows its check state; checkedStates follows the rows by position. The rows are a copy of the
+ * folders given to setJobs, so a folder added later changes the count that the fragment compares;
+ * getJobs hands back the given folders, from which the fragment deletes.
  */
 public class DownloadFolderAdapter extends SparseArrayAdapter<DownloadFolderJob> {
 
     private boolean selectMode;
+    private SparseArray<DownloadFolderJob> jobs;
     public int checkedCount;
     public ArrayList<Boolean> checkedStates = new ArrayList<Boolean>();
 
@@ -32,11 +35,12 @@ public class DownloadFolderAdapter extends SparseArrayAdapter<DownloadFolderJob>
         for (int i = 0; jobs != null && i < jobs.size(); i++) {
             checkedStates.add(false);
         }
-        setData(jobs);
+        this.jobs = jobs;
+        setData(jobs == null ? null : jobs.clone());
     }
 
     public SparseArray<DownloadFolderJob> getJobs() {
-        return data;
+        return jobs;
     }
 
     public boolean isSelectMode() {

@@ -55,7 +55,8 @@ import stubserver.StubServer;
 
 /**
  * Job 10 from its screens: episodes chosen in AddDownLoadActivity are fetched by DownloadService
- * from the stand-in server, one paused and started again, a finished one played and one deleted;
+ * from the stand-in server, one paused and started again, a finished one played and one deleted,
+ * then the album folder from the download screen that was open before it existed;
  * with no network a new download is refused.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -150,6 +151,8 @@ public class DownloadJobFlowTest {
         DownloadJobActivity queueScreen = Robolectric.buildActivity(DownloadJobActivity.class,
                 new Intent(app, DownloadJobActivity.class).putExtra("index", -1)).setup().get();
         DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        // the download screen is open before the album's folder exists
+        DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class).setup().get();
 
         clickEpisode(add, 0);
         clickEpisode(add, 1);
@@ -193,9 +196,8 @@ public class DownloadJobFlowTest {
         assertEquals(2, new DownloadDaoImpl().getDownloadJobsByMid(mid).size());
 
         // the album folder lists both; a finished one plays from its file
-        DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ListView folders = (ListView) downloads.findViewById(R.id.jobListView);
+        final ListView folders = (ListView) downloads.findViewById(R.id.jobListView);
         int position = 0;
         while (!mid.equals(((DownloadFolderJob) folders.getAdapter().getItem(position)).getMediaId())) {
             position++;
@@ -232,6 +234,18 @@ public class DownloadJobFlowTest {
         ArrayList<DownloadJob> left = new DownloadDaoImpl().getDownloadJobsByMid(mid);
         assertEquals(1, left.size());
         assertEquals(played.getEntity().getId(), left.get(0).getEntity().getId());
+
+        // the folder is checked on the download screen and deleted with its last episode
+        downloads.editText.performClick();
+        folders.performItemClick(folders.getAdapter().getView(position, null, folders), position, position);
+        downloads.findViewById(R.id.completed_title_tips_count).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return folders.getAdapter().getCount() == 0 && !fileOf(played).exists();
+            }
+        });
+        assertTrue(new DownloadDaoImpl().getDownloadJobsByMid(mid).isEmpty());
 
         // with no network the third episode is queued but its download is refused
         setNetwork(false);
