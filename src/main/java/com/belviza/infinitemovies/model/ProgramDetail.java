@@ -33,7 +33,7 @@ public class ProgramDetail implements LetvResponse {
     private String source;
     private String status;
     private String tag;
-    private String tags;
+    private ArrayList<String> tags = new ArrayList<String>();
     private String title;
     private String trailer;
     private String updateTime;
@@ -136,7 +136,8 @@ public class ProgramDetail implements LetvResponse {
         return tag;
     }
 
-    public String getTags() {
+    // The porders of the album's episodes, in order: the player's episode list.
+    public ArrayList<String> getTags() {
         return tags;
     }
 
@@ -264,7 +265,7 @@ public class ProgramDetail implements LetvResponse {
         this.tag = tag;
     }
 
-    public void setTags(String tags) {
+    public void setTags(ArrayList<String> tags) {
         this.tags = tags;
     }
 

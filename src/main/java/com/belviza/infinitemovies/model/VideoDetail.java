@@ -152,6 +152,11 @@ public class VideoDetail implements LetvResponse {
         this.tagList = tagList;
     }
 
+    /** The album's episode orders, as the detail and history screens pass them. */
+    public void setChannel(ArrayList<String> tagList) {
+        setTagList(tagList);
+    }
+
     public String getChannel() {
         return channel;
     }

@@ -34,7 +34,6 @@ public class DetailInfoRequest extends BaseParser<ProgramDetail> {
         detail.setSeason(data.optString("starringname"));
         detail.setActors(data.optString("directory"));
         detail.setCategory(data.optString("poster"));
-        detail.setTags(data.optString("subcategoryname"));
         detail.setYear(data.optString("releasedate"));
         detail.setDesc(data.optString("description"));
         detail.setDuration(data.optString("isend"));
@@ -70,6 +69,7 @@ public class DetailInfoRequest extends BaseParser<ProgramDetail> {
         JSONArray videos = data.optJSONArray("videoList");
         for (int i = 0; videos != null && i < videos.length(); i++) {
             episodes.add(DetailRequest2.toVideoItem(siteBlock == null ? data : siteBlock, videos.getJSONObject(i)));
+            detail.getTags().add(episodes.get(i).getPorder());
         }
         detail.setEpisodes(episodes);
         if (!episodes.isEmpty()) {

@@ -63,6 +63,7 @@ public class DetailRequest2 extends BaseParser<ProgramDetail> {
         playInfo.setEpisodes(episodes);
         if (album != null) {
             album.setVideoList(episodes);
+            detail.setTags(album.getTags());
         }
         detail.setConfig(config);
         detail.setPlayInfo(playInfo);

@@ -47,7 +47,7 @@ public class LiteAppManager {
   private static VideoDetail createDetailPage(ProgramDetail programdetail, PlayEntry playentry) {
     VideoItem videoitem = (VideoItem) programdetail.getEpisodes().get(0);
     VideoDetail videodetail = new VideoDetail(programdetail, videoitem.getEpisodeId(), playentry, "detailpage");
-    videodetail.setTagList(new java.util.ArrayList<String>(java.util.Collections.singletonList(programdetail.getTags())));
+    videodetail.setTagList(programdetail.getTags());
     return videodetail;
   }
 

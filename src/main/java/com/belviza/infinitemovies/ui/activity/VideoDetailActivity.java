@@ -1126,7 +1126,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
             albumDetail.setSource(albumType);
             VideoDetail videoDetail = new VideoDetail(albumDetail,
                     vi.getPorder(), historyRecord, "detailpage");
-            videoDetail.setTagList(new ArrayList<String>(java.util.Collections.singletonList(albumDetail.getTags())));
+            videoDetail.setTagList(albumDetail.getTags());
             bundle.putSerializable("play_data", videoDetail);
             bundle.putBoolean("3G_play", play3G);
             intent.putExtras(bundle);

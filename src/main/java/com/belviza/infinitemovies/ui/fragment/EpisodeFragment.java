@@ -94,16 +94,16 @@ public class EpisodeFragment extends Fragment {
 
         // The history entry is kept only for the same episode and album. Otherwise its cid and vid
         // are replaced and its duration is reset to 0.
-        if (entry != null && (!videoItem.getUrl().equals(entry.getCid())
+        if (entry != null && (!videoItem.getPorder().equals(entry.getCid())
                 || !videoData.getTag().equals(entry.getVid()))) {
             entry.setDuration(0);
-            entry.setCid(videoItem.getUrl());
+            entry.setCid(videoItem.getPorder());
             entry.setVid(videoData.getTag());
         }
 
         Intent intent = new Intent(getActivity(), PlayActivitySelfOwn.class);
         Bundle bundle = new Bundle();
-        VideoDetail detail = new VideoDetail(videoData, videoItem.getUrl(), entry,
+        VideoDetail detail = new VideoDetail(videoData, videoItem.getPorder(), entry,
                 "history");
         detail.setChannel(videoData.getTags());
         detail.setSourceId(videoData.getTitle());
