@@ -2,6 +2,7 @@ package com.belviza.infinitemovies.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -163,6 +164,31 @@ public class UiUtil {
      */
     public static boolean isAppReady() {
         return NetworkUtils.getActiveNetworkInfoOrNull() != null;
+    }
+
+    /**
+     * How long a cloud play URL stays valid after the player received it.
+     */
+    private static final long CLOUD_URL_VALID_MS = 10 * 60 * 1000;
+
+    /**
+     * When the player last received a cloud play URL (elapsed realtime), 0 before the first.
+     */
+    private static long cloudUrlTime = 0;
+
+    /**
+     * Notes that the player has just received a cloud play URL.
+     */
+    public static void markCloudUrl() {
+        cloudUrlTime = SystemClock.elapsedRealtime();
+    }
+
+    /**
+     * Whether the cloud URL the player holds is no longer valid: none was received yet, or it was
+     * received more than CLOUD_URL_VALID_MS ago.
+     */
+    public static boolean isCloudUrlExpired() {
+        return cloudUrlTime == 0 || SystemClock.elapsedRealtime() - cloudUrlTime > CLOUD_URL_VALID_MS;
     }
 
     /**

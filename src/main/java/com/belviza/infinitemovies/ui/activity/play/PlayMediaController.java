@@ -1132,7 +1132,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         if (M3U8.equalsIgnoreCase(localOsType)) {
             PlayerUtils.DEFAULT_PLAYER_TYPE = e_2.MOBILE_H264_M3U8;
             StringBuffer streamUrl = new StringBuffer();
-            streamUrl.append(System.getProperty("infinitemovies.server", "http://127.0.0.1:8084")).append(localVideoEpisode.getPlayUrl().get(0)); // host setting
+            streamUrl.append("http://127.0.0.1:8084").append(localVideoEpisode.getPlayUrl().get(0));
             liststreamUrl.add(streamUrl.toString());
         } else {
             PlayerUtils.DEFAULT_PLAYER_TYPE = e_2.MOBILE_H264_MP4;
@@ -2831,8 +2831,8 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                 } else {
                     isCloud = true;
                     // 如果当前播放地址无效，重新刷新数据，并播放
-                    if (UiUtil.isAppReady()) {
-                        // Cloud URLs expire, so with a network the stream is requested again.
+                    if (UiUtil.isCloudUrlExpired()) {
+                        // An expired cloud URL cannot resume, so the stream is requested again.
                         reloadCloudData();
                     } else {
                         if (mSelfOwnActivity.fromBackground) {
@@ -3905,6 +3905,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                         }
 
                         if (!StringUtils.isBlank(playUrl)) {
+                            UiUtil.markCloudUrl();
                             // On the system decoder the global default type is used; otherwise
                             // M3U8 is forced.
                             if (PlayDecodeMananger.ismNeedSysDecoder()) {
