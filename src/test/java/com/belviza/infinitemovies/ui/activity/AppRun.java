@@ -9,10 +9,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belviza.infinitemovies.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -105,6 +107,16 @@ public final class AppRun {
      * setting at it. Returns the server's base.
      */
     public static String serveLargeCatalogue(int extraAlbums, int extraTopics) throws Exception {
+        return serveLargeCatalogue(extraAlbums, extraTopics, cat -> { });
+    }
+
+    /** A change to the stand-in server's catalogue. */
+    public interface CatalogueEdit {
+        void apply(JSONObject catalogue) throws Exception;
+    }
+
+    /** As serveLargeCatalogue(extraAlbums, extraTopics), with edit applied to the catalogue. */
+    public static String serveLargeCatalogue(int extraAlbums, int extraTopics, CatalogueEdit edit) throws Exception {
         File own = null;
         for (File dir = new File(System.getProperty("user.dir")).getAbsoluteFile(); dir != null; dir = dir.getParentFile()) {
             File f = new File(dir, "stubs/server/catalogue.json");
@@ -130,6 +142,7 @@ public final class AppRun {
             t.put("name", topic.getString("name") + " " + (i + 2));
             topics.put(t);
         }
+        edit.apply(cat);
         File out = File.createTempFile("catalogue", ".json");
         out.deleteOnExit();
         FileOutputStream os = new FileOutputStream(out);
@@ -148,6 +161,18 @@ public final class AppRun {
     public static MainActivity startMain() throws Exception {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class);
         intent.putExtra(SplashActivity.EXTRA_NEED_JUMP, false);
+        return startMain(intent);
+    }
+
+    /** The main screen that the launcher opens, once its tabs are built. */
+    public static MainActivity launchMain() throws Exception {
+        final SplashActivity splash = launch().get();
+        final Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, 20000);
+        return startMain(next[0]);
+    }
+
+    private static MainActivity startMain(Intent intent) throws Exception {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         runUntil(new Callable<Boolean>() {
             public Boolean call() {
@@ -186,6 +211,24 @@ public final class AppRun {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y - 50, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - 400, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y - 400, 0));
+    }
+
+    /**
+     * The live page as the channel tab's live entry opens it; returns its first category's list
+     * once that list shows its channels.
+     */
+    public static Fragment liveList() throws Exception {
+        final LiveActivity live = Robolectric.buildActivity(LiveActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LiveActivity.class)).setup().get();
+        final String firstTab = "android:switcher:" + R.id.live_pager + ":0";
+        runUntil(() -> {
+            Fragment page = live.getSupportFragmentManager().findFragmentByTag(firstTab);
+            ListView rows = page == null || page.getView() == null ? null
+                    : ((PullToRefreshListView) page.getView().findViewById(R.id.id_new_live_listview)).getRefreshableView();
+            return rows != null && rows.getAdapter() != null
+                    && rows.getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount();
+        }, 20000);
+        return live.getSupportFragmentManager().findFragmentByTag(firstTab);
     }
 
     /** True when a shown text view under root has exactly this text. */

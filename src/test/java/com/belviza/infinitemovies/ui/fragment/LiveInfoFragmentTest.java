@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
@@ -14,12 +13,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belviza.infinitemovies.R;
+import com.belviza.infinitemovies.ui.activity.AppRun;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
@@ -39,15 +38,8 @@ public class LiveInfoFragmentTest {
 
     @Test
     public void pullsRefreshAndPage() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LiveInfoFragment fragment = new LiveInfoFragment();
-        Bundle args = new Bundle();
-        args.putString(LiveInfoFragment.identifierKey, "yangshi");
-        args.putString(LiveInfoFragment.chineseNameKey, "央视");
-        fragment.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
-        activity.getSupportFragmentManager().executePendingTransactions();
-
+        LiveInfoFragment fragment = (LiveInfoFragment) AppRun.liveList();
+        FragmentActivity activity = fragment.getActivity();
         waitFor(fragment, 2);
         assertEquals(2, fragment.videoList.getItems().size());
         assertEquals(2, fragment.page);

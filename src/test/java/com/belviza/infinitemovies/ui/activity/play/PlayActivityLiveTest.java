@@ -7,68 +7,62 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.VideoView;
 
 import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.model.VideoDetail;
 import com.belviza.infinitemovies.ui.activity.AppRun;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
 /**
- * Job 6: a live channel's stream plays once the play service is ready; a stream that fails moves
- * on to the channel's next one.
+ * Job 6: a tap on a channel in the live list plays its stream once the play service is ready; a
+ * stream that fails moves on to the channel's next one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayActivityLiveTest {
 
+    /** Taps the live list's first channel and opens the player it starts. */
+    private static PlayActivityLive tapFirstChannel() throws Exception {
+        Fragment list = AppRun.liveList();
+        ListView rows = ((PullToRefreshListView) list.getView().findViewById(R.id.id_new_live_listview)).getRefreshableView();
+        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+        return AppRun.follow(shadowOf(list.getActivity()).getNextStartedActivity(), PlayActivityLive.class);
+    }
+
+    private static String path(ViewGroup position) {
+        return position.getChildCount() == 0 ? null : shadowOf((VideoView) position.getChildAt(0)).getVideoPath();
+    }
+
     @Test
     public void playsTheChannelStreamAndFallsBackToTheNext() throws Exception {
         String base = StubServer.shared();
-        ArrayList<String> streams = new ArrayList<String>();
-        streams.add(base + "/media/live_cctv1_hd.mp4");
-        streams.add(base + "/media/live_cctv1_sd.mp4");
-        // as the live list passes a channel
-        VideoDetail channel = new VideoDetail();
-        channel.setActorList(streams);
-        channel.setCoverUrl("综合频道");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayActivityLive.class);
-        intent.putExtra("play_data", channel);
-        PlayActivityLive activity = Robolectric.buildActivity(PlayActivityLive.class, intent).setup().get();
-
+        PlayActivityLive activity = tapFirstChannel();
         final ViewGroup position = (ViewGroup) activity.findViewById(R.id.play_activity_videoview_position);
-        AppRun.runUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return position.getChildCount() > 0
-                        && shadowOf((VideoView) position.getChildAt(0)).getVideoPath() != null;
-            }
-        }, 10000);
-        VideoView player = (VideoView) position.getChildAt(0);
-        assertEquals(streams.get(0), shadowOf(player).getVideoPath());
+        AppRun.runUntil(() -> path(position) != null, 10000);
+        assertEquals(base + "/media/live_cctv1.mp4", path(position));
 
-        shadowOf(player).getOnErrorListener().onError(null, 1, 0);
-        AppRun.runUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return position.getChildCount() > 0 && ((VideoView) position.getChildAt(0)) != null
-                        && String.valueOf(shadowOf((VideoView) position.getChildAt(0)).getVideoPath()).endsWith("sd.mp4");
-            }
-        }, 10000);
-        assertEquals(streams.get(1), shadowOf((VideoView) position.getChildAt(0)).getVideoPath());
-
+        // each stream of the channel that fails moves on to its next one
+        ArrayList<String> streams = ((VideoDetail) activity.getIntent().getSerializableExtra("play_data")).getActorList();
+        assertEquals(3, streams.size());
+        for (int i = 1; i < streams.size(); i++) {
+            shadowOf((VideoView) position.getChildAt(0)).getOnErrorListener().onError(null, 1, 0);
+            final String next = streams.get(i);
+            AppRun.runUntil(() -> next.equals(path(position)), 10000);
+            assertEquals(next, path(position));
+        }
         // the last stream failing too leaves the error view with its retry button
         shadowOf((VideoView) position.getChildAt(0)).getOnErrorListener().onError(null, 1, 0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -78,12 +72,7 @@ public class PlayActivityLiveTest {
     @Test
     public void losingTheNetworkShowsTheTip() throws Exception {
         StubServer.shared();
-        VideoDetail channel = new VideoDetail();
-        channel.setActorList(new ArrayList<String>());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayActivityLive.class);
-        intent.putExtra("play_data", channel);
-        PlayActivityLive activity = Robolectric.buildActivity(PlayActivityLive.class, intent).setup().get();
-
+        PlayActivityLive activity = tapFirstChannel();
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));

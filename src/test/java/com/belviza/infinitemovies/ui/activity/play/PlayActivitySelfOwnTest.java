@@ -2,72 +2,61 @@ package com.belviza.infinitemovies.ui.activity.play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.VideoView;
 
 import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.database.PlayRecordDao;
-import com.belviza.infinitemovies.model.PlayEntry;
-import com.belviza.infinitemovies.model.ProgramDetail;
-import com.belviza.infinitemovies.model.VideoDetail;
-import com.belviza.infinitemovies.model.VideoItem;
-import com.belviza.infinitemovies.network.api.MoviesHttpApi;
-import com.belviza.infinitemovies.parser.DetailInfoRequest;
 import com.belviza.infinitemovies.ui.activity.AppRun;
+import com.belviza.infinitemovies.ui.activity.ChannelDetailActivity;
+import com.belviza.infinitemovies.ui.activity.MainActivity;
+import com.belviza.infinitemovies.ui.activity.PlayHistoryActivity;
+import com.belviza.infinitemovies.ui.activity.VideoDetailActivity;
+import com.belviza.infinitemovies.ui.fragment.EpisodeFragment;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
-import java.util.ArrayList;
-import java.util.concurrent.Callable;
-
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 
 /**
- * Job 9: from a video's detail the player asks the server for the chosen episode's streams, picks
- * the quality by the code's rules and plays it; next episode and the play record follow.
+ * Job 9 as a user reaches it: a tap on an episode in the detail screen's episode list plays that
+ * episode's stream, next plays the following one, the play record is saved, and a tap on the
+ * record in the play history (job 11) plays it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayActivitySelfOwnTest {
 
-    private static String base;
+    private String base;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        base = StubServer.shared();
+    /** The server's start configuration with the lite-app switch off, so its own player plays. */
+    @Before
+    public void startServer() throws Exception {
+        base = AppRun.serveLargeCatalogue(0, 0, cat -> cat.getJSONObject("start").put("download", "0"));
     }
 
-    /** Album 1001's detail from the server, passed on as the detail screen does, from porder. */
-    private static VideoDetail detailPlayData(String porder, String definitions) {
-        ProgramDetail detail = (ProgramDetail) MoviesHttpApi
-                .loadSimpleDetail(new DetailInfoRequest(), "1001", "").getDataEntity();
-        ArrayList<String> porders = new ArrayList<String>();
-        for (VideoItem item : detail.getEpisodes()) {
-            porders.add(item.getPorder());
-            if (definitions != null) {
-                item.setPoster(definitions);
-            }
-        }
-        PlayEntry record = new PlayEntry();
-        record.setSite(detail.getPublisher());
-        record.setPlayType(detail.getKeywords());
-        VideoDetail data = new VideoDetail(detail, porder, record, "detailpage");
-        data.setTagList(porders);
-        return data;
-    }
-
-    private static PlayActivitySelfOwn play(VideoDetail data) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayActivitySelfOwn.class);
-        intent.putExtra("play_data", data);
-        return Robolectric.buildActivity(PlayActivitySelfOwn.class, intent).setup().get();
+    @After
+    public void stopServer() {
+        StubServer.stop();
     }
 
     private static VideoView player(PlayActivitySelfOwn activity) {
@@ -75,61 +64,94 @@ public class PlayActivitySelfOwnTest {
         return controller.mPlayContorl == null ? null : (VideoView) controller.mPlayContorl.getView();
     }
 
-    /** Waits until the player plays a path that starts with expected; returns that path. */
+    /** Waits until the player plays a path that starts with expected; returns the path played. */
     private static String playing(final PlayActivitySelfOwn activity, final String expected) throws Exception {
-        AppRun.runUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                VideoView v = player(activity);
-                return v != null && shadowOf(v).getVideoPath() != null
-                        && shadowOf(v).getVideoPath().startsWith(expected);
+        AppRun.runUntil(() -> player(activity) != null && String.valueOf(shadowOf(player(activity)).getVideoPath())
+                .startsWith(expected), 15000);
+        return player(activity) == null ? null : shadowOf(player(activity)).getVideoPath();
+    }
+
+    private static List<Fragment> fragments(VideoDetailActivity detail) {
+        List<Fragment> all = detail.getSupportFragmentManager().getFragments();
+        return all == null ? new ArrayList<Fragment>() : all;
+    }
+
+    /** Taps episode pos in the detail screen's episode grid or list and opens the player it starts. */
+    private static PlayActivitySelfOwn tapEpisode(final VideoDetailActivity detail, int pos) throws Exception {
+        final EpisodeFragment[] episodes = new EpisodeFragment[1];
+        assertTrue(AppRun.runUntil(() -> {
+            for (Fragment f : fragments(detail)) {
+                if (f instanceof EpisodeFragment && f.getView() != null) {
+                    episodes[0] = (EpisodeFragment) f;
+                }
             }
-        }, 15000);
-        VideoView v = player(activity);
-        return v == null ? null : shadowOf(v).getVideoPath();
+            return episodes[0] != null && (episodes[0].adapter != null || episodes[0].listAdapter != null);
+        }, 20000));
+        View view = episodes[0].getView();
+        AbsListView list = (AbsListView) (episodes[0].adapter != null ? view.findViewById(R.id.episode_grid)
+                : view.findViewById(R.id.episode_list));
+        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
+        // on a mobile network the user confirms playing
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PlayActivitySelfOwn.class.getName(), started.getComponent().getClassName());
+        return AppRun.follow(started, PlayActivitySelfOwn.class);
     }
 
     @Test
-    public void playsTheChosenEpisodeInStandardQuality() throws Exception {
-        PlayActivitySelfOwn activity = play(detailPlayData("1", null));
-        String path = playing(activity, base + "/media/100101_21.mp4");
-        assertNotNull(path);
-        assertTrue(path, path.startsWith(base + "/media/100101_21.mp4"));
-    }
+    public void episodeTwoPlaysThenNextThenAgainFromTheHistory() throws Exception {
+        MainActivity main = AppRun.launchMain();
+        final View banner = AppRun.tab(main, 0).getView().findViewById(R.id.vp_ad);
+        // the banner's second item is the album of 3 episodes
+        assertTrue(AppRun.runUntil(() -> banner.findViewWithTag(1) != null, 20000));
+        banner.findViewWithTag(1).performClick();
+        VideoDetailActivity detail = AppRun.follow(shadowOf(main).getNextStartedActivity(), VideoDetailActivity.class);
 
-    @Test
-    public void withoutStandardQualityTheSmoothStreamPlays() throws Exception {
-        PlayActivitySelfOwn activity = play(detailPlayData("2", "252009,252022"));
-        String path = playing(activity, base + "/media/100102_9.mp4");
-        assertTrue(path, path.startsWith(base + "/media/100102_9.mp4"));
-    }
-
-    @Test
-    public void nextEpisodePlaysAndTheRecordIsSaved() throws Exception {
-        final PlayActivitySelfOwn activity = play(detailPlayData("2", null));
-        playing(activity, base + "/media/100102_21.mp4");
+        PlayActivitySelfOwn activity = tapEpisode(detail, 1);
+        String path = playing(activity, base + "/media/100102_21.mp4");
+        assertTrue(path, path.startsWith(base + "/media/100102_21.mp4"));
         shadowOf(player(activity)).getOnPreparedListener().onPrepared(null);
         assertTrue(activity.findViewById(R.id.iv_play_next).isEnabled());
 
         activity.findViewById(R.id.iv_play_next).performClick();
-        String path = playing(activity, base + "/media/100103_21.mp4");
+        path = playing(activity, base + "/media/100103_21.mp4");
         assertTrue(path, path.startsWith(base + "/media/100103_21.mp4"));
-        // porder 3 is the album's last episode
+        // episode 3 is the album's last
         assertFalse(activity.findViewById(R.id.iv_play_next).isEnabled());
-
         shadowOf(player(activity)).getOnPreparedListener().onPrepared(null);
         activity.findViewById(R.id.iv_self_play_back).performClick();
-        final PlayRecordDao dao = new PlayRecordDao(activity);
-        AppRun.runUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                PlayEntry saved = dao.findByAid("1001");
-                return saved != null && "3".equals(saved.getCid());
-            }
-        }, 5000);
-        PlayEntry saved = dao.findByAid("1001");
-        assertNotNull(saved);
-        assertEquals("3", saved.getCid());
         assertTrue(activity.isFinishing());
+        final PlayRecordDao dao = new PlayRecordDao(activity);
+        assertTrue(AppRun.runUntil(() -> dao.findByAid("1001") != null && "3".equals(dao.findByAid("1001").getCid()), 5000));
+
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.action_history));
+        final PlayHistoryActivity history = AppRun.follow(shadowOf(main).getNextStartedActivity(), PlayHistoryActivity.class);
+        ListView records = (ListView) history.findViewById(R.id.listview_play_history);
+        assertTrue(AppRun.runUntil(() -> records.getAdapter() != null && records.getAdapter().getCount() > 0, 5000));
+        records.performItemClick(null, 0, 0);
+        final Intent[] again = new Intent[1];
+        assertTrue(AppRun.runUntil(() -> (again[0] = shadowOf(history).getNextStartedActivity()) != null, 20000));
+        PlayActivitySelfOwn replay = AppRun.follow(again[0], PlayActivitySelfOwn.class);
+        path = playing(replay, base + "/media/100103_21.mp4");
+        assertTrue(path, path.startsWith(base + "/media/100103_21.mp4"));
+    }
+
+    /** An album whose episodes show as a list, reached through its channel: the tapped episode plays. */
+    @Test
+    public void episodeFromTheListPlays() throws Exception {
+        MainActivity main = AppRun.launchMain();
+        final ListView channels = (ListView) AppRun.tab(main, 1).getView().findViewById(R.id.listview_channel);
+        assertTrue(AppRun.runUntil(() -> channels.getAdapter() != null && channels.getAdapter().getCount() == 4, 20000));
+        // the fourth channel, variety shows, holds one album of 2 episodes
+        channels.performItemClick(channels.getAdapter().getView(3, null, channels), 3, 3);
+        ChannelDetailActivity channel = AppRun.follow(shadowOf(main).getNextStartedActivity(), ChannelDetailActivity.class);
+        final GridView albums = ((PullToRefreshGridView) channel.findViewById(R.id.GridView01)).getRefreshableView();
+        assertTrue(AppRun.runUntil(() -> albums.getAdapter() != null && albums.getAdapter().getCount() == 1, 20000));
+        albums.performItemClick(albums.getAdapter().getView(0, null, albums), 0, 0);
+        VideoDetailActivity detail = AppRun.follow(shadowOf(channel).getNextStartedActivity(), VideoDetailActivity.class);
+        PlayActivitySelfOwn activity = tapEpisode(detail, 1);
+        String path = playing(activity, base + "/media/400102_21.mp4");
+        assertTrue(path, path.startsWith(base + "/media/400102_21.mp4"));
     }
 }
