@@ -174,7 +174,7 @@ public class StubServer {
             case "kuaikan/apiwebsitepaging_json.so":
             case "kuaikan/apiwebsite_json.so": answer = websites(p, base); break;
             case "kuaikan/apialbumupdateinfo_json.so": answer = albumUpdate(p); break;
-            case "kuaikan/apidetailrelation_json.so": answer = relation(p); break;
+            case "kuaikan/apidetailrelation_json.so": answer = relation(p, base); break;
             case "kuaikan/apilivechannelaction_json.so": answer = live(p, base); break;
             case "kuaikan/apilocation_json.so": answer = location(p); break;
             case "kuaikan/apistart_json.so": answer = start(p, base); break;
@@ -182,7 +182,7 @@ public class StubServer {
             case "kuaikan/apiextractjsnew_json.so": answer = extractJs(); break;
             case "kuaikan/apijiexi_json.so": answer = jiexi(p, base); break;
             case "kuaikan/apisingledetail_json.so": answer = singleDetail(p, base); break;
-            case "kuaikan/apistream_json.so": answer = stream(p); break;
+            case "kuaikan/apistream_json.so": answer = stream(p, base); break;
             case "api/mobileapi/apiupgrade_json.so": answer = upgrade(p, base); break;
             case "push/kuaikanPush": answer = push(base); break;
             case "push/api/general": answer = ok("hotapp", expand(catalogue.get("hotapp"), base)); break;
@@ -451,16 +451,8 @@ public class StubServer {
     private static Object home(String base) {
         Map<String, Object> home = map(catalogue, "home");
         List<Object> focus = new ArrayList<Object>();
-        for (Object id : (List<?>) home.get("focus")) {
-            Map<String, Object> a = album(id.toString());
-            if (a != null) {
-                focus.add(homeItem(a, base));
-            } else {
-                Map<String, Object> t = find(list(catalogue, "topics"), "themeid", id.toString());
-                focus.add(obj("name", t.get("name"), "aid", "", "themeid", t.get("themeid"), "playurl", "",
-                        "display", "theme", "subname", t.get("subname"), "pic", expand(t.get("pic"), base),
-                        "pich", expand(t.get("pic"), base), "vt", "", "showtime", ""));
-            }
+        for (Object f : (List<?>) home.get("focus")) {
+            focus.add(focusItem(f, base));
         }
         List<Object> recs = new ArrayList<Object>();
         for (Map<String, Object> r : list(home, "rec")) {
@@ -469,7 +461,7 @@ public class StubServer {
                 items.add(homeItem(album(id.toString()), base));
             }
             recs.add(obj("recnum", r.get("recnum"), "recname", r.get("recname"), "vt", r.get("vt"),
-                    "categoryid", r.get("vt"), "areaid", "", "sort", r.get("sort"), "display", "album",
+                    "categoryid", s(r, "subcategory"), "areaid", s(r, "area"), "sort", r.get("sort"), "display", "album",
                     "picsize", r.get("picsize"), "data", items));
         }
         List<Object> lives = new ArrayList<Object>();
@@ -477,6 +469,36 @@ public class StubServer {
             lives.add(liveChannel(find(list(map(catalogue, "live"), "channels"), "id", id.toString()), base));
         }
         return ok("data", obj("focusdata", focus, "recdatas", recs, "livedatas", lives));
+    }
+
+    /**
+     * A banner: an album's aid, a topic's themeid or a live channel's id names its entry; a page
+     * ("link" or "activity") is given in place with its display, name, url and pic.
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> focusItem(Object f, String base) {
+        if (f instanceof Map) {
+            Map<String, Object> page = (Map<String, Object>) expand(f, base);
+            return obj("name", page.get("name"), "aid", "", "themeid", "", "playurl", page.get("url"),
+                    "display", page.get("display"), "subname", s(page, "subname"), "pic", page.get("pic"),
+                    "pich", page.get("pic"), "vt", "", "showtime", "");
+        }
+        String id = f.toString();
+        Map<String, Object> a = album(id);
+        if (a != null) {
+            return homeItem(a, base);
+        }
+        Map<String, Object> c = find(list(map(catalogue, "live"), "channels"), "id", id);
+        if (c != null) {
+            Map<String, Object> live = liveChannel(c, base);
+            return obj("name", live.get("name"), "aid", "", "themeid", "", "playurl", s(live, "url"), "display", "live",
+                    "streams", live.get("streams"), "subname", "", "pic", live.get("icon"), "pich", live.get("icon"),
+                    "vt", "", "showtime", "");
+        }
+        Map<String, Object> t = find(list(catalogue, "topics"), "themeid", id);
+        return obj("name", t.get("name"), "aid", "", "themeid", t.get("themeid"), "playurl", "",
+                "display", "theme", "subname", t.get("subname"), "pic", expand(t.get("pic"), base),
+                "pich", expand(t.get("pic"), base), "vt", "", "showtime", "");
     }
 
     private static Map<String, Object> homeItem(Map<String, Object> a, String base) {
@@ -511,9 +533,12 @@ public class StubServer {
         if (a == null) {
             return error(p.get("aid") == null ? "400" : "404", "aid missing or unknown");
         }
+        // every site is listed; the one the request names (else the first) carries its page of episodes
+        String named = sites(a).contains(p.get("site")) ? p.get("site") : sites(a).get(0);
         List<Object> blocks = new ArrayList<Object>();
         for (String site : sites(a)) {
-            blocks.add(siteBlock(a, site, page(episodes(a, site, base), p, 50), base));
+            blocks.add(siteBlock(a, site, site.equals(named) ? page(episodes(a, site, base), p, 50)
+                    : Collections.<Map<String, Object>>emptyList(), base));
         }
         return blocks;
     }
@@ -540,7 +565,7 @@ public class StubServer {
         return o;
     }
 
-    private static Object relation(Map<String, String> p) {
+    private static Object relation(Map<String, String> p, String base) {
         Map<String, Object> a = album(p.get("aid"));
         if (a == null) {
             a = album(p.get("src"));
@@ -554,7 +579,7 @@ public class StubServer {
         for (Map<String, Object> r : ranked(null)) {
             if (data.size() < num && r != a && s(r, "vt").equals(vt)) {
                 data.add(obj("aid", r.get("aid"), "vt", r.get("vt"), "episodes", r.get("episodes"), "isend", r.get("isend"),
-                        "name", r.get("name"), "nowepisodes", r.get("nowepisodes"), "poster", r.get("aid"),
+                        "name", r.get("name"), "nowepisodes", r.get("nowepisodes"), "poster", poster(r, base),
                         "rating", r.get("rating"), "src", sites(r).get(0)));
             }
         }
@@ -581,26 +606,49 @@ public class StubServer {
         return ok("data", data);
     }
 
+    /** A live channel as the catalogue holds it (id, icon, name, url, streams, current), its category left out. */
+    @SuppressWarnings("unchecked")
     private static Map<String, Object> liveChannel(Map<String, Object> c, String base) {
-        return obj("id", c.get("id"), "icon", expand(c.get("icon"), base), "name", c.get("name"),
-                "url", base + "media/live_" + c.get("id") + ".mp4", "streams", c.get("streams"), "current", c.get("current"));
+        Map<String, Object> o = (Map<String, Object>) expand(c, base);
+        o.remove("category");
+        return o;
     }
 
+    /** The catalogue's city nearest to the request's location ("latitude,longitude"); the first city without one. */
     private static Object location(Map<String, String> p) {
         if (p.get("location") == null) {
             return error("400", "location missing");
         }
-        return ok("city", p.get("location"));
+        List<Map<String, Object>> cities = list(catalogue, "cities");
+        Map<String, Object> city = cities.get(0);
+        String[] at = p.get("location").split(",");
+        double best = Double.MAX_VALUE;
+        for (Map<String, Object> c : cities) {
+            String[] ll = s(c, "location").split(",");
+            double d;
+            try {
+                d = Math.pow(Double.parseDouble(ll[0]) - Double.parseDouble(at[0]), 2)
+                        + Math.pow(Double.parseDouble(ll[1]) - Double.parseDouble(at[1]), 2);
+            } catch (RuntimeException e) {
+                break; // no readable location
+            }
+            if (d < best) {
+                best = d;
+                city = c;
+            }
+        }
+        return ok("city", city.get("name"));
     }
 
     private static Object start(Map<String, String> p, String base) {
         Map<String, Object> st = map(catalogue, "start");
         String model = p.get("model") == null ? "480*800" : p.get("model");
         Map<String, Object> o = ok("city", st.get("city"));
-        o.put("startPhotos", obj(
-                "default", obj(model, list(base + "img/start_default.png")),
-                "extend", obj(model, list(base + "img/start_extend.png", expand(st.get("adurl"), base)),
-                        "time", st.get("time"), "type", st.get("type"))));
+        // the images of the screen size (model) the request names; none for a size the catalogue lacks
+        Map<String, Object> photos = map(map(st, "photos"), model);
+        o.put("startPhotos", photos == null ? obj() : obj(
+                "default", obj(model, expand(photos.get("default"), base)),
+                "extend", obj(model, expand(photos.get("extend"), base), "time", st.get("time"), "type", st.get("type"))));
         o.put("download", obj("switch", st.get("download")));
         return o;
     }
@@ -666,11 +714,26 @@ public class StubServer {
         return ok("data", d);
     }
 
-    private static Object stream(Map<String, String> p) {
-        if (p.get("url") == null) {
-            return error("400", "url missing");
+    /**
+     * The stream rules of the site whose episode page the url is; a rule without its own
+     * stream_list gets the episode's media file in the rule's eid (clarity).
+     */
+    @SuppressWarnings("unchecked")
+    private static Object stream(Map<String, String> p, String base) {
+        Map<String, Object> e = p.get("url") == null ? null : episode("url", p.get("url"), base);
+        if (e == null) {
+            return error(p.get("url") == null ? "400" : "404", "url missing or unknown");
         }
-        return ok("newversion", catalogue.get("streamrule"));
+        List<Object> rules = new ArrayList<Object>();
+        Object siteRules = map(map(catalogue, "sites"), s(e, "site")).get("streamrule");
+        for (Object r : siteRules == null ? new ArrayList<Object>() : (List<Object>) siteRules) {
+            Map<String, Object> rule = (Map<String, Object>) expand(r, base);
+            if (!rule.containsKey("stream_list")) {
+                rule.put("stream_list", list(base + "media/" + e.get("vid") + "_" + rule.get("eid") + ".mp4"));
+            }
+            rules.add(rule);
+        }
+        return ok("newversion", rules);
     }
 
     private static Object upgrade(Map<String, String> p, String base) {
@@ -832,8 +895,13 @@ public class StubServer {
         return (List<String>) a.get("sites");
     }
 
-    /** The episodes an album has on a site: nowepisodes of them, ids made from aid and number. */
+    /**
+     * The episodes an album has on a site: nowepisodes of them, ids made from aid and number; the
+     * site's catalogue entry says whether they have a mid (in-site play) or a cloud id (cloud disk),
+     * and gives their qualities (pls).
+     */
     private static List<Map<String, Object>> episodes(Map<String, Object> a, String site, String base) {
+        Map<String, Object> info = map(map(catalogue, "sites"), site);
         List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
         int n = toInt(s(a, "nowepisodes"), 1);
         boolean single = "1".equals(s(a, "episodes"));
@@ -841,9 +909,9 @@ public class StubServer {
             String vid = a.get("aid") + String.format(Locale.ROOT, "%02d", k);
             out.add(obj("vid", vid, "aid", a.get("aid"), "site", site,
                     "name", single ? s(a, "name") : "第" + k + "集", "subname", s(a, "name") + " " + k,
-                    "url", base + "page/play/" + vid + "?site=" + site, "porder", String.valueOf(k), "pls", "252009,252021,252022",
-                    "mid", "m" + vid, "globalVid", "g" + vid, "isdownload", "1", "dataType", "1",
-                    "cloudId", "nets".equals(site) ? "c" + vid : "", "vt", a.get("vt")));
+                    "url", base + "page/play/" + vid + "?site=" + site, "porder", String.valueOf(k), "pls", s(info, "pls"),
+                    "mid", "1".equals(s(info, "mid")) ? "m" + vid : "", "globalVid", "g" + vid, "isdownload", "1",
+                    "dataType", "1", "cloudId", "1".equals(s(info, "cloud")) ? "c" + vid : "", "vt", a.get("vt")));
         }
         return out;
     }

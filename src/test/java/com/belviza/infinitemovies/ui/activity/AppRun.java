@@ -105,15 +105,7 @@ public final class AppRun {
      * setting at it. Returns the server's base.
      */
     public static String serveLargeCatalogue(int extraAlbums, int extraTopics) throws Exception {
-        File own = null;
-        for (File dir = new File(System.getProperty("user.dir")).getAbsoluteFile(); dir != null; dir = dir.getParentFile()) {
-            File f = new File(dir, "stubs/server/catalogue.json");
-            if (f.isFile()) {
-                own = f;
-                break;
-            }
-        }
-        JSONObject cat = new JSONObject(new String(Files.readAllBytes(own.toPath()), StandardCharsets.UTF_8));
+        JSONObject cat = catalogue();
         JSONArray albums = cat.getJSONArray("albums");
         JSONObject first = albums.getJSONObject(0);
         for (int i = 0; i < extraAlbums; i++) {
@@ -130,6 +122,24 @@ public final class AppRun {
             t.put("name", topic.getString("name") + " " + (i + 2));
             topics.put(t);
         }
+        return serve(cat);
+    }
+
+    /** The stand-in server's own catalogue (stubs/server/catalogue.json), to be changed by a test. */
+    public static JSONObject catalogue() throws Exception {
+        File own = null;
+        for (File dir = new File(System.getProperty("user.dir")).getAbsoluteFile(); dir != null; dir = dir.getParentFile()) {
+            File f = new File(dir, "stubs/server/catalogue.json");
+            if (f.isFile()) {
+                own = f;
+                break;
+            }
+        }
+        return new JSONObject(new String(Files.readAllBytes(own.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** Starts the stand-in server on the catalogue cat and points the host setting at it. Returns the server's base. */
+    public static String serve(JSONObject cat) throws Exception {
         File out = File.createTempFile("catalogue", ".json");
         out.deleteOnExit();
         FileOutputStream os = new FileOutputStream(out);
@@ -168,6 +178,26 @@ public final class AppRun {
         }, 200);
         return (T) main.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.main_pager + ":" + index);
+    }
+
+    /** Clicks the home tab's banner at index (in the server's focus order), as a finger on that page does. */
+    public static void clickBanner(Fragment home, int index) throws Exception {
+        android.support.v4.view.ViewPager banner = (android.support.v4.view.ViewPager) home.getView().findViewById(R.id.vp_ad);
+        // the pages turn round from page 300, which shows banner 0
+        banner.setCurrentItem(300 + index, false);
+        runUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return false;
+            }
+        }, 200);
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            View layer = banner.getChildAt(i).findViewById(R.id.layer);
+            if (Integer.valueOf(index).equals(layer.getTag())) {
+                layer.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no banner " + index);
     }
 
     /** A pull from the end of the list, as a finger does it. */

@@ -3,16 +3,22 @@ package com.belviza.infinitemovies.ui.activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.belviza.infinitemovies.R;
+import com.belviza.infinitemovies.model.ChannelInfo2;
 import com.belviza.infinitemovies.model.StreamUrl;
-import com.belviza.infinitemovies.widget.SelfAdaptionViewPager;
+import com.belviza.infinitemovies.ui.activity.commonwebview.CommonWebViewActivity;
+import com.belviza.infinitemovies.ui.activity.play.PlayActivityLive;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +31,6 @@ import java.util.List;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,19 +53,50 @@ public class MainActivityTest {
         StubServer.stop();
     }
 
-    /** Job 2: the home tab shows the banner and the recommend groups; a banner click opens its screen. */
+    /** Job 2: the home tab shows the banner and the recommend groups; a banner of each kind opens its screen. */
     @Test
-    public void homeShowsBannerAndGroups() throws Exception {
+    public void homeBannerOfEachKindOpensItsScreen() throws Exception {
         MainActivity main = AppRun.startMain();
         final Fragment home = AppRun.tab(main, 0);
-        assertTrue(AppRun.runUntil(() -> ((LinearLayout) home.getView().findViewById(R.id.banner_container)).getChildCount() == 3
+        assertTrue(AppRun.runUntil(() -> ((LinearLayout) home.getView().findViewById(R.id.banner_container)).getChildCount() == 7
                 && AppRun.shows(home.getView(), "热播剧") && AppRun.shows(home.getView(), "好电影"), 20000));
-        SelfAdaptionViewPager banner = (SelfAdaptionViewPager) home.getView().findViewById(R.id.vp_ad);
-        banner.findViewById(R.id.layer).performClick();
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        assertNotNull(opened);
-        String screen = opened.getComponent().getClassName();
-        assertTrue(screen, screen.endsWith("VideoDetailActivity") || screen.endsWith("TopicDetailActivity"));
+        // the catalogue's focus list: album 2001, album 1001, topic t1, album 3002, live cctv1, link page, activity page
+        AppRun.clickBanner(home, 0);
+        Intent album = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), album.getComponent().getClassName());
+        assertEquals("2001", ((ChannelInfo2) album.getSerializableExtra("album_data")).getChannelSort());
+        AppRun.clickBanner(home, 2);
+        Intent topic = shadowOf(main).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals("t1", ((ChannelInfo2) topic.getSerializableExtra("theme_data")).getChannelDesc());
+
+        AppRun.clickBanner(home, 4);
+        final PlayActivityLive live = AppRun.follow(shadowOf(main).getNextStartedActivity(), PlayActivityLive.class);
+        final ViewGroup player = (ViewGroup) live.findViewById(R.id.play_activity_videoview_position);
+        assertTrue(AppRun.runUntil(() -> player.getChildCount() > 0
+                && (base + "/media/live_cctv1.mp4").equals(shadowOf((VideoView) player.getChildAt(0)).getVideoPath()), 10000));
+        AppRun.clickBanner(home, 5);
+        CommonWebViewActivity link = AppRun.follow(shadowOf(main).getNextStartedActivity(), CommonWebViewActivity.class);
+        assertEquals(base + "/page/link", shadowOf(link.getWebView()).getLastLoadedUrl());
+        AppRun.clickBanner(home, 6);
+        SpreadActivity spread = AppRun.follow(shadowOf(main).getNextStartedActivity(), SpreadActivity.class);
+        assertEquals(base + "/page/activity", shadowOf((WebView) spread.findViewById(R.id.spread_webview)).getLastLoadedUrl());
+    }
+
+    /** Job 2: a group's "更多" opens its channel with the group's subcategory, listing the group's videos. */
+    @Test
+    public void groupMoreListsTheGroupsVideos() throws Exception {
+        JSONObject catalogue = AppRun.catalogue();
+        catalogue.getJSONObject("home").getJSONArray("rec").getJSONObject(0).put("subcategory", "102");
+        base = AppRun.serve(catalogue);
+        MainActivity main = AppRun.startMain();
+        final Fragment home = AppRun.tab(main, 0);
+        assertTrue(AppRun.runUntil(() -> AppRun.shows(home.getView(), "热播剧"), 20000));
+        home.getView().findViewById(R.id.ll_ad_title).performClick();
+        final ChannelDetailActivity channel = AppRun.follow(shadowOf(main).getNextStartedActivity(), ChannelDetailActivity.class);
+        // channel 1's subcategory 102 holds one video
+        assertTrue(AppRun.runUntil(() -> channel.adapter != null && channel.adapter.getCount() == 1
+                && AppRun.shows(channel.gridView, "城市灯火"), 20000));
     }
 
     /** Job 3: the channel tab lists the channels; a channel opens its videos, pages on pull-up and filters. */
