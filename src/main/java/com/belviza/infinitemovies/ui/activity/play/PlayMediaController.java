@@ -1152,7 +1152,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
 
         LogUtil2.error(AppConstants.SNIFF_TAG, "!!!!!!!!!!!!!!!!!!!!executeOutSitePlayCore method streamInfo is!!!!!!!!!" +
                 streamInfo);
-        doPlayLogic2(1);
+        doPlayLogic2(mCurStreamIndex);
     }
 
     // 沙票网流程
