@@ -1,5 +1,6 @@
 package com.belviza.infinitemovies;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -7,6 +8,8 @@ import android.support.v4.view.ViewPager;
 import com.belviza.infinitemovies.ui.activity.AppRun;
 import com.belviza.infinitemovies.ui.activity.MainActivity;
 import com.belviza.infinitemovies.ui.activity.SplashActivity;
+import com.belviza.infinitemovies.ui.activity.VideoDetailActivity;
+import com.belviza.infinitemovies.ui.activity.play.PlayActivitySelfOwn;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -26,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's start command (README): starts the API's stand-in server, points the host setting at
  * it, starts the app under Robolectric as Android would (the application, then the launcher
- * intent) and prints, for each screen it reaches, the texts that the screen shows.
+ * intent) and prints, for each screen it reaches, the texts that the screen shows: the splash, the
+ * main screen's tabs, the first home banner's detail and its play entry's player.
  * Not a test: run its main.
  */
 public final class Launcher {
@@ -99,6 +104,23 @@ public final class Launcher {
                 print("MainActivity, tab " + pager.getAdapter().getPageTitle(i),
                         AppRun.texts(page == null ? null : page.getView()));
             }
+            // the home tab's first banner, its album's play entry, as a user taps them
+            AppRun.clickBanner(AppRun.tab(main, 0), 0);
+            final VideoDetailActivity detail = AppRun.follow(shadowOf(main).getNextStartedActivity(), VideoDetailActivity.class);
+            AppRun.runUntil(() -> detail.getAlbumDetail() != null && !detail.getAlbumDetail().getEpisodes().isEmpty(), 20000);
+            print("VideoDetailActivity", AppRun.texts(detail));
+            detail.findViewById(R.id.tv_album_title).performClick();
+            // on mobile data the app asks first: the user goes on
+            AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+            if (ask != null && ask.isShowing()) {
+                ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            }
+            final Intent[] play = new Intent[1];
+            AppRun.runUntil(() -> (play[0] = shadowOf(detail).getNextStartedActivity()) != null, 5000);
+            final PlayActivitySelfOwn player = AppRun.follow(play[0], PlayActivitySelfOwn.class);
+            AppRun.runUntil(() -> AppRun.videoPath(player) != null, 20000);
+            print("PlayActivitySelfOwn", AppRun.texts(player));
+            System.out.println("   playing " + AppRun.videoPath(player));
         }
     }
 }
