@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.belviza.infinitemovies.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -107,25 +108,7 @@ public final class AppRun {
      * setting at it. Returns the server's base.
      */
     public static String serveLargeCatalogue(int extraAlbums, int extraTopics) throws Exception {
-        return serveLargeCatalogue(extraAlbums, extraTopics, cat -> { });
-    }
-
-    /** A change to the stand-in server's catalogue. */
-    public interface CatalogueEdit {
-        void apply(JSONObject catalogue) throws Exception;
-    }
-
-    /** As serveLargeCatalogue(extraAlbums, extraTopics), with edit applied to the catalogue. */
-    public static String serveLargeCatalogue(int extraAlbums, int extraTopics, CatalogueEdit edit) throws Exception {
-        File own = null;
-        for (File dir = new File(System.getProperty("user.dir")).getAbsoluteFile(); dir != null; dir = dir.getParentFile()) {
-            File f = new File(dir, "stubs/server/catalogue.json");
-            if (f.isFile()) {
-                own = f;
-                break;
-            }
-        }
-        JSONObject cat = new JSONObject(new String(Files.readAllBytes(own.toPath()), StandardCharsets.UTF_8));
+        JSONObject cat = catalogue();
         JSONArray albums = cat.getJSONArray("albums");
         JSONObject first = albums.getJSONObject(0);
         for (int i = 0; i < extraAlbums; i++) {
@@ -142,7 +125,24 @@ public final class AppRun {
             t.put("name", topic.getString("name") + " " + (i + 2));
             topics.put(t);
         }
-        edit.apply(cat);
+        return serve(cat);
+    }
+
+    /** The stand-in server's own catalogue (stubs/server/catalogue.json), to be changed by a test. */
+    public static JSONObject catalogue() throws Exception {
+        File own = null;
+        for (File dir = new File(System.getProperty("user.dir")).getAbsoluteFile(); dir != null; dir = dir.getParentFile()) {
+            File f = new File(dir, "stubs/server/catalogue.json");
+            if (f.isFile()) {
+                own = f;
+                break;
+            }
+        }
+        return new JSONObject(new String(Files.readAllBytes(own.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** Starts the stand-in server on the catalogue cat and points the host setting at it. Returns the server's base. */
+    public static String serve(JSONObject cat) throws Exception {
         File out = File.createTempFile("catalogue", ".json");
         out.deleteOnExit();
         FileOutputStream os = new FileOutputStream(out);
@@ -195,6 +195,26 @@ public final class AppRun {
                 .findFragmentByTag("android:switcher:" + R.id.main_pager + ":" + index);
     }
 
+    /** Clicks the home tab's banner at index (in the server's focus order), as a finger on that page does. */
+    public static void clickBanner(Fragment home, int index) throws Exception {
+        android.support.v4.view.ViewPager banner = (android.support.v4.view.ViewPager) home.getView().findViewById(R.id.vp_ad);
+        // the pages turn round from page 300, which shows banner 0
+        banner.setCurrentItem(300 + index, false);
+        runUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return false;
+            }
+        }, 200);
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            View layer = banner.getChildAt(i).findViewById(R.id.layer);
+            if (Integer.valueOf(index).equals(layer.getTag())) {
+                layer.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no banner " + index);
+    }
+
     /** A pull from the end of the list, as a finger does it. */
     public static void pullUp(PullToRefreshBase<? extends AbsListView> view) throws Exception {
         AbsListView list = view.getRefreshableView();
@@ -229,6 +249,22 @@ public final class AppRun {
                     && rows.getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount();
         }, 20000);
         return live.getSupportFragmentManager().findFragmentByTag(firstTab);
+    }
+
+    /** The path that the first video view of a screen plays; null while it has none. */
+    public static String videoPath(Activity activity) {
+        List<View> views = new ArrayList<View>();
+        views.add(activity.getWindow().getDecorView());
+        for (int i = 0; i < views.size(); i++) {
+            View v = views.get(i);
+            if (v instanceof VideoView) {
+                return shadowOf((VideoView) v).getVideoPath();
+            }
+            for (int k = 0; v instanceof ViewGroup && k < ((ViewGroup) v).getChildCount(); k++) {
+                views.add(((ViewGroup) v).getChildAt(k));
+            }
+        }
+        return null;
     }
 
     /** True when a shown text view under root has exactly this text. */

@@ -48,10 +48,9 @@ public class PlayActivitySelfOwnTest {
 
     private String base;
 
-    /** The server's start configuration with the lite-app switch off, so its own player plays. */
     @Before
     public void startServer() throws Exception {
-        base = AppRun.serveLargeCatalogue(0, 0, cat -> cat.getJSONObject("start").put("download", "0"));
+        base = StubServer.shared();
     }
 
     @After
@@ -151,7 +150,8 @@ public class PlayActivitySelfOwnTest {
         albums.performItemClick(albums.getAdapter().getView(0, null, albums), 0, 0);
         VideoDetailActivity detail = AppRun.follow(shadowOf(channel).getNextStartedActivity(), VideoDetailActivity.class);
         PlayActivitySelfOwn activity = tapEpisode(detail, 1);
-        String path = playing(activity, base + "/media/400102_21.mp4");
-        assertTrue(path, path.startsWith(base + "/media/400102_21.mp4"));
+        // its first site is the cloud disk, whose stream the player takes in the quality it finds
+        String path = playing(activity, base + "/media/400102_");
+        assertTrue(path, path.startsWith(base + "/media/400102_"));
     }
 }
