@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.belviza.infinitemovies.util.AppConstants;
 import com.belviza.infinitemovies.util.LogUtil2;
+import com.letv.http.request.RequestExecutor;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -52,15 +52,7 @@ public class FeedCache {
             return null;
         }
         try {
-            FileInputStream in = new FileInputStream(file);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
-            in.close();
-            return out.toString("UTF-8");
+            return RequestExecutor.readBody(new FileInputStream(file));
         } catch (IOException e) {
             LogUtil2.error(AppConstants.TAG, "FeedCache load " + e);
             return null;

@@ -1,7 +1,7 @@
 package com.belviza.infinitemovies.util;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
+import com.letv.http.request.RequestExecutor;
+
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -124,15 +124,7 @@ public class SniffTaskPool {
                 if (userAgent != null) {
                     conn.setRequestProperty("User-Agent", userAgent);
                 }
-                InputStream in = conn.getInputStream();
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
-                }
-                in.close();
-                return out.toString("UTF-8");
+                return RequestExecutor.readBody(conn.getInputStream());
             } finally {
                 conn.disconnect();
             }
