@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Pages of the home banner. The page count is open-ended so the banner can turn round: page i
@@ -12,6 +13,8 @@ import java.util.ArrayList;
  */
 public class AdPagerAdapter extends PagerAdapter {
     private ArrayList<View> views;
+    // Latest page each view was handed to, so an older page does not take it away from a newer one.
+    private final HashMap<View, Integer> latestPositions = new HashMap<>();
 
     public AdPagerAdapter(ArrayList<View> views) {
         this.views = views;
@@ -35,11 +38,15 @@ public class AdPagerAdapter extends PagerAdapter {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         container.addView(view);
+        latestPositions.put(view, position);
         return view;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
+        Integer latest = latestPositions.get(object);
+        if (latest == null || latest == position) {
+            container.removeView((View) object);
+        }
     }
 }
