@@ -76,6 +76,9 @@ public class RecommendGalleryAdapter extends PagerAdapter {
             position = -position;
         }
         EqualRatioImageView child = imageViews.get(position);
+        if (child.getParent() != null) {
+            ((ViewGroup) child.getParent()).removeView(child);
+        }
         container.addView(child, 0);
         return child;
     }
