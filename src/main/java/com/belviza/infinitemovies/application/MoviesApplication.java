@@ -178,12 +178,12 @@ public class MoviesApplication extends Application{
     }
 
     /**
-     * Scans from index 0, which is the earliest-added activity, and returns the first non-null
-     * entry. Returns null if the stack was never created or holds only nulls.
+     * Scans from the last index, which is the most recently added activity, and returns the first
+     * non-null entry. Returns null if the stack was never created or holds only nulls.
      */
     public Activity getTopActivity() {
         if ((this.activityStack != null)) {
-            for (int index = 0; index < this.activityStack.size(); ++index) {
+            for (int index = this.activityStack.size() - 1; index >= 0; --index) {
                 if (activityStack.get(index) != null) {
                     return activityStack.get(index);
                 }
