@@ -36,8 +36,11 @@ public class FeedCache {
         }
         try {
             FileOutputStream out = new FileOutputStream(new File(dir, key), false);
-            out.write(data.getBytes("UTF-8"));
-            out.close();
+            try {
+                out.write(data.getBytes("UTF-8"));
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             LogUtil2.error(AppConstants.TAG, "FeedCache save " + e);
         }
