@@ -1,6 +1,7 @@
 package com.belviza.infinitemovies.config;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class AppConfig {
@@ -15,8 +16,15 @@ public class AppConfig {
 		// false, versionCode 0 and packageName null.
 		try {
 			Properties kuaikanProperties = new Properties();
-			kuaikanProperties.load(AppConfig.class.getClassLoader()
-					.getResourceAsStream("kuaikan.properties"));
+			InputStream kuaikanStream = AppConfig.class.getClassLoader()
+					.getResourceAsStream("kuaikan.properties");
+			try {
+				kuaikanProperties.load(kuaikanStream);
+			} finally {
+				if (kuaikanStream != null) {
+					kuaikanStream.close();
+				}
+			}
 			
 			setDebug(Boolean.parseBoolean(kuaikanProperties.getProperty("kuaikan.debug")));
 			setVersionCode(Integer.parseInt(kuaikanProperties
