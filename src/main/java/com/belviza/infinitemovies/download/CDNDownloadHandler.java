@@ -61,7 +61,13 @@ public class CDNDownloadHandler extends DownloadHandler {
             entity.setFileSize(total);
         }
         InputStream is = null;
-        FileOutputStream fos = new FileOutputStream(file, start > 0);
+        FileOutputStream fos;
+        try {
+            fos = new FileOutputStream(file, start > 0);
+        } catch (IOException e) {
+            conn.disconnect();
+            throw e;
+        }
         try {
             is = conn.getInputStream();
             byte[] buffer = new byte[BUFFER_SIZE];
