@@ -169,9 +169,9 @@ public class DownloadManager {
             f.delete();
         } else if (f != null && f.isDirectory()) {
             File[] delFiles = f.listFiles();
-            // A directory holding at most one entry counts as empty and is deleted together with
-            // that entry. Only zero-length files are removed.
-            if (delFiles == null || delFiles.length <= 1) {
+            // Only a directory holding no entries counts as empty and is deleted. Only
+            // zero-length files are removed.
+            if (delFiles == null || delFiles.length == 0) {
                 delete(f);
             }
         }
@@ -308,7 +308,7 @@ public class DownloadManager {
 
     public void jumpToSystemPlayer(Context mContext,LocalVideoEpisode localEpisode) {
 
-        String url = "file://" + localEpisode.getPlayUrl();
+        String url = "file://" + localEpisode.getPlayUrl().get(0);
 
         if (!TextUtils.isEmpty(url)) {
             // Only spaces are escaped before Uri.parse. Other reserved characters pass through
@@ -505,7 +505,7 @@ public class DownloadManager {
         protected void onPostExecute(Object result) {
             if (isXIAOMI()) {
                 LocalVideoEpisode currentEpisode = getCurrLocalEisode(playData);
-                if ("m3u8".equalsIgnoreCase(currentEpisode.getDownType())) {
+                if (currentEpisode != null && "m3u8".equalsIgnoreCase(currentEpisode.getDownType())) {
                     jumpToSystemPlayer(context,currentEpisode);
                 } else {
                     jumpToSelfPlayer(context,playData);
