@@ -607,6 +607,10 @@ public class DownloadRequestManager {
             singleInfoUrl = getHttpRequest(singleUrl);
             detailInfo = getSingleInfo(singleInfoUrl);
         }
+        if (detailInfo == null) {
+            LogUtil2.error(AppConstants.TAG, "detail data is null");
+            return;
+        }
         setDownloadEntity(detailInfo, downloadEntity);
     }
 
