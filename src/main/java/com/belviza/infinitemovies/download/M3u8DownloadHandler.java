@@ -43,12 +43,15 @@ public class M3u8DownloadHandler extends DownloadHandler {
                 return DOWNLOAD_URL_INVALID;
             }
             BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                lines.add(line.trim());
+            try {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    lines.add(line.trim());
+                }
+            } finally {
+                reader.close();
+                conn.disconnect();
             }
-            reader.close();
-            conn.disconnect();
         } catch (IOException e) {
             LogUtil2.error(AppConstants.TAG, "m3u8 list failed: " + e.getMessage());
             return DOWNLOAD_URL_VALID;
@@ -117,7 +120,14 @@ public class M3u8DownloadHandler extends DownloadHandler {
             return DOWNLOAD_URL_VALID;
         }
         File temp = new File(segment.getPath() + ".tmp");
-        FileOutputStream fos = new FileOutputStream(temp);
+        FileOutputStream fos;
+        try {
+            fos = new FileOutputStream(temp);
+        } catch (IOException e) {
+            is.close();
+            conn.disconnect();
+            throw e;
+        }
         try {
             byte[] buffer = new byte[BUFFER_SIZE];
             while (true) {
