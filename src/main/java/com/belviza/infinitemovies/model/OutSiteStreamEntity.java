@@ -47,7 +47,7 @@ public class OutSiteStreamEntity implements LetvResponse,
                 || !(entity instanceof OutSiteStreamEntity)) {
             return 0;
         }
-        return priority > entity.getPriority() ? -1 : 1;
+        return priority > entity.getPriority() ? -1 : (priority < entity.getPriority() ? 1 : 0);
     }
 
     public List<String> getHosts() {
