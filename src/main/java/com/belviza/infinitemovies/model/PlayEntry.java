@@ -149,6 +149,7 @@ public class PlayEntry implements LetvResponse {
         this.setVideoType(videoType);
         this.setPlayType(type);
         this.duration = duration;
+        this.ext = ext;
         this.vid = vid;
     }
 
