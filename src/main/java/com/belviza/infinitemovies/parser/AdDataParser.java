@@ -51,7 +51,7 @@ public class AdDataParser extends BaseParser<AdDataBean> {
 							JSONArray arr = obj.getJSONArray(BANNER_SIZE_KEY);
 							if (null != arr && arr.length() > 0) {
 								adData.setAdImage(arr.getString(0));
-								adData.setAdUrl(arr.getString(1));
+								adData.setAdUrl(arr.optString(1));
 							}
 						}
 
@@ -66,7 +66,7 @@ public class AdDataParser extends BaseParser<AdDataBean> {
 							JSONArray arr = obj.getJSONArray(POST_SIZE_KEY);
 							if (null != arr && arr.length() > 0) {
 								adData.setLayerAdImage(arr.getString(0));
-								adData.setLayerAdUrl(arr.getString(1));
+								adData.setLayerAdUrl(arr.optString(1));
 							}
 						}
 
@@ -85,7 +85,7 @@ public class AdDataParser extends BaseParser<AdDataBean> {
 						JSONArray arr = obj.getJSONArray(BANNER_SIZE_KEY);
 						if (null != arr && arr.length() > 0) {
 							adData.setAdImage(arr.getString(0));
-							adData.setAdUrl(arr.getString(1));
+							adData.setAdUrl(arr.optString(1));
 						}
 					}
 
