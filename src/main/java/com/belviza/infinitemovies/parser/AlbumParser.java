@@ -7,6 +7,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 public class AlbumParser extends BaseParser<ChannelVideoGroup> {
     @Override
     public ChannelVideoGroup parse(JSONObject jsonObj) throws JSONException {
@@ -27,7 +29,7 @@ public class AlbumParser extends BaseParser<ChannelVideoGroup> {
             // A non-numeric value falls back to 0 and gives "0.0". A missing key leaves the field
             // unset.
             if (obj.has("rating")) {
-                item.setPosterUrl(String.format("%.1f",
+                item.setPosterUrl(String.format(Locale.US, "%.1f",
                         obj.optDouble("rating", 0)));
             }
             item.setShareUrl(obj.optString("isend"));
