@@ -20,8 +20,8 @@ public class ChannelGroupParser extends BaseParser<CategoryGroup> {
         if (json.has("data")) {
             JSONArray dataArray = json.optJSONArray("data");
             JSONObject dataObj = dataArray.optJSONObject(0);
-            JSONArray channelArray = dataObj.optJSONArray("channels");
-            int channelArrayLength = channelArray.length();
+            JSONArray channelArray = dataObj == null ? null : dataObj.optJSONArray("channels");
+            int channelArrayLength = channelArray == null ? 0 : channelArray.length();
             ArrayList<ProgramGroup> programGroupList = new ArrayList<ProgramGroup>(
                     channelArrayLength);
             for (int channelIndex = 0; channelIndex < channelArrayLength; channelIndex++) {
