@@ -37,7 +37,7 @@ public class PushService extends Service {
         am.cancel(pending);
         // The interval is stored in seconds, e.g. 3600 gives 3600000 ms. A trigger time already
         // past fires at once.
-        long interval = periodTime * 1000;
+        long interval = periodTime * 1000L;
         am.set(AlarmManager.RTC_WAKEUP, updateTime + interval, pending);
     }
 
