@@ -2,7 +2,7 @@ package com.belviza.infinitemovies.request;
 
 public abstract class BaseTask implements Task{
 
-	protected boolean isCancel = false;
+	protected volatile boolean isCancel = false;
 	/**
 	 * One pool shared by every task subclass, created when BaseTask is first loaded.
 	 */
