@@ -52,6 +52,9 @@ class PoolWorker implements Runnable {
                         }
                     }
                 } catch (Exception e) {
+                    synchronized (pool.runningTasks) {
+                        pool.runningTasks.remove(currentTask);
+                    }
                     // An exception from run is printed, and the worker continues with the next
                     // task.
                     e.printStackTrace();
