@@ -50,7 +50,9 @@ public class ThreadPool {
         for (int i = 0; i < options.getMaxThreads(); i++) {
             workers[i].running = false;
         }
-        taskQueue.clear();
+        synchronized (taskQueue) {
+            taskQueue.clear();
+        }
     }
 
     /**
@@ -80,7 +82,9 @@ public class ThreadPool {
      */
     public void pause() {
         // Workers read paused under the queue lock and keep waiting while it is set.
-        paused = true;
+        synchronized (taskQueue) {
+            paused = true;
+        }
     }
 
     /**
