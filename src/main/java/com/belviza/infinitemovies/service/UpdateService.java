@@ -190,7 +190,9 @@ public class UpdateService extends Service {
                 }
 
                 BufferedInputStream bis = new BufferedInputStream(is);
-                FileOutputStream fos = new FileOutputStream(file);
+                FileOutputStream fos = null;
+                try {
+                fos = new FileOutputStream(file);
                 byte[] buffer = new byte[1024];
                 int len = 0;
                 int current_size = 0;
@@ -219,9 +221,17 @@ public class UpdateService extends Service {
                 else {
                     LogUtil2.error(TAG, "down sucess and current_size is " + current_size);
                 }
-                fos.close();
-                bis.close();
-                is.close();
+                } finally {
+                    try {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    } finally {
+                        bis.close();
+                        is.close();
+                        httpConn.disconnect();
+                    }
+                }
                 downloading = false;
                 retFile = file;
             }
@@ -235,6 +245,7 @@ public class UpdateService extends Service {
             LogUtil2.error(TAG, "no sdcard and direct downFail");
             Message msgObj = handler.obtainMessage(STATE_FAIL);
             msgObj.obj = MSG_NO_SDCARD;
+            msgObj.arg1 = type;
             handler.removeMessages(STATE_FAIL);
             handler.sendMessage(msgObj);
         }
@@ -282,8 +293,13 @@ public class UpdateService extends Service {
              type = intent.getIntExtra("type", TYPE_UPDATE);
 
             notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            Bitmap largeIcon = BitmapFactory.decodeStream(getResources().openRawResource(
-                    R.drawable.ic_launcher));
+            InputStream iconStream = getResources().openRawResource(R.drawable.ic_launcher);
+            Bitmap largeIcon = BitmapFactory.decodeStream(iconStream);
+            try {
+                iconStream.close();
+            } catch (IOException e) {
+                LogUtil2.error(TAG, "close icon stream err");
+            }
             notificationBuilder = new NotificationCompat.Builder(this).setContentTitle((CharSequence) getAppTitle(type))
                     .setLargeIcon(largeIcon).setSmallIcon(android.R.drawable.stat_sys_download)
                     .setAutoCancel(false);
