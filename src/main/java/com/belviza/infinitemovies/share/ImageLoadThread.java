@@ -29,7 +29,11 @@ class ImageLoadThread extends Thread {
 			URL url;
 			url = new URL(popup.imageUrl);
 			InputStream in = url.openStream();
-			thumb = BitmapFactory.decodeStream(in);
+			try {
+				thumb = BitmapFactory.decodeStream(in);
+			} finally {
+				in.close();
+			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
