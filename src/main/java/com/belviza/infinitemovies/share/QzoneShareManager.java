@@ -29,17 +29,17 @@ public class QzoneShareManager {
 	private QzoneShareManager(Activity acivity) {
 		this.activity = acivity;
 		tencentApi = Tencent.createInstance("YOUR_QQ_APP_ID",
-				acivity);
+				acivity.getApplicationContext());
 	}
 
 	/**
-	 * Only the first activity ever passed in is kept; the activity given on later calls is
-	 * ignored.
+	 * The activity given on the latest call is kept and used for sharing.
 	 */
 	public static QzoneShareManager getInstance(Activity activity) {
 		if (instance == null) {
 			instance = new QzoneShareManager(activity);
 		}
+		instance.activity = activity;
 		return instance;
 	}
 
