@@ -89,7 +89,7 @@ public class DeviceInfo {
     public static int getWifiIp(Context context) {
         WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         if (!wm.isWifiEnabled()) {
-            wm.setWifiEnabled(true);
+            return 0;
         }
         return wm.getConnectionInfo().getIpAddress();
     }
