@@ -15,11 +15,15 @@ class PlayErrorTask extends BaseStatsRequest {
 				record.errorType, AppConstants.ACTION_PATH + record.errorMessage,
 				record.deviceId, record.getUuid()
 		);
-		// Success needs no action. On failure the task reposts itself, up to 10 more times.
+		// Success or the last failure resets the retry count. On failure the task reposts itself,
+		// up to 10 more times.
 		if (result.getDataType() == 262) {
+			record.retryCount = 0;
 		} else if (record.retryCount < 10) {
 			record.retryCount++;
 			BigDataStats.post(new PlayErrorTask(record));
+		} else {
+			record.retryCount = 0;
 		}
 
 		return false;
