@@ -63,7 +63,10 @@ public class PlayRecord {
      */
     private void incrementUuidSuffix() {
         int pos = uuid.length() - 1;
-        int last = Integer.valueOf(String.valueOf(uuid.charAt(pos)));
+        while (pos > 0 && Character.isDigit(uuid.charAt(pos - 1))) {
+            pos--;
+        }
+        int last = Integer.valueOf(uuid.substring(pos));
         uuid = uuid.substring(0, pos) + (last + 1);
     }
 
