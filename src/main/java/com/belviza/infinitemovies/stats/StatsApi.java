@@ -249,11 +249,11 @@ public class StatsApi {
       public static <T extends LetvResponse, D> ResponseHolder<T> postAction(ResponseParser<T, D> cb, String ap,
       String ar, String acode, String nt) {
       // Sends "-" for cid, vid and pid, where postActionBrief sends empty strings.
-      return postActionInternal(null, ap, ar, acode, "-", "-", "-", nt);
+      return postActionInternal(cb, ap, ar, acode, "-", "-", "-", nt);
       }
       public static <T extends LetvResponse, D> ResponseHolder<T> postActionDetailed(ResponseParser<T, D> cb, String ap,
       String ar, String acode, String cid, String vid, String pid, String nt) {
-          return postActionInternal(null, ap, ar, acode, cid, vid, pid, nt);
+          return postActionInternal(cb, ap, ar, acode, cid, vid, pid, nt);
       }
       /**
        * post action stats request with empty cid, vid and pid.
@@ -266,7 +266,7 @@ public class StatsApi {
        */
       public static <T extends LetvResponse, D> ResponseHolder<T> postActionBrief(ResponseParser<T, D> cb, String ap,
       String ar, String acode, String nt) {
-          return postActionInternal(null, ap, ar, acode, "", "", "", nt);
+          return postActionInternal(cb, ap, ar, acode, "", "", "", nt);
       }
 
     private static <T extends LetvResponse, D> ResponseHolder<T> postActionInternal(ResponseParser<T, D> cb, String ap, String ar, String acode,
