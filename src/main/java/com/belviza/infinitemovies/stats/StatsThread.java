@@ -8,7 +8,7 @@ import android.os.Looper;
  */
 public class StatsThread extends Thread {
 
-    private Handler handler;
+    private volatile Handler handler;
 
     /**
      * A runnable posted before run() has created the handler is dropped.
