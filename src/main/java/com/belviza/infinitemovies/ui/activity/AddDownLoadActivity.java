@@ -527,6 +527,7 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
      * instance.
      */
     protected void registerNetworkReceiver() {
+        unregisterNetworkReceiver();
         this.networkReceiver = new AddDownLoadNetReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
