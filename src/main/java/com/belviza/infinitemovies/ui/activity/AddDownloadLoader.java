@@ -32,6 +32,7 @@ class AddDownloadLoader extends AsyncRequestTask {
     public void dataNull(int parseType, String message) {
         super.dataNull(parseType, message);
         UiUtil.showToast(2131099936);
+        activity.finishRefresh();
     }
 
     @Override
@@ -46,12 +47,14 @@ class AddDownloadLoader extends AsyncRequestTask {
     public void netErr(int parseType, String message) {
         super.netErr(parseType, message);
         UiUtil.showToast(2131099936);
+        activity.finishRefresh();
     }
 
     @Override
     public void netNull() {
         super.netNull();
         UiUtil.showToast(2131099936);
+        activity.finishRefresh();
     }
 
     @Override
