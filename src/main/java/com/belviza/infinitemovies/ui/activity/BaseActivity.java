@@ -125,13 +125,13 @@ public abstract class BaseActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        // A new receiver is registered on every resume and released only in onStop.
+        // A new receiver is registered on every resume and released in onPause.
         registerNetworkReceiver();
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         unregisterNetworkReceiver();
     }
 }
