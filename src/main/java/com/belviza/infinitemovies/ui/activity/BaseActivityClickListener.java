@@ -17,7 +17,7 @@ class BaseActivityClickListener implements View.OnClickListener {
         // Only the back tab is handled. Clicks on other views do nothing.
         switch (v.getId()) {
             case R.id.backBtn:
-                activity.onContentReady();
+                activity.finish();
                 break;
         }
     }
