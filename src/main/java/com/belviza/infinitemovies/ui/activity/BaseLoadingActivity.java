@@ -114,6 +114,7 @@ public abstract class BaseLoadingActivity extends ActionBarActivity {
                     throw e;
                 }
             }
+            netReceiver = null;
         }
     }
 
@@ -146,6 +147,7 @@ public abstract class BaseLoadingActivity extends ActionBarActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        unregisterNetworkReceiver();
         registerNetworkReceiver();
     }
 
