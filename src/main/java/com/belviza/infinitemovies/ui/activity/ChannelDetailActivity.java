@@ -285,7 +285,7 @@ public class ChannelDetailActivity extends ActionBarActivity {
             }
             selectedItems.clear();
             for (int i = 0; i < selectedViews.length; i++) {
-                StreamUrl stream = (StreamUrl) selectedViews[i].getTag();
+                StreamUrl stream = selectedViews[i] != null ? (StreamUrl) selectedViews[i].getTag() : null;
                 if (stream != null) {
                     selectedItems.add(stream);
                 }
@@ -419,6 +419,7 @@ public class ChannelDetailActivity extends ActionBarActivity {
             showPopup(btnSift);
         }
         super.onStart();
+        registerNetworkReceiver();
     }
 
     @Override
@@ -428,7 +429,6 @@ public class ChannelDetailActivity extends ActionBarActivity {
         }
         super.onResume();
         MobclickAgent.onResume(this);
-        registerNetworkReceiver();
     }
 
     @Override
