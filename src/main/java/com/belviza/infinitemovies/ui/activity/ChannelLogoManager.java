@@ -52,5 +52,8 @@ public class ChannelLogoManager {
     public void attach(Activity impl) {
         this.activity = impl;
         findViews();
+        updateLogo();
+        this.activity = null;
+        this.logoView = null;
     }
 }
