@@ -272,6 +272,7 @@ public class DownloadActivity extends ActionBarActivity implements View.OnClickL
     }
 
     protected void registerNetworkReceiver() {
+        unregisterNetworkReceiver();
         networkReceiver = new DownloadNetStateReceiver(this);
         IntentFilter instance = new IntentFilter();
         instance.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -291,6 +292,7 @@ public class DownloadActivity extends ActionBarActivity implements View.OnClickL
                     throw e;
                 }
             }
+            networkReceiver = null;
         }
     }
 
