@@ -77,6 +77,13 @@ public class DownloadJobActivity extends ActionBarActivity implements DownloadOb
         jobAdapter.setData(jobs);
         if (jobAdapter.getCount() == 0) {
             showEmptyView();
+        } else {
+            listView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
+            if (index == -1) {
+                bottomLayout.setVisibility(View.VISIBLE);
+                bottomDivider.setVisibility(View.VISIBLE);
+            }
         }
     }
 
