@@ -222,7 +222,7 @@ public class MainActivity extends BaseActionBarActivity implements
                         editor.commit();
                     }
                     // Clicking clears the red dot before the configured action runs.
-                    showAppStorePrompt(false);
+                    showAppStorePrompt(true);
                     final String action = hotAppConfig.getSource();
                     handleAppStoreAction(action);
                 }
@@ -715,8 +715,8 @@ public class MainActivity extends BaseActionBarActivity implements
         }
 
         /**
-         * Each update is written to the DAO and then read back. The loop stops at the first album
-         * with unread episodes, so entries after it are not written in this pass.
+         * Each update is written to the DAO and then read back. The loop goes on past the first
+         * album with unread episodes, so every entry is written in this pass.
          */
         public boolean hasUpdates(final List<AlbumUpdateInfo> albumList) {
             boolean hasUpdate = false;
@@ -735,7 +735,6 @@ public class MainActivity extends BaseActionBarActivity implements
                 }
                 if (!nowEpisodes.equals(unreadEpisodes)) {
                     hasUpdate = true;
-                    break;
                 }
             }
             return hasUpdate;
@@ -946,9 +945,9 @@ public class MainActivity extends BaseActionBarActivity implements
             // The click handler writes the same date under clickTimeKey, so plain
             // string equality means the app store was clicked today.
             if (curDate.equals(clickTime)) {
-                showAppStorePrompt(false);
-            } else {
                 showAppStorePrompt(true);
+            } else {
+                showAppStorePrompt(false);
             }
         }
     }
