@@ -72,6 +72,8 @@ class MainActivityCategoryLoadTask extends AsyncRequestTask {
             StreamUrl mediaSource = (StreamUrl)items.get(i);
             if(this.activity.titleStore != null) {
                 this.activity.titleStore.update(mediaSource);
+            } else {
+                continue;
             }
 
             // Looks up the title by the item's size value.
