@@ -200,7 +200,8 @@ public class PlayHistoryActivity extends BaseSecondaryActivity implements
         }
         selectAllButton.setText(selectAllText);
         deleteButton.setText(deleteText);
-        deleteButton.setTextColor(getResources().getColor(R.color.red));
+        deleteButton.setTextColor(getResources().getColor(
+                selectedCount != 0 ? R.color.red : R.color.textcolor));
         adapter.notifyDataSetChanged(); // 刷新删除ui
     }
 
