@@ -418,6 +418,7 @@ public class SearchActivity extends Activity {
                     throw ex;
                 }
             }
+            networkReceiver = null;
         }
     }
 
@@ -444,7 +445,9 @@ public class SearchActivity extends Activity {
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        registerNetworkReceiver();
+        if (networkReceiver == null) {
+            registerNetworkReceiver();
+        }
     }
 
     @Override
