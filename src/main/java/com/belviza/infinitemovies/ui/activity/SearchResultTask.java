@@ -18,7 +18,11 @@ class SearchResultTask extends AsyncRequestTask {
     private int page;
     final SearchActivity activity;
     private String lastQuery;
-
+    /**
+     * Set by netErr and netNull: a failure found before any answer (no network, an exception)
+     * leaves the task uncancelled, while every answer cancels it.
+     */
+    private boolean finished;
 
     public SearchResultTask(SearchActivity activity, Context context, int i, String s, String
             s1) {
@@ -27,6 +31,13 @@ class SearchResultTask extends AsyncRequestTask {
         page = i;
         query = s;
         lastQuery = s1;
+    }
+
+    /**
+     * True from start until the page or a failure comes back, unless cancelled.
+     */
+    boolean isAlive() {
+        return !isCancelled() && !finished;
     }
 
     public void onSearchResultLoaded(int i, PlayListGroup playlistgroup) {
@@ -55,6 +66,7 @@ class SearchResultTask extends AsyncRequestTask {
 
     public void netErr(int i, String s) {
         super.netErr(i, s);
+        finished = true;
         activity.setLoading(false);
         // On failure, loading ends and the suggestion area is shown again.
         activity.suggestLayout.setVisibility(0);
@@ -62,6 +74,7 @@ class SearchResultTask extends AsyncRequestTask {
 
     public void netNull() {
         super.netNull();
+        finished = true;
         activity.setLoading(false);
         activity.suggestLayout.setVisibility(0);
     }

@@ -18,7 +18,8 @@ class SearchScrollListener implements AbsListView.OnScrollListener {
 
     public void onScrollStateChanged(AbsListView abslistview, int i) {
         // Load the next page once scrolling stops on the footer
-        if (i == 0 && lastVisibleItem == activity.resultAdapter.getCount() && activity.resultList.getFooterViewsCount() != 0) {
+        if (i == 0 && lastVisibleItem == activity.resultAdapter.getCount() && activity.resultList.getFooterViewsCount() != 0
+                && (SearchActivity.searchHandler == null || !SearchActivity.searchHandler.isAlive())) {
             // Reuses the stored keyword and the page counter that the previous load already
             // advanced.
             SearchActivity.searchHandler = new SearchResultTask(activity, activity, activity.pageNo, activity.keyword, activity
