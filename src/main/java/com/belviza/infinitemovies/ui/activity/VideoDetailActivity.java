@@ -377,7 +377,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
         if (entity != null) {
             MoviesApplication.getInstance()
                     .getDownloadManager().add(entity);
-            return false;
+            return true;
         } else {
             LogUtil2.info(LOG_TAG, "添加失败 -- position == " + number);
             return false;
