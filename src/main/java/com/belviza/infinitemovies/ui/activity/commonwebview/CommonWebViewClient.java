@@ -1,5 +1,7 @@
 package com.belviza.infinitemovies.ui.activity.commonwebview;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -29,8 +31,28 @@ public class CommonWebViewClient extends WebViewClient {
     
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // Every navigation, whatever its scheme, is loaded into this same WebView. Returning true
+        // http(s) navigations are loaded into this same WebView; other schemes are handed to the
+        // app that handles them, falling back to the WebView if none can. Returning true
         // tells WebView the load was handled here.
+        String scheme = Uri.parse(url).getScheme();
+        if (scheme != null && !"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+            try {
+                Intent intent;
+                if ("intent".equalsIgnoreCase(scheme)) {
+                    intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    intent.setComponent(null);
+                    intent.setSelector(null);
+                } else {
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                }
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                view.getContext().startActivity(intent);
+                return true;
+            } catch (Exception e) {
+                // no app handles this link; load it in the WebView as before
+            }
+        }
         view.loadUrl(url);
         return true;
     }
