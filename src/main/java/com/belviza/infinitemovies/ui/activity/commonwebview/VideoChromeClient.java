@@ -16,6 +16,12 @@ public class VideoChromeClient extends WebChromeClient implements MediaPlayer.On
      * webView对象
      */
     private WebView webView;
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        super.onProgressChanged(view, newProgress);
+        webView = view;
+    }
     
     /**
      * 显示自定义的View
