@@ -34,8 +34,8 @@ class PieceLoadRunnable implements Runnable {
                          if (i >= owner.mStream_list.size()) {
                                return;
                          }
+                         MediaPlayer player = new MediaPlayer();
                          try {
-                               MediaPlayer player = new MediaPlayer();
                                // 3 is the music audio stream type.
                                player.setAudioStreamType(3);
                                player.setDataSource(owner.mSelfOwnActivity, Uri.parse((String) owner.mStream_list
@@ -44,8 +44,9 @@ class PieceLoadRunnable implements Runnable {
                                player.prepare();
                          } catch (IOException ioexception) {
                                LogUtil2.error("PlayMediaController", "AA " + ioexception);
-                               // 加载失败时重试当前分片
-                               i--;
+                               player.release();
+                               // 加载失败时停止测量分片
+                               return;
                          }
                          i++;
                   } while (true);
