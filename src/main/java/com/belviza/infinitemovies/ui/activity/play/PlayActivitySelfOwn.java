@@ -238,6 +238,8 @@ public class PlayActivitySelfOwn extends Activity implements
 		super.onDestroy();
 		LogUtil2.e(TAG, "!!!!!player!!!!!onDestroy!!!!!!!");
 		mSceenListener.unregisterListener();
+		mOrientationListener.disable();
+		mHandler.removeCallbacksAndMessages(null);
 		// The 3G permission is cleared so it does not carry over to the next launch of this
 		// activity.
 		setWifiTo3GFlag(false);
@@ -335,6 +337,7 @@ public class PlayActivitySelfOwn extends Activity implements
 				LinearLayout mLinearLayout = mPlayMediaController.getmSelectLinearLayout();
 				if (mLinearLayout != null && mLinearLayout.isShown()) {
 					mPlayMediaController.selectUiChange();
+					return;
 				} else {
 					mPlayMediaController.reportSniff();
 					mPlayMediaController.playerPause();
@@ -361,7 +364,7 @@ public class PlayActivitySelfOwn extends Activity implements
 			}
 			// VIP playback and playback the user already allowed over 3G skip the network check
 			// entirely.
-			if (mPlayData.getVip()) {
+			if (mPlayData != null && mPlayData.getVip()) {
 				return;
 			}
 			if (PlayActivitySelfOwn.this.getWifiTo3GFlag()) {
