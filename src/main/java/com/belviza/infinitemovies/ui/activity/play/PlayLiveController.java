@@ -373,6 +373,7 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
         if (cdeManager.isReady()) {// 已经启动
             playLiveSource();
         } else {
+            unRegisterReceiver();
             mCdeStatusReiver = new CDEStatusReceiver(this);
 
             mActivityLive.registerReceiver(mCdeStatusReiver, new IntentFilter("com.letv.pp.action.cde_ready"));
@@ -439,7 +440,7 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
         if (!mActivityLive.isFromBackground || mActivityLive == null || mIsReceiveError) {
             return;
         }
-        if (!isShow3GDialog || mActivityLive.isFromBackground) {
+        if (!isShow3GDialog) {
             continePlayLvie();
         }
     }
@@ -697,7 +698,7 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
     public boolean onError(MediaPlayer mp, int what, int extra) {
         LogUtil2.error("dev", "!!!!!!mp!!!!" + mp + "!!!!!!what!!!!!" + what + "!!!!!extra!!!!!!" + extra);
         handleLiveError();
-        return false;
+        return true;
 
     }
 
