@@ -20,8 +20,9 @@ public class ScrollChangeListener implements AbsListView.OnScrollListener {
                 // another one.
                 mHandler.sendEmptyMessageDelayed(1, 5 * 1000);
                 break;
+            case SCROLL_STATE_TOUCH_SCROLL:
             case SCROLL_STATE_FLING:
-                // Only a fling cancels pending message 1; touch scrolling leaves it queued.
+                // A fling or touch scrolling cancels pending message 1.
                 mHandler.removeMessages(1);
                 break;
             default:
