@@ -391,7 +391,7 @@ public class VideoPlayerGestureHandle {
 						try {
 							mGestureGuidePopupWindow.update();
 							mGestureGuidePopupWindow.showAtLocation(mFullScreenLayout, Gravity.CENTER, 0, 0);
-							view.setOnClickListener(new OnClickListener() {
+							mGestureGuidePopupWindow.getContentView().setOnClickListener(new OnClickListener() {
 
 								@Override
 								public void onClick(View v) {
