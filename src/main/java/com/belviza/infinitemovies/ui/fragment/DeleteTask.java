@@ -15,7 +15,7 @@ class DeleteTask extends AsyncTask<Object, Object, Object> {
 
 	final DownloadListFragment fragment;
 
-	private DeleteTask(DownloadListFragment paramDownloadListFragment) {
+	DeleteTask(DownloadListFragment paramDownloadListFragment) {
 		super();
 		this.fragment = paramDownloadListFragment;
 	}
