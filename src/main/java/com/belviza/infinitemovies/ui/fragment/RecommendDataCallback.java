@@ -63,8 +63,8 @@ class RecommendDataCallback extends AsyncRequestTask {
                     for (int i = 0; i < size; i++) {
                         ImageView indicateImageView = (ImageView) fragment.inflater.inflate(
                                 R.layout.recommend_banner_indecator, fragment.bannerContainer, false);
-                        // The first dot starts selected to match the first item.
-                        if (i == 0) {
+                        // The dot for the starting page (300) starts selected to match its item.
+                        if (i == 300 % size) {
                             indicateImageView.setSelected(true);
                         }
                         fragment.bannerContainer.addView(indicateImageView);
