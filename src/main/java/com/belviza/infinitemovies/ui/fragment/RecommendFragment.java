@@ -61,6 +61,7 @@ public class RecommendFragment extends Fragment {
     private ImageView layerAdImage;
     private ImageView layerAdBackground;
     private AutoScrollTask adTimer;
+    private Timer scrollTimer;
 	private Handler timerHandler;
 	private HashMap<String, View> viewCache;
     Context context;
@@ -295,6 +296,8 @@ public class RecommendFragment extends Fragment {
                 if (adItemView == null) {
                     adItemView = inflater.inflate(R.layout.item_ad_list, null);
                     viewCache.put(defaultTitle, adItemView);
+                } else if (adItemView.getParent() != null) {
+                    adItemView = inflater.inflate(R.layout.item_ad_list, null);
                 }
             } else {
                 adItemView = inflater.inflate(R.layout.item_ad_list, null);
@@ -508,7 +511,8 @@ public class RecommendFragment extends Fragment {
 		stopTimer();
 		if (adTimer == null) {
 			adTimer = new AutoScrollTask(this, timerHandler, 666);
-			new Timer().schedule(adTimer, 0, 100);
+			scrollTimer = new Timer();
+			scrollTimer.schedule(adTimer, 0, 100);
         }
 	}
 
@@ -521,6 +525,10 @@ public class RecommendFragment extends Fragment {
 			if (adTimer != null) {
 				adTimer.cancel();
 				adTimer = null;
+			}
+			if (scrollTimer != null) {
+				scrollTimer.cancel();
+				scrollTimer = null;
 			}
 			if (timerHandler != null && timerHandler.hasMessages(666))
 			timerHandler.removeMessages(666);
@@ -562,6 +570,7 @@ public class RecommendFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopTimer();
     }
 
     @Override
@@ -591,8 +600,7 @@ public class RecommendFragment extends Fragment {
         if (isVisibleToUser) {
         	userVisible = true;
         	if(adDataSource==null){
-        		adRequestTask = new RecommendDataCallback(this, context);
-                adRequestTask.start();
+        		startAdTask();
         	}else{
         		startAdRotation();
         	}
