@@ -127,10 +127,13 @@ public class DeviceIdManager {
                 FileWriter fileWriter = new FileWriter(ucfFile, false);
                 // Flag 0 is Base64.DEFAULT, which inserts line breaks. Bytes use the platform
                 // default charset.
-                fileWriter.write(Base64.encodeToString(jsonObject.toString()
-                        .getBytes(), 0));
-                fileWriter.flush();
-                fileWriter.close();
+                try {
+                    fileWriter.write(Base64.encodeToString(jsonObject.toString()
+                            .getBytes(), 0));
+                    fileWriter.flush();
+                } finally {
+                    fileWriter.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (JSONException e) {
@@ -167,9 +170,13 @@ public class DeviceIdManager {
             try {
                 FileInputStream inStream = new FileInputStream(ucfFile);
                 // available() is taken as the file size, and a single read() fills the buffer.
-                byte[] buffer = new byte[inStream.available()];
-                inStream.read(buffer);
-                inStream.close();
+                byte[] buffer;
+                try {
+                    buffer = new byte[inStream.available()];
+                    inStream.read(buffer);
+                } finally {
+                    inStream.close();
+                }
 
                 String content = new String(Base64.decode(buffer, 0));
 
