@@ -26,6 +26,11 @@ public class DialogManager {
         if (null == instance) {
             instance = new DialogManager();
         }
+        if (instance.activity != act) {
+            sharedDialog = null;
+            instance.dialog = null;
+        }
+        instance.activity = act;
         // Replaced on every call, even when the instance already exists.
         builder = new AlertDialog.Builder(act);
         return instance;
@@ -56,8 +61,8 @@ public class DialogManager {
 
         // Failures from create or show are printed and ignored.
         try {
-            // The confirm dialog is built once and kept in a static field. Later builder changes,
-            // including a new activity, do not reach it.
+            // The confirm dialog is built once per activity and kept in a static field. Later
+            // builder changes for the same activity do not reach it.
             if (sharedDialog == null) {
                 sharedDialog = builder.create();
             }
@@ -115,8 +120,8 @@ public class DialogManager {
         builder.setNegativeButton(R.string.update_cancel_market, new ExitLiveClickListener(this,
                 controller));
 
-        // Built and configured only once. Cancel flags, key listener, title and message from later
-        // calls do not reach the existing dialog.
+        // Built and configured once per activity. Cancel flags, key listener, title and message
+        // from later calls do not reach the existing dialog.
         if (null == dialog) {
             dialog = builder.create();
             dialog.setCancelable(cancelable);
