@@ -98,7 +98,7 @@ public class DiskCache {
         long curCacheSize = totalSize.get();
         // Evicts the oldest files until the new file fits. At maxSize 100, total 90 and a 20-byte
         // file, eviction continues while total + 20 > 100.
-        while (curCacheSize + valueSize > maxSize) {
+        while (curCacheSize + valueSize > maxSize && !fileTimes.isEmpty()) {
             long size = evictOldest();
             curCacheSize = totalSize.addAndGet(-size);
         }
@@ -135,9 +135,10 @@ public class DiskCache {
      * 2. clears the map of last modified timestamp
      */
     final void clear() {
-        // Resets the map and the total size before deleting the files. fileCount is left as it is.
+        // Resets the map, the total size and the file count before deleting the files.
         fileTimes.clear();
         totalSize.set(0);
+        fileCount.set(0);
         File[] files = cacheDir.listFiles();
         if (files != null) {
             for (File f : files) {
@@ -175,6 +176,9 @@ public class DiskCache {
                     }
                 }
             }
+            if (toRemove == null) {
+                return 0;
+            }
             curSize = sizeOf(toRemove);
             // If deletion fails the entry stays in the map, but its size is still returned and
             // subtracted by the caller.
@@ -192,9 +196,15 @@ public class DiskCache {
      * @return succeed or not
      */
     final boolean delete2(String key) {
-        // The timestamp is refreshed just before deletion. The map entry and totals stay as they
-        // were.
-        return touch(key).delete();
+        // On successful deletion the map entry is removed and the totals are reduced.
+        File file = fileFor(key);
+        long size = sizeOf(file);
+        boolean deleted = file.delete();
+        if (deleted && fileTimes.remove(file) != null) {
+            totalSize.addAndGet(-size);
+            fileCount.addAndGet(-1);
+        }
+        return deleted;
     }
 
 }
