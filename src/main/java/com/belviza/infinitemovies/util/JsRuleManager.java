@@ -74,8 +74,11 @@ public class JsRuleManager {
                 + jsCode + "\n</script></head><body></body></html>";
         try {
             FileOutputStream out = new FileOutputStream(getRuleFile(), false);
-            out.write(html.getBytes("UTF-8"));
-            out.close();
+            try {
+                out.write(html.getBytes("UTF-8"));
+            } finally {
+                out.close();
+            }
             version = newVersion;
             CommonPrefs.putString(context, VERSION_KEY, newVersion);
         } catch (IOException e) {
