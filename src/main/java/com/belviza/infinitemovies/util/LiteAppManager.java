@@ -102,8 +102,7 @@ public class LiteAppManager {
   final void deleteApkFile(Context context) {
     try {
       LogUtil2.error(UpdateService.TAG, "deleteApkFile called");
-      File file = new File(Environment.getExternalStorageDirectory(),
-          APK_FILE_NAME);
+      File file = new File(getApkPath(context));
       if (file.exists()) {
         boolean flag = file.delete();
         LogUtil2.error(UpdateService.TAG, "deleteApkFile delete status is " + flag);
@@ -130,7 +129,7 @@ public class LiteAppManager {
   private static String getApkDir(Context context) {
     String s;
     if (!Environment.getExternalStorageState().equals("mounted")) {
-      s = context.getDir("updata", 3).getPath();
+      s = context.getDir("updata", Context.MODE_PRIVATE).getPath();
     } else {
       s = Environment.getExternalStorageDirectory().getPath();
     }
