@@ -46,8 +46,8 @@ public class BorderedRelativeLayout extends RelativeLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        Rect rect = canvas.getClipBounds();
-        // Clip bounds exclude the right and bottom edge, so pulling them in by one keeps those
+        Rect rect = new Rect(0, 0, getWidth(), getHeight());
+        // View bounds exclude the right and bottom edge, so pulling them in by one keeps those
         // sides on screen.
         rect.bottom--;
         rect.right--;
