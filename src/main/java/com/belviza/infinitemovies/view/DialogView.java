@@ -77,6 +77,8 @@ public class DialogView extends Dialog {
                 public void onClick(View v) {
                     if (listener != null) {
                         listener.onClick(dialog, which);
+                    } else {
+                        dialog.dismiss();
                     }
                 }
             });
