@@ -13,7 +13,7 @@ import com.belviza.infinitemovies.R;
 public class EqualRatioLayout extends RelativeLayout {
 
     /**
-     * Only the three-argument constructor sets this.
+     * Only the constructors that take an AttributeSet set this.
      */
     private float ratio;
 
@@ -22,7 +22,7 @@ public class EqualRatioLayout extends RelativeLayout {
     }
 
     public EqualRatioLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public EqualRatioLayout(Context context, AttributeSet attrs,
