@@ -96,6 +96,7 @@ public class MyLittleDots extends HorizontalScrollView {
         // Old dots are removed first, so repeated calls do not duplicate them. A count of 0 leaves
         // the row empty.
         dotContainer.removeAllViews();
+        currentPosition = 0;
         for (int i = 0; i < count; i++) {
             addDot(i);
         }
