@@ -73,6 +73,7 @@ public class SearchResultTabStrip extends HorizontalScrollView {
         if (adapter != null) {
             // remove existing tabs.
             tabContainer.removeAllViews();
+            selectedIndex = 0;
             // The item list is kept for selectTab, so populateTabs must run before any selection.
             tabs = adapter.getData().getEpisodes();
 
