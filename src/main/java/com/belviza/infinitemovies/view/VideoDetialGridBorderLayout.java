@@ -23,14 +23,14 @@ public class VideoDetialGridBorderLayout extends RelativeLayout {
     }
 
     public VideoDetialGridBorderLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public VideoDetialGridBorderLayout(Context context, AttributeSet attrs,
             int defStyle) {
         super(context, attrs, defStyle);
-        // Only this constructor enables drawing and reads attributes. Layouts built with the other
-        // constructors never have onDraw called.
+        // Only this constructor enables drawing and reads attributes. Layouts built with the
+        // one-argument constructor never have onDraw called.
         setWillNotDraw(false);
 
         TypedArray a = context.obtainStyledAttributes(attrs,
