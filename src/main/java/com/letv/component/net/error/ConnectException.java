@@ -12,6 +12,7 @@ public class ConnectException extends Exception {
 	private String message;
 
 	public ConnectException(String msg) {
+		super(msg);
 		this.message = msg;
 	}
 
