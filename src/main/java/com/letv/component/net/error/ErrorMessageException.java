@@ -12,6 +12,7 @@ public class ErrorMessageException extends Exception {
 	private String message;
 
 	public ErrorMessageException(String msg) {
+		super(msg);
 		this.message = msg;
 	}
 
