@@ -12,6 +12,7 @@ public class ParamException extends Exception {
 	private String message;
 
 	public ParamException(String msg) {
+		super(msg);
 		this.message = msg;
 	}
 
