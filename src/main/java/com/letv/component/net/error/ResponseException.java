@@ -12,6 +12,7 @@ public class ResponseException extends Exception {
 	private String message;
 
 	public ResponseException(String msg) {
+		super(msg);
 		this.message = msg;
 	}
 
