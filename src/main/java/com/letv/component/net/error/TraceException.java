@@ -9,6 +9,7 @@ public class TraceException extends Exception {
 	private String message;
 
 	public TraceException(String msg) {
+		super(msg);
 		this.message = msg;
 	}
 
