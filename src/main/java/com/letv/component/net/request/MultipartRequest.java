@@ -74,7 +74,7 @@ public class MultipartRequest extends QueryRequest {
 					buffer.write(FileUtils.readBytes(file));
 				}
 				buffer.write("\r\n".getBytes());
-				buffer.write("\r\n--7cd4a6d158c--".getBytes());
+				buffer.write("--7cd4a6d158c--".getBytes());
 			} catch (IOException e) {
 				e.printStackTrace();
 				Logger.info("multi", e.getMessage().toString());
