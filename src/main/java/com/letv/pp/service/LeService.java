@@ -137,13 +137,13 @@ public class LeService extends Activity {
 	 */
 	private void broadcastReceiveHandle(){
 
-		if(mIsOpenNetworkReceiver){
+		if(mIsOpenNetworkReceiver && mNetworkReceive == null){
 			mNetworkReceive = new NetworkBroadcastReceive();
 			mContext.registerReceiver(mNetworkReceive, new IntentFilter(
 					ConnectivityManager.CONNECTIVITY_ACTION));
 		}
 
-		if(mIsOpenSDReceiver){
+		if(mIsOpenSDReceiver && mSDReceive == null){
 			IntentFilter intentFilter = new IntentFilter();  
 			intentFilter.addAction(Intent.ACTION_MEDIA_MOUNTED);
 			intentFilter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
@@ -153,9 +153,11 @@ public class LeService extends Activity {
 			mSDReceive = new SDBroadcastReceive();
 			mContext.registerReceiver(mSDReceive, intentFilter);
 		}
-		mProxyReceive = new ProxyBroadcastReceive();
-		mContext.registerReceiver(mProxyReceive, new IntentFilter(
-				android.net.Proxy.PROXY_CHANGE_ACTION));
+		if (mProxyReceive == null) {
+			mProxyReceive = new ProxyBroadcastReceive();
+			mContext.registerReceiver(mProxyReceive, new IntentFilter(
+					android.net.Proxy.PROXY_CHANGE_ACTION));
+		}
 	}
 
 	/**
@@ -326,7 +328,7 @@ public class LeService extends Activity {
 				break;
 			}
 		}
-		if (resultType == 0 && "pppoe".equals(typeName)) {
+		if (resultType == 4 && "pppoe".equals(typeName)) {
 			mReportNetWorkType = 1;
 			resultType = 1;
 		}
