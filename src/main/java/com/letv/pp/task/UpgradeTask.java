@@ -411,7 +411,7 @@ public class UpgradeTask {
 					while ((length = inputStream.read(buffer)) != -1) {
 						bos.write(buffer, 0, length);
 						progress += length;
-						if (null != mListener) {
+						if (null != mListener && lengthDivisor > 0) {
 							int percent = Double.valueOf(
 									(100 * progress) / lengthDivisor)
 									.intValue();
@@ -460,7 +460,7 @@ public class UpgradeTask {
 		return result;
 	}
 
-	final String getDataReportUrl(int act, int result) {
+	final synchronized String getDataReportUrl(int act, int result) {
 		mStringBuilder.delete(0, mStringBuilder.length());
 		mStringBuilder.append("locVer=" + mLocalVersionString);
 		mStringBuilder.append("&serVer=" + mUpgradeVersionString);
