@@ -141,7 +141,9 @@ public class DownloadService extends Service {
 			DownloadManager2.getInstance().updateStatus(app.getPackageName(),
 					5,
 					app.getDownloadProgress());
-			this.startNextOrStop();
+			if (downloadTask == null || app.getPackageName().equals(downloadTask.getPackageName())) {
+				this.startNextOrStop();
+			}
 			
 			// 广播下载错误消息
 			Intent intent = new Intent("cn.u360.lightapp.DOWNLOAD_STATUS_CHANAGED");
@@ -358,6 +360,9 @@ public class DownloadService extends Service {
 			if(o != null && o instanceof AppInfo) {
 				switch(op) {
 				case -1:
+					if (downloadTask != null) {
+						downloadTask.stop();
+					}
 					clearDownloadState();
 					this.stopSelf();
 					break;
@@ -400,5 +405,9 @@ public class DownloadService extends Service {
 	
 	@Override
 	public void onDestroy() {
+		if (downloadTask != null) {
+			downloadTask.stop();
+			downloadTask = null;
+		}
 	}
 }
