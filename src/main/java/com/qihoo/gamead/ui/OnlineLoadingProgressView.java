@@ -43,6 +43,7 @@ public class OnlineLoadingProgressView extends RelativeLayout {
 		this.ctx = context;
 
 		LoadingLayout container = new LoadingLayout(ctx);
+		loader = container;
 		addView(container);
 
         spinner =  container.findViewById(32785);
