@@ -129,9 +129,9 @@ public class OnlineWebView extends RelativeLayout {
 
         if (alertType != 0 && obj != null && obj instanceof String) {
             currentAppInfo = AppInfo.fromSoftJson((String) obj);
-            currentAppInfo.setDetail(url);
 
             if (currentAppInfo != null) {
+                currentAppInfo.setDetail(url);
                 webContainer.showBar();
 
                 callback.onTitleChanged(currentAppInfo.getSoftName());
@@ -173,7 +173,6 @@ public class OnlineWebView extends RelativeLayout {
     private void updateDownloadStatus(AppInfo appInfo, int downloadStatus) {
         appInfo.setDownloadStatus(downloadStatus);
         appInfo.setDownloadProgress(getDownloadProgress(appInfo));
-        appInfo.setDownloadProgress(0);
     }
 
     void startDownload(Object obj) {
@@ -321,7 +320,11 @@ public class OnlineWebView extends RelativeLayout {
                         for (int i = 0; i < array.length(); i++) {
                             AppInfo appInfo = AppInfo.fromJsonObject(array.getJSONObject(i));
 
-                            PackageInfo pi = pm.getPackageInfo(appInfo.getPackageName(), 0);
+                            PackageInfo pi = null;
+                            try {
+                                pi = pm.getPackageInfo(appInfo.getPackageName(), 0);
+                            } catch (PackageManager.NameNotFoundException e) {
+                            }
 
                             if (pi != null && appInfo.getPackageName().equalsIgnoreCase(pi.packageName)
                                     && appInfo.getVersionCode() > pi.versionCode) {
