@@ -203,8 +203,11 @@ public class AppConstants {
     public static void saveRequestHtml(Context context, String fileName, String content) {
         try {
             FileOutputStream out = new FileOutputStream(new File(context.getFilesDir(), fileName), false);
-            out.write(String.valueOf(content).getBytes("UTF-8"));
-            out.close();
+            try {
+                out.write(String.valueOf(content).getBytes("UTF-8"));
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             LogUtil2.error(TAG, "saveRequestHtml " + e);
         }
