@@ -171,6 +171,8 @@ public class DownloadJobFlowTest {
         assertEquals(4, second.getStatus());
         queueScreen.refreshJobList();
         assertEquals(manager.getQueuedDownloads().size(), queueScreen.jobAdapter.getCount());
+        // the queue screen opened empty: its list is shown again now that it has jobs
+        assertEquals(View.VISIBLE, queueScreen.findViewById(R.id.jobListView).getVisibility());
         clickRowButton(queueScreen, manager.getQueuedDownloads().indexOf(second));
         assertEquals(3, second.getStatus());
 
