@@ -59,7 +59,7 @@ class PushTask extends AsyncRequestTask {
 
         ResponseHolder<VideoMeta> result = null;
         // only request when the push interval (less 10 seconds) has passed since the last request
-        long interval = (DownloadStatusHelper.getInstance().getPushInterval() - 10) * 1000;
+        long interval = (DownloadStatusHelper.getInstance().getPushInterval() - 10) * 1000L;
         if (currentTime - lastUpdateTime >= interval) {
             // Stamped before the request, so a failed request still waits a full interval.
             DownloadStatusHelper.getInstance().setLastPushTime(currentTime);
