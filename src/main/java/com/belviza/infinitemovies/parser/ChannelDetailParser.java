@@ -4,6 +4,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 import com.belviza.infinitemovies.model.EpisodeInfo;
 import com.belviza.infinitemovies.model.SeriesBean;
 
@@ -45,9 +47,8 @@ public class ChannelDetailParser extends BaseParser<SeriesBean> {
             }
             if(json.has(KEY_RATING)) {
                 // Rounds to one decimal, so 7.86 becomes "7.9". A non-numeric rating reads as NaN
-                // and is stored as "NaN". Without an explicit Locale, the default locale picks the
-                // decimal separator.
-                episode.setTitle(String.format("%.1f",json.optDouble(KEY_RATING)));
+                // and is stored as "NaN".
+                episode.setTitle(String.format(Locale.US, "%.1f",json.optDouble(KEY_RATING)));
             }
 
             if (json.has(KEY_POSTER)) {

@@ -6,6 +6,8 @@ import com.belviza.infinitemovies.bean.ChannelList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 /**
  * Builds one ChannelDetail per element of the required data array; channelname is optional and
  * defaults to an empty string.
@@ -45,10 +47,9 @@ public class ChannelParser extends BaseParser<ChannelList> {
 			}
 			if (json.has(ratingKey)) {
 				// optDouble gives NaN for a non-numeric value, which formats as "NaN".
-				// String.format uses the default locale, so 7.86 becomes "7.9", or "7,9" where
-				// comma is the decimal separator.
+				// 7.86 becomes "7.9".
 				double rating = json.optDouble(ratingKey);
-				detail.setRating(String.format("%.1f", rating)); 
+				detail.setRating(String.format(Locale.US, "%.1f", rating)); 
 			}
 			if (json.has(posterKey)) {
 				detail.setPoster(json.getString(posterKey));

@@ -93,6 +93,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 
@@ -274,7 +275,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
         ratingBar.setRating(albumDetail.getScore() / 2);
         // The score is formatted to one decimal so setScore can split it: 7.4 becomes "7.4" and
         // shows as "7" and ".4".
-        setScore(String.format("%.1f", albumDetail.getScore()));
+        setScore(String.format(Locale.US, "%.1f", albumDetail.getScore()));
         updateDescription();
         if ("4".equals(albumDetail.getKeywords())) {
             CharSequence actorName = StringUtils.getOrDefault(albumDetail.getSeason(),
