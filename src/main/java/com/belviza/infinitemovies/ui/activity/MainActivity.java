@@ -1162,13 +1162,8 @@ public class MainActivity extends BaseActionBarActivity implements
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
         // Paired with registerNetworkReceiver in onResume, so the receiver is live only between
-        // resume and stop.
+        // resume and pause.
         unregisterNetworkReceiver();
     }
 
@@ -1241,7 +1236,7 @@ public class MainActivity extends BaseActionBarActivity implements
     }
 
     protected void registerNetworkReceiver() {
-        // A new receiver is created on each resume. The previous one was unregistered in onStop.
+        // A new receiver is created on each resume. The previous one was unregistered in onPause.
         networkReceiver = new NetworkChangeReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
