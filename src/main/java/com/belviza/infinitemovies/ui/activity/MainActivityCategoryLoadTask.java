@@ -63,7 +63,7 @@ class MainActivityCategoryLoadTask extends AsyncRequestTask {
     }
 
     /**
-     * Updates the title store with each item and stops at the first title that differs from its
+     * Updates the title store with every item, also past the first title that differs from its
      * original. A title where either side is null never counts as changed here.
      */
     public boolean hasChangedItems(List<StreamUrl> items) {
@@ -82,7 +82,6 @@ class MainActivityCategoryLoadTask extends AsyncRequestTask {
             String originTitle = titleInfo.getOriginalTitle();
             if(title != null && originTitle != null && !title.equals(originTitle)) {
                 changed = true;
-                break;
             }
         }
 
