@@ -1182,6 +1182,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                     executeInSiteProcess();
                 } else {
                     LogUtil2.error("PlayMediaController", "!!!!!!!CDE服务是启动的1");
+                    unRegisterReceiver();
                     mCdeStatusReiver = new CDEStatusReceiver();
                     mSelfOwnActivity.registerReceiver(mCdeStatusReiver, new IntentFilter(
                             "com.letv.pp.action.cde_ready"));
@@ -3919,6 +3920,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                         // CDE not ready yet: wait for the ready broadcast and start it. The
                         // receiver is registered first, so a ready broadcast sent right after the
                         // start still reaches it.
+                        unRegisterReceiver();
                         mCdeStatusReiver = new CDEStatusReceiver();
                         mSelfOwnActivity.registerReceiver(mCdeStatusReiver, new IntentFilter(
                                 "com.letv.pp.action.cde_ready"));
