@@ -1,6 +1,8 @@
 package com.belviza.infinitemovies.ui.activity;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -14,7 +16,27 @@ class SpreadWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // Every link loads inside this WebView; returning true skips the default handling.
+        // http(s) links load inside this WebView; other schemes go to the app that handles them,
+        // as in CommonWebViewClient. Returning true skips the default handling.
+        String scheme = Uri.parse(url).getScheme();
+        if (scheme != null && !"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+            try {
+                Intent intent;
+                if ("intent".equalsIgnoreCase(scheme)) {
+                    intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    intent.setComponent(null);
+                    intent.setSelector(null);
+                } else {
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                }
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                view.getContext().startActivity(intent);
+                return true;
+            } catch (Exception e) {
+                // no app handles this link; load it in the WebView as before
+            }
+        }
         view.loadUrl(url);
         return true;
     }
