@@ -67,7 +67,10 @@ public class SearchActivityTest {
         SearchScrollListener scroll = new SearchScrollListener(search);
         scroll.onScroll(search.resultList, 0, search.resultAdapter.getCount() + 1, search.resultAdapter.getCount() + 1);
         scroll.onScrollStateChanged(search.resultList, 0);
+        // stopping on the footer again while that page loads does not load it a second time
+        scroll.onScrollStateChanged(search.resultList, 0);
         assertTrue(AppRun.runUntil(() -> search.resultAdapter.getCount() == 20 && search.pageNo == 3, 20000));
+        assertTrue(!AppRun.runUntil(() -> search.resultAdapter.getCount() > 20 || search.pageNo > 3, 1500));
         // the channel tab 电视剧 filters; a new word from the keyboard starts over, on every channel
         ((ViewGroup) ((ViewGroup) search.findViewById(R.id.tabstrip_card_list)).getChildAt(0)).getChildAt(1).performClick();
         assertTrue(AppRun.runUntil(() -> search.pageNo == 2 && search.resultAdapter.getCount() == 10, 20000));
