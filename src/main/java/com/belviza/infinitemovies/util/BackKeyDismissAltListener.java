@@ -12,7 +12,7 @@ class BackKeyDismissAltListener implements android.content.DialogInterface.OnKey
     if (i == 4 && keyevent.getRepeatCount() == 0) {
       dialoginterface.dismiss();
     }
-    return true;
+    return i == 4;
   }
 
   final DialogManager owner;

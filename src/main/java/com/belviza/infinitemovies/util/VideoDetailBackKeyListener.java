@@ -16,7 +16,7 @@ class VideoDetailBackKeyListener implements android.content.DialogInterface.OnKe
       activity.setPlay3G(false);
       dialoginterface.dismiss();
     }
-    return true;
+    return i == 4;
   }
 
   final DialogManager owner;

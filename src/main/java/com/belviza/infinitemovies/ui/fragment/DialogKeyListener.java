@@ -12,13 +12,13 @@ class DialogKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Returns true for every key, so the dialog itself handles none. Only a first Back press
-        // clears the flag and dismisses.
+        // Only the Back key is consumed, so the dialog's buttons still work by keyboard. Only a
+        // first Back press clears the flag and dismisses.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             fragment.activity.setPlay3G(false);
             dialog.dismiss();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }
