@@ -47,8 +47,8 @@ public class VideoDetialGridBorderLayout extends RelativeLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        Rect rect = canvas.getClipBounds();
-        // Clip bounds exclude the right and bottom edge, so pulling them in by one keeps those
+        Rect rect = new Rect(0, 0, getWidth(), getHeight());
+        // View bounds exclude the right and bottom edge, so pulling them in by one keeps those
         // sides visible.
         rect.bottom--;
         rect.right--;
