@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -97,6 +98,17 @@ public class MainActivityTest {
         // channel 1's subcategory 102 holds one video
         assertTrue(AppRun.runUntil(() -> channel.adapter != null && channel.adapter.getCount() == 1
                 && AppRun.shows(channel.gridView, "城市灯火"), 20000));
+    }
+
+    /** Job 2: two groups of the same name both show. */
+    @Test
+    public void groupsOfTheSameNameBothShow() throws Exception {
+        JSONObject catalogue = AppRun.catalogue();
+        catalogue.getJSONObject("home").getJSONArray("rec").getJSONObject(1).put("recname", "热播剧");
+        AppRun.serve(catalogue);
+        MainActivity main = AppRun.startMain();
+        final Fragment home = AppRun.tab(main, 0);
+        assertTrue(AppRun.runUntil(() -> Collections.frequency(AppRun.texts(home.getView()), "热播剧") == 2, 20000));
     }
 
     /** Job 3: the channel tab lists the channels; a channel opens its videos, pages on pull-up and filters. */
