@@ -28,89 +28,89 @@ public class MessageForwardListener
   com.tencent.tauth.IUiListener listener;
   private Handler handler;
   
-  public MessageForwardListener(a_2 paramApi, com.tencent.tauth.IUiListener paramListener)
+  public MessageForwardListener(a_2 api, com.tencent.tauth.IUiListener listener)
   {
-    api = paramApi;
-    listener = paramListener;
+    this.api = api;
+    this.listener = listener;
     // Bound to the main looper, so listener callbacks run on the UI thread no matter which thread
     // the request finishes on.
-    handler = new UiMessageHandler(this, paramApi.j.getMainLooper(), paramApi);
+    handler = new UiMessageHandler(this, api.j.getMainLooper(), api);
   }
   
-  public void a(JSONObject paramJSONObject)
+  public void a(JSONObject response)
   {
-    Message localMessage = handler.obtainMessage();
-    localMessage.obj = paramJSONObject;
-    localMessage.what = 0;
-    handler.sendMessage(localMessage);
+    Message msg = handler.obtainMessage();
+    msg.obj = response;
+    msg.what = 0;
+    handler.sendMessage(msg);
   }
   
-  public void a(ConnectTimeoutException paramConnectTimeoutException)
+  public void a(ConnectTimeoutException e)
   {
-    Message localMessage = handler.obtainMessage();
-    localMessage.obj = paramConnectTimeoutException.getMessage();
-    localMessage.what = -7;
-    handler.sendMessage(localMessage);
+    Message msg = handler.obtainMessage();
+    msg.obj = e.getMessage();
+    msg.what = -7;
+    handler.sendMessage(msg);
   }
   
   /**
    * This is the catch-all for code -6. Overloads are chosen by the caller's static type, so a
    * subclass passed as Exception lands here, not in its own method.
    */
-  public void a(Exception paramException)
+  public void a(Exception e)
   {
-    Message localMessage = handler.obtainMessage();
+    Message msg = handler.obtainMessage();
     // getMessage() may return null, so the listener can get an error with no text.
-    localMessage.obj = paramException.getMessage();
-    localMessage.what = -6;
-    handler.sendMessage(localMessage);
+    msg.obj = e.getMessage();
+    msg.what = -6;
+    handler.sendMessage(msg);
   }
   
-  public void a(com.tencent.d.l paramHttpException)
+  public void a(com.tencent.d.l e)
   {
-    Message localMessage = handler.obtainMessage();
-    localMessage.obj = paramHttpException.getMessage();
-    localMessage.what = -9;
-    handler.sendMessage(localMessage);
+    Message msg = handler.obtainMessage();
+    msg.obj = e.getMessage();
+    msg.what = -9;
+    handler.sendMessage(msg);
   }
   
-  public void a(IOException paramIOException)
+  public void a(IOException e)
   {
-    Message localMessage = handler.obtainMessage();
-    localMessage.obj = paramIOException.getMessage();
-    localMessage.what = -2;
-    handler.sendMessage(localMessage);
+    Message msg = handler.obtainMessage();
+    msg.obj = e.getMessage();
+    msg.what = -2;
+    handler.sendMessage(msg);
   }
   
-  public void a(JSONException paramJSONException)
+  public void a(JSONException e)
   {
-    Message localMessage = handler.obtainMessage();
-    localMessage.obj = paramJSONException.getMessage();
-    localMessage.what = -4;
-    handler.sendMessage(localMessage);
+    Message msg = handler.obtainMessage();
+    msg.obj = e.getMessage();
+    msg.what = -4;
+    handler.sendMessage(msg);
   }
   
-  public void a(MalformedURLException paramMalformedURLException)
+  public void a(MalformedURLException e)
   {
-    Message localMessage = handler.obtainMessage();
-    localMessage.obj = paramMalformedURLException.getMessage();
-    localMessage.what = -3;
-    handler.sendMessage(localMessage);
+    Message msg = handler.obtainMessage();
+    msg.obj = e.getMessage();
+    msg.what = -3;
+    handler.sendMessage(msg);
   }
   
-  public void a(o paramNetworkException)
+  public void a(o e)
   {
-    Message localMessage = handler.obtainMessage();
-    localMessage.obj = paramNetworkException.getMessage();
-    localMessage.what = -10;
-    handler.sendMessage(localMessage);
+    Message msg = handler.obtainMessage();
+    msg.obj = e.getMessage();
+    msg.what = -10;
+    handler.sendMessage(msg);
   }
   
-  public void a(SocketTimeoutException paramSocketTimeoutException)
+  public void a(SocketTimeoutException e)
   {
-    Message localMessage = handler.obtainMessage();
-    localMessage.obj = paramSocketTimeoutException.getMessage();
-    localMessage.what = -8;
-    handler.sendMessage(localMessage);
+    Message msg = handler.obtainMessage();
+    msg.obj = e.getMessage();
+    msg.what = -8;
+    handler.sendMessage(msg);
   }
 }
