@@ -12,25 +12,25 @@ class UiMessageHandler
   final MessageForwardListener forwardListener;
   final a_2 api;
   
-  UiMessageHandler(MessageForwardListener paramMessageForwardListener, Looper paramLooper, a_2 paramApi)
+  UiMessageHandler(MessageForwardListener forwardListener, Looper looper, a_2 api)
   {
-    super(paramLooper);
-    forwardListener = paramMessageForwardListener;
-    api = paramApi;
+    super(looper);
+    this.forwardListener = forwardListener;
+    this.api = api;
   }
   
   /**
    * Runs on the looper given at construction. For what 0, obj must be a JSONObject; otherwise it
    * must be a String, possibly null, matching what MessageForwardListener posts.
    */
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
     // 0 carries the result, anything else is an error code
-    if (paramMessage.what == 0)
+    if (msg.what == 0)
     {
-      forwardListener.listener.onComplete((JSONObject)paramMessage.obj);
+      forwardListener.listener.onComplete((JSONObject)msg.obj);
       return;
     }
-    forwardListener.listener.onError(new com.tencent.tauth.UiError(paramMessage.what, (String)paramMessage.obj, null));
+    forwardListener.listener.onError(new com.tencent.tauth.UiError(msg.what, (String)msg.obj, null));
   }
 }
