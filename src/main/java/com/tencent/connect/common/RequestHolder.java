@@ -9,10 +9,10 @@ public class RequestHolder
   public com.tencent.tauth.IUiListener listener;
   public int requestCode;
   
-  public RequestHolder(a_2 paramApi, int paramInt, com.tencent.tauth.IUiListener paramListener)
+  public RequestHolder(a_2 api, int requestCode, com.tencent.tauth.IUiListener listener)
   {
-    api = paramApi;
-    requestCode = paramInt;
-    listener = paramListener;
+    this.api = api;
+    this.requestCode = requestCode;
+    this.listener = listener;
   }
 }
