@@ -13,13 +13,13 @@ class DismissDialogListener
   final a_2 api;
   final ai dialog;
   
-  DismissDialogListener(a_2 paramApi, ai paramDialog)
+  DismissDialogListener(a_2 api, ai dialog)
   {
-    api = paramApi;
-    dialog = paramDialog;
+    this.api = api;
+    this.dialog = dialog;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     dialog.dismiss();
   }
