@@ -23,24 +23,24 @@ class LatestQQDownloadClickListener
   final com.tencent.tauth.IUiListener listener;
   final Activity urlActivity;
   
-  LatestQQDownloadClickListener(a_2 paramApi, ai paramDialog, Activity paramActivity1, Bundle paramBundle, com.tencent.tauth.IUiListener paramListener, Activity paramActivity2)
+  LatestQQDownloadClickListener(a_2 api, ai dialog, Activity activity, Bundle params, com.tencent.tauth.IUiListener listener, Activity urlActivity)
   {
-    api = paramApi;
-    dialog = paramDialog;
-    activity = paramActivity1;
-    params = paramBundle;
-    listener = paramListener;
-    urlActivity = paramActivity2;
+    this.api = api;
+    this.dialog = dialog;
+    this.activity = activity;
+    this.params = params;
+    this.listener = listener;
+    this.urlActivity = urlActivity;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     dialog.dismiss();
     api.a(activity, "", "正在获取下载地址...");
     // These keys are written into the caller's own Bundle, so they stay in it after the click.
     params.putString("getinfo_mask", "1");
-    ap localRequestListener = new ap(new LatestQQDownloadCallback(this));
+    ap requestListener = new ap(new LatestQQDownloadCallback(this));
     params.putString("appid", "YOUR_APP_ID");
-    i.a(api.i_2, api.j, r.a().a(urlActivity, "https://fusion.qq.com/cgi-bin/qzapps/mapp_getappinfo.cgi"), params, "GET", localRequestListener);
+    i.a(api.i_2, api.j, r.a().a(urlActivity, "https://fusion.qq.com/cgi-bin/qzapps/mapp_getappinfo.cgi"), params, "GET", requestListener);
   }
 }
