@@ -15,9 +15,9 @@ class LatestQQDownloadCallback implements com.tencent.tauth.IUiListener
 {
   final LatestQQDownloadClickListener clickListener;
   
-  LatestQQDownloadCallback(LatestQQDownloadClickListener paramLatestQQDownloadClickListener)
+  LatestQQDownloadCallback(LatestQQDownloadClickListener clickListener)
   {
-    clickListener = paramLatestQQDownloadClickListener;
+    this.clickListener = clickListener;
   }
   
   public void onCancel()
@@ -33,38 +33,38 @@ class LatestQQDownloadCallback implements com.tencent.tauth.IUiListener
    * Unlike onCancel and onError, this never calls the caller's listener. When there is no address,
    * it simply returns.
    */
-  public void onComplete(Object paramObject)
+  public void onComplete(Object response)
   {
-    d.b(a_2.v, "-->handleDownloadLastestQQ onComplete =" + paramObject);
+    d.b(a_2.v, "-->handleDownloadLastestQQ onComplete =" + response);
     if (clickListener.api.u_2 != null) {
       clickListener.api.u_2.dismiss();
     }
     // Throws ClassCastException if the result is not a JSONObject.
-    JSONObject localJSONObject = (JSONObject)paramObject;
-    String str = null;
+    JSONObject json = (JSONObject)response;
+    String url = null;
     try
     {
-      // A missing key throws, and the catch leaves str null.
-      str = localJSONObject.getString("fixpackageurl");
+      // A missing key throws, and the catch leaves url null.
+      url = json.getString("fixpackageurl");
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
     // no download address in the response
-    if (str == null) {
+    if (url == null) {
       return;
     }
-    Uri localUri = Uri.parse(str);
-    clickListener.activity.startActivity(new Intent("android.intent.action.VIEW", localUri));
+    Uri uri = Uri.parse(url);
+    clickListener.activity.startActivity(new Intent("android.intent.action.VIEW", uri));
   }
   
-  public void onError(com.tencent.tauth.UiError paramError)
+  public void onError(com.tencent.tauth.UiError error)
   {
-    d.b(a_2.v, "-->handleDownloadLastestQQ onError =" + paramError.toString());
+    d.b(a_2.v, "-->handleDownloadLastestQQ onError =" + error.toString());
     if (clickListener.api.u_2 != null) {
       clickListener.api.u_2.dismiss();
     }
-    clickListener.listener.onError(paramError);
+    clickListener.listener.onError(error);
   }
 }
