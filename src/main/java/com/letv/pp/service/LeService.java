@@ -682,7 +682,7 @@ public class LeService extends Activity {
 		return result;
 	}
 
-	private native long accaGetServicePort(long paramLong);
+	private native long accaGetServicePort(long serviceHandle);
 
 	/**
 	 * 获取 CID 已下载总时长
@@ -704,7 +704,7 @@ public class LeService extends Activity {
 		return result;
 	}
 
-	private native long accaGetStateDownloadedDuration(String paramString);
+	private native long accaGetStateDownloadedDuration(String cid);
 
 	/**
 	 * 获取 CID 已下载百分比
@@ -726,7 +726,7 @@ public class LeService extends Activity {
 		return result;
 	}
 
-	private native double accaGetStateDownloadedPercent(String paramString);
+	private native double accaGetStateDownloadedPercent(String cid);
 
 	/**
 	 * 获取 CID 最后接收速度(单位：字节/秒)
@@ -748,7 +748,7 @@ public class LeService extends Activity {
 		return result;
 	}
 
-	private native long accaGetStateLastReceiveSpeed(String paramString);
+	private native long accaGetStateLastReceiveSpeed(String cid);
 
 	/**
 	 * 获取 CID 总时长
@@ -771,7 +771,7 @@ public class LeService extends Activity {
 		return result;
 	}
 
-	private native long accaGetStateTotalDuration(String paramString);
+	private native long accaGetStateTotalDuration(String cid);
 
 	/**
 	 * 获取 CID 最近一段时间时的紧急接收速度(单位字节/秒)
@@ -793,7 +793,7 @@ public class LeService extends Activity {
 		return result;
 	}
 
-	private native long accaGetStateUrgentReceiveSpeed(String paramString);
+	private native long accaGetStateUrgentReceiveSpeed(String cid);
 
 	/**
 	 * 获取 cde 所引用的 so 版本号
@@ -896,7 +896,7 @@ public class LeService extends Activity {
 		return result;
 	}
 
-	private native long accaSetKeyDataCache(String paramString1, String paramString2);
+	private native long accaSetKeyDataCache(String key, String value);
 
 	/**
 	 * 设置升级侦听
@@ -1037,8 +1037,8 @@ public class LeService extends Activity {
 		return result;
 	}
 
-	private native long accaStartServiceWithParams(String paramString);
+	private native long accaStartServiceWithParams(String params);
 
-	private native long accaStopService(long paramLong);
+	private native long accaStopService(long serviceHandle);
 
 }
