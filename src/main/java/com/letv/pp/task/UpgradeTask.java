@@ -395,7 +395,7 @@ public class UpgradeTask {
 				LogTool.d("cdeapi",
 						"[UpgradeTask.downloadFile] gz file download request responseCode value: "
 								+ statusCode);
-				if (200 == statusCode) { // HttpURLConnection.HTTP_OK
+				if (HttpURLConnection.HTTP_OK == statusCode) {
 					float lengthDivisor = 0f;
 					int totalLength = conn.getContentLength();
 					lengthDivisor = totalLength; // 避免整数除法
