@@ -560,8 +560,8 @@ public class UpgradeTask {
 		mSharedPreferences = sharedPreferences;
 		mCibnEnabled = false;// 初始化 默认值
 		if (null != map) {
-			mAppId = (String) map.get("app_id");
-			mTermId = (String) map.get("term_id");
+			mAppId = map.get("app_id");
+			mTermId = map.get("term_id");
 			mCibnEnabled = Func.isCibnEnabled(map);
 			mVmotersEnabled = false;
 			if (mCibnEnabled) {
