@@ -380,14 +380,14 @@ public class UpgradeTask {
 		}).start();
 	}
 
-	private byte[] downloadFile(String getUrl) {
+	private byte[] downloadFile(String url) {
 		HttpURLConnection conn = null;
 		InputStream inputStream = null;
 		BufferedOutputStream bos = null;
 		ByteArrayOutputStream baos = null;
 		byte[] result = null;
 		try {
-			conn = Func.getHttpURLConnection(getUrl);
+			conn = Func.getHttpURLConnection(url);
 			if (null != conn) {
 				// 读取超时 2分钟
 				conn.setReadTimeout(60 * 2 * 1000);
