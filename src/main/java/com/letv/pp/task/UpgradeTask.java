@@ -581,9 +581,8 @@ public class UpgradeTask {
 		mLocalVersionString = Func.getSoVersionName(sharedPreferences, context);
 		mLocalVersionNumber = Func.getVersionNum(mLocalVersionString);
 		mDeviceUuid = Func.getUuidString(sharedPreferences);
-		String path = context.getDir("datas", Context.MODE_PRIVATE)
+		mDownloadFileStoragePath = context.getDir("datas", Context.MODE_PRIVATE)
 				.getAbsolutePath();
-		mDownloadFileStoragePath = path;
 		mStringBuilder = new StringBuilder();
 	}
 
