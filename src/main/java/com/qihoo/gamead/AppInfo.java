@@ -62,8 +62,8 @@ public class AppInfo implements Serializable {
 		md5 = "";
 		viewUrl = "";
 	}
-	public void setVersionCode(long vcode){
-		versionCode = vcode;
+	public void setVersionCode(long versionCode){
+		this.versionCode = versionCode;
 	}
 	public long getVersionCode()
 	{
@@ -132,28 +132,28 @@ public class AppInfo implements Serializable {
 	{
 		return packageName;
 	}
-	public void setPackageName(String apkname)
+	public void setPackageName(String packageName)
 	{
-		this.packageName = apkname;
+		this.packageName = packageName;
 	}
 	public String getViewUrl() {
 		return viewUrl;
 	}
-	public void setViewUrl(String url) {
-		this.viewUrl = url;
+	public void setViewUrl(String viewUrl) {
+		this.viewUrl = viewUrl;
 	}
-	public void setDownloadUrls(String urls)
+	public void setDownloadUrls(String downloadUrls)
 	{
-		this.downloadUrls = urls;
+		this.downloadUrls = downloadUrls;
 	}
 	public String getDownloadUrls()
 	{
 		return downloadUrls;
 	}
 
-	public void setDetail(String dl)
+	public void setDetail(String detail)
 	{
-		this.detail = dl;
+		this.detail = detail;
 	}
 
 
@@ -217,17 +217,17 @@ public class AppInfo implements Serializable {
 		return downloadProgress;
 	}
 	
-	public void setToInstall(int i)
+	public void setToInstall(int toInstall)
 	{
-		toInstall = i;
+		this.toInstall = toInstall;
 	}
 	public int getToInstall()
 	{
 		return toInstall;
 	}
-	public void setCredit(int credit2)
+	public void setCredit(int credit)
 	{
-		credit = credit2;
+		this.credit = credit;
 	}
 	public int getCredit()
 	{
