@@ -183,13 +183,13 @@ public class AppInfo implements Serializable {
 	}
 	public boolean isIncomplete()
 	{
-		boolean flag = false;
+		boolean incomplete = false;
 		if(apkSize == 0 || TextUtils.isEmpty(downloadUrls) || TextUtils.isEmpty(softId)
 				|| TextUtils.isEmpty(softName) || TextUtils.isEmpty(packageName))
 		{
-			flag = true;
+			incomplete = true;
 		}
-		return flag;
+		return incomplete;
 	}
 	
 	public String getApkPath(){
