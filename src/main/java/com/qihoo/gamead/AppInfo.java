@@ -271,19 +271,19 @@ public class AppInfo implements Serializable {
 		AppInfo info = null;
 		try {
 			if (!TextUtils.isEmpty(json)) {
-				JSONObject jSubList = new JSONObject(json);
-				if (jSubList != null) {
+				JSONObject jsonObject = new JSONObject(json);
+				if (jsonObject != null) {
 					info = new AppInfo();
-					info.softId = jSubList.optString("soft_id");
-					info.softName = jSubList.optString("soft_name");
-					info.logoUrl = jSubList.optString("logo_url");
+					info.softId = jsonObject.optString("soft_id");
+					info.softName = jsonObject.optString("soft_name");
+					info.logoUrl = jsonObject.optString("logo_url");
 					info.localLogoPath = buildLocalLogoPath(info.logoUrl);
-					info.versionCode = jSubList.optInt("version_code");
-					info.packageName = jSubList.optString("pname");
-					info.versionName = jSubList.optString("version_name");
-					info.apkSize = jSubList.optLong("apk_sizes");
-					info.credit = jSubList.optInt("credit");
-					info.downloadUrls = jSubList.optString("download_urls");
+					info.versionCode = jsonObject.optInt("version_code");
+					info.packageName = jsonObject.optString("pname");
+					info.versionName = jsonObject.optString("version_name");
+					info.apkSize = jsonObject.optLong("apk_sizes");
+					info.credit = jsonObject.optInt("credit");
+					info.downloadUrls = jsonObject.optString("download_urls");
 					info.apkStatus = "DEFAULT";
 					info.downloadStatus = 1;
 					info.downloadProgress = 0;
