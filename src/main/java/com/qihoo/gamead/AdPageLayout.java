@@ -149,7 +149,7 @@ public class AdPageLayout extends RelativeLayout {
 	}
 	public boolean isBarVisible(){
 		int visibility = buttonBar.getVisibility();
-		return visibility == 0;
+		return visibility == View.VISIBLE;
 	}
     public void hideBar() {
     	bottomShadow.setVisibility(View.GONE);
