@@ -102,14 +102,14 @@ public class OnlineWebView extends RelativeLayout {
         webSettings.setDatabaseEnabled(true);
         webSettings.setAppCacheEnabled(true);
         webSettings.setAppCacheMaxSize(1024 * 1024 * 8);
-        String appCachePath = this.context.getDir("webAppCache", 0).getPath();
+        String appCachePath = this.context.getDir("webAppCache", Context.MODE_PRIVATE).getPath();
         webSettings.setAppCachePath(appCachePath);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
         webSettings.setDomStorageEnabled(true);
 
         webSettings.setDatabaseEnabled(true);
-        String databasePath = this.context.getDir("webDatabases", 0).getPath();
+        String databasePath = this.context.getDir("webDatabases", Context.MODE_PRIVATE).getPath();
         webSettings.setDatabasePath(databasePath);
 
         actionButton = (Button) webContainer.findViewById(32801);
