@@ -201,10 +201,10 @@ public class OnlineWebView extends RelativeLayout {
 
     void sendDownloadOp(String packageName, int op) {
         if (!TextUtils.isEmpty(packageName)) {
-            Intent i = new Intent(context, DownloadService.class);
-            i.putExtra("packageName", packageName);
-            i.putExtra("op", op);
-            context.startService(i);
+            Intent intent = new Intent(context, DownloadService.class);
+            intent.putExtra("packageName", packageName);
+            intent.putExtra("op", op);
+            context.startService(intent);
         }
     }
 
@@ -245,10 +245,10 @@ public class OnlineWebView extends RelativeLayout {
     final void sendDownloadCommand(AppInfo appInfo, int downloadOp) {
         if (appInfo != null) {
 
-            Intent i = new Intent(context, DownloadService.class);
-            i.putExtra("appInfo", appInfo);
-            i.putExtra("op", downloadOp);
-            context.startService(i);
+            Intent intent = new Intent(context, DownloadService.class);
+            intent.putExtra("appInfo", appInfo);
+            intent.putExtra("op", downloadOp);
+            context.startService(intent);
         }
     }
 
