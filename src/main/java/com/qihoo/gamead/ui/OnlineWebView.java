@@ -122,13 +122,13 @@ public class OnlineWebView extends RelativeLayout {
         registerReceivers();
     }
 
-    void showDownloadButton(int alertType, Object obj) {
+    void showDownloadButton(int alertType, Object json) {
         if (UrlConfig.ENABLE_STAT) {
-            Log.w("OnlineWebView", "onShowDownloadBtn : type : " + alertType + "\nobj \uff1a " + obj);
+            Log.w("OnlineWebView", "onShowDownloadBtn : type : " + alertType + "\nobj \uff1a " + json);
         }
 
-        if (alertType != 0 && obj != null && obj instanceof String) {
-            currentAppInfo = AppInfo.fromSoftJson((String) obj);
+        if (alertType != 0 && json != null && json instanceof String) {
+            currentAppInfo = AppInfo.fromSoftJson((String) json);
 
             if (currentAppInfo != null) {
                 currentAppInfo.setDetail(url);
@@ -175,10 +175,10 @@ public class OnlineWebView extends RelativeLayout {
         appInfo.setDownloadProgress(getDownloadProgress(appInfo));
     }
 
-    void startDownload(Object obj) {
+    void startDownload(Object json) {
         if (isNetworkAvailable()) {
-            if (obj != null && obj instanceof String) {
-                AppInfo appInfo = AppInfo.fromSoftJson((String) obj);
+            if (json != null && json instanceof String) {
+                AppInfo appInfo = AppInfo.fromSoftJson((String) json);
                 appInfo.setViewUrl(url + "?");
 
                 if (UrlConfig.ENABLE_STAT) {
@@ -252,13 +252,13 @@ public class OnlineWebView extends RelativeLayout {
         }
     }
 
-    void pauseDownload(Object obj) {
-        if (obj != null && obj instanceof String) {
+    void pauseDownload(Object json) {
+        if (json != null && json instanceof String) {
             if (UrlConfig.ENABLE_STAT) {
                 Log.w("OnlineWebView", "onPauseDownloadApp");
             }
 
-            AppInfo appInfo = AppInfo.fromSoftJson((String) obj);
+            AppInfo appInfo = AppInfo.fromSoftJson((String) json);
 
             updateDownloadStatus(appInfo, 4);
 
@@ -271,14 +271,14 @@ public class OnlineWebView extends RelativeLayout {
         sendDownloadCommand(currentAppInfo, 15);
     }
 
-    void downloadApp(Object obj) {
+    void downloadApp(Object json) {
         if (isNetworkAvailable()) {
-            if (obj != null && obj instanceof String) {
+            if (json != null && json instanceof String) {
                 if (UrlConfig.ENABLE_STAT) {
                     Log.w("OnlineWebView", "onDownloadApp");
                 }
 
-                AppInfo appInfo = AppInfo.fromSoftJson((String) obj);
+                AppInfo appInfo = AppInfo.fromSoftJson((String) json);
 
                 if (!PackageUtils.isSdCardAvailable()) {
                     PackageUtils.showToast(context, "\u5b58\u50a8\u5361\u4e0d\u53ef\u7528");
@@ -297,10 +297,10 @@ public class OnlineWebView extends RelativeLayout {
         actionButton.setText(text);
     }
 
-    final void checkAppUpdates(Object obj) {
+    final void checkAppUpdates(Object json) {
         if (isNetworkAvailable()) {
 
-            if (obj != null && obj instanceof String) {
+            if (json != null && json instanceof String) {
                 if (UrlConfig.ENABLE_STAT) {
                     Log.w("OnlineWebView", "onDownloadAppArray");
                 }
@@ -309,7 +309,7 @@ public class OnlineWebView extends RelativeLayout {
                     PackageUtils.showToast(context, "\u5b58\u50a8\u5361\u4e0d\u53ef\u7528");
                 } else {
                     try {
-                        JSONArray array = new JSONArray((String) obj);
+                        JSONArray array = new JSONArray((String) json);
 
                         if (UrlConfig.ENABLE_STAT) {
                             Log.w("OnlineWebView", "onDownloadAppArray : " + array.length());
@@ -349,13 +349,13 @@ public class OnlineWebView extends RelativeLayout {
         }
     }
 
-    final void openApp(Object obj) {
-        if (obj != null && obj instanceof String) {
+    final void openApp(Object json) {
+        if (json != null && json instanceof String) {
             if (UrlConfig.ENABLE_STAT) {
-                Log.w("OnlineWebView", "onOpenApp : " + obj);
+                Log.w("OnlineWebView", "onOpenApp : " + json);
             }
 
-            AppInfo appInfo = AppInfo.fromSoftJson((String) obj);
+            AppInfo appInfo = AppInfo.fromSoftJson((String) json);
 
             if (PackageUtils.isAppInstalled(context, appInfo.getPackageName(), appInfo.getVersionCode())) {
                 PackageUtils.launchApp(context, appInfo.getPackageName());
