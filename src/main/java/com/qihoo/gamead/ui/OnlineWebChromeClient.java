@@ -14,21 +14,21 @@ class OnlineWebChromeClient extends BaseChromeClient {
 
 	@Override
 	public void onExceededDatabaseQuota(String strUrl, String databaseIdentifier, long currentQuota,
-                                        long estimatedSize, long quotaUpdaterTmp, WebStorage.QuotaUpdater quotaUpdater) {
+                                        long estimatedSize, long totalQuota, WebStorage.QuotaUpdater quotaUpdater) {
         quotaUpdater.updateQuota(5242880L);
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int msg) {
-        super.onProgressChanged(webView, msg);
+    public void onProgressChanged(WebView webView, int newProgress) {
+        super.onProgressChanged(webView, newProgress);
 
-        if (msg >= 50 && owner.isLoading()) {
+        if (newProgress >= 50 && owner.isLoading()) {
             owner.hideLoading();
         }
     }
 
     @Override
-    public void onReachedMaxAppCacheSize(long msg, long quotaUpdaterTmp, WebStorage.QuotaUpdater quotaUpdater) {
+    public void onReachedMaxAppCacheSize(long requiredStorage, long quota, WebStorage.QuotaUpdater quotaUpdater) {
         quotaUpdater.updateQuota(5242880L);
     }
 
