@@ -55,16 +55,16 @@ class OnlineWebViewClient extends BaseWebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView webview, String strUrl) {
-        boolean flag = true;
+        boolean overrideLoading = true;
 
         if (!strUrl.startsWith(UrlConfig.BASE_URL)) {
             owner.showError();
             owner.loadError = true;
         } else {
             owner.load(strUrl);
-            flag = false;
+            overrideLoading = false;
         }
-        return flag;
+        return overrideLoading;
     }
 
     final OnlineWebView owner;	
