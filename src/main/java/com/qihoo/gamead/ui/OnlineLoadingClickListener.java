@@ -11,7 +11,7 @@ class OnlineLoadingClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if (owner.retryListener != null) {
 			owner.postDelayed(new RetryTask(this), 500L);
 			owner.showLoading(true);
