@@ -4,10 +4,10 @@ class ForegroundPoller extends Thread
 {
     private final String targetPackage;
 
-    ForegroundPoller(String s)
+    ForegroundPoller(String packageName)
     {
         super();
-        targetPackage = s;
+        targetPackage = packageName;
     }
 
     public void run()
