@@ -11,7 +11,7 @@ import java.util.List;
 public class ViewPagerAdapter extends PagerAdapter {
     public List views = new ArrayList();
     
-    public void addView2(View view) {
+    public void addView(View view) {
         if (view != null) {
             views.add(view);
         }
