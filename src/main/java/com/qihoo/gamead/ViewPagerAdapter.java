@@ -17,8 +17,8 @@ public class ViewPagerAdapter extends PagerAdapter {
         }
     }
 
-    public void destroyItem(View view, int i, Object obj) {
-        ((ViewPager) view).removeView((View) views.get(i));
+    public void destroyItem(View container, int position, Object object) {
+        ((ViewPager) container).removeView((View) views.get(position));
     }
 
     public void finishUpdate(View view) {
@@ -28,13 +28,13 @@ public class ViewPagerAdapter extends PagerAdapter {
         return views.size();
     }
 
-    public Object instantiateItem(View view, int i) {
-        ((ViewPager) view).addView((View) views.get(i), 0);
-        return views.get(i);
+    public Object instantiateItem(View container, int position) {
+        ((ViewPager) container).addView((View) views.get(position), 0);
+        return views.get(position);
     }
 
-    public boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     public void restoreState(Parcelable parcelable, ClassLoader classloader) {
