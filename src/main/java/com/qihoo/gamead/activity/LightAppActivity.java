@@ -85,7 +85,7 @@ public class LightAppActivity extends Activity {
 			if (s != null && s instanceof AppInfo) {
 				AppInfo app = (AppInfo) s;
 				if (!TextUtils.isEmpty(app.getViewUrl())) {
-					showDetail((AppInfo) s);
+					showDetail(app);
 					return;
 				} else {
 					if (!app.isIncomplete()) {
@@ -93,7 +93,7 @@ public class LightAppActivity extends Activity {
 								.findByPackage(app.getPackageName());
 						if (old == null
 								|| old.getVersionCode() != app.getVersionCode()) {
-							showDetail((AppInfo) s);
+							showDetail(app);
 							return;
 						}
 					}
