@@ -79,11 +79,11 @@ public class LightAppActivity extends Activity {
 		DownloadManager2.getInstance().attach(this);
 		startDownloadService();
 
-		Intent i = this.getIntent();
-		if (i != null) {
-			Serializable s = i.getSerializableExtra("appInfo");
-			if (s != null && s instanceof AppInfo) {
-				AppInfo app = (AppInfo) s;
+		Intent intent = this.getIntent();
+		if (intent != null) {
+			Serializable extra = intent.getSerializableExtra("appInfo");
+			if (extra != null && extra instanceof AppInfo) {
+				AppInfo app = (AppInfo) extra;
 				if (!TextUtils.isEmpty(app.getViewUrl())) {
 					showDetail(app);
 					return;
