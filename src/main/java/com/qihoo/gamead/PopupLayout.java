@@ -62,9 +62,9 @@ public class PopupLayout extends LinearLayout {
 
                 // 创建底部
                 RelativeLayout rlBottom = new RelativeLayout(activity);
-                RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(UIConstants.Params.getDimensions(246), UIConstants.Params.getDimensions(44));
-                params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                rlBottom.setLayoutParams(params2);
+                RelativeLayout.LayoutParams paramsBottom = new RelativeLayout.LayoutParams(UIConstants.Params.getDimensions(246), UIConstants.Params.getDimensions(44));
+                paramsBottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                rlBottom.setLayoutParams(paramsBottom);
                 rlBottom.setBackgroundDrawable(createGradientBackground());
                 rlBottom.setOnClickListener(new PopupBarClickListener(this));
 
