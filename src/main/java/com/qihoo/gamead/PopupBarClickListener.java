@@ -10,8 +10,8 @@ class PopupBarClickListener implements View.OnClickListener
 
     final PopupLayout popupLayout;
 
-    PopupBarClickListener(PopupLayout popuplayout){
-    	popupLayout = popuplayout;
+    PopupBarClickListener(PopupLayout popupLayout){
+    	this.popupLayout = popupLayout;
     }
 
     public void onClick(View view)

@@ -10,8 +10,8 @@ class PopupCloseListener implements View.OnClickListener
 
     final PopupLayout popupLayout;
 
-    PopupCloseListener(PopupLayout popuplayout){
-    	popupLayout = popuplayout;
+    PopupCloseListener(PopupLayout popupLayout){
+    	this.popupLayout = popupLayout;
     }
 
     public void onClick(View view)

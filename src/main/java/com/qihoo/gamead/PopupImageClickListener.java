@@ -10,8 +10,8 @@ class PopupImageClickListener implements View.OnClickListener
 
     final PopupLayout popupLayout;
 
-    PopupImageClickListener(PopupLayout popuplayout){
-        popupLayout = popuplayout;
+    PopupImageClickListener(PopupLayout popupLayout){
+        this.popupLayout = popupLayout;
     }
 
     public void onClick(View view)
