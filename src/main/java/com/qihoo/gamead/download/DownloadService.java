@@ -337,9 +337,9 @@ public class DownloadService extends Service {
 				this.startNextOrStop();
 			}
 			String path = app.getTempPath();
-			File ft = new File(path);
-			if(ft.exists()) {
-				ft.delete();
+			File tempFile = new File(path);
+			if(tempFile.exists()) {
+				tempFile.delete();
 			}
 			Intent intent = new Intent("cn.u360.lightapp.DOWNLOAD_STATUS_CHANAGED");
 			intent.putExtra("packageName", app.getPackageName());
