@@ -356,8 +356,8 @@ public class DownloadService extends Service {
 			if(UrlConfig.ENABLE_DEBUG) {
 				AdLogger.log("DownloadService", "onStartCommand op = " + op);
 			}
-			Object o = intent.getSerializableExtra("appInfo");
-			if(o != null && o instanceof AppInfo) {
+			Object extra = intent.getSerializableExtra("appInfo");
+			if(extra != null && extra instanceof AppInfo) {
 				switch(op) {
 				case -1:
 					if (downloadTask != null) {
@@ -367,23 +367,23 @@ public class DownloadService extends Service {
 					this.stopSelf();
 					break;
 				case 11: {
-					startDownload((AppInfo) o);
+					startDownload((AppInfo) extra);
 					break;
 				}
 				case 12: {
-					queueDownload((AppInfo) o);
+					queueDownload((AppInfo) extra);
 					break;
 				}
 				case 13: {
-					pauseDownload((AppInfo) o);
+					pauseDownload((AppInfo) extra);
 					break;
 				}
 				case 14: {
-					cancelDownload((AppInfo) o);
+					cancelDownload((AppInfo) extra);
 					break;
 				}
 				case 15: {
-					deleteDownload((AppInfo) o);
+					deleteDownload((AppInfo) extra);
 					break;
 				}
 				}
