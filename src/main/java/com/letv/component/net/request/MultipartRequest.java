@@ -15,34 +15,34 @@ import com.letv.component.util.Logger;
  */
 public class MultipartRequest extends QueryRequest {
 
-	public Bundle params2;
+	public Bundle formParams;
 
 	private ByteArrayOutputStream buffer;
 
 	public MultipartRequest(String baseUrl, String path, Bundle params,
 			int method) {
 		super(baseUrl, path, params, method);
-		this.params2 = params;
+		this.formParams = params;
 	}
 
 	@Override
 	public StringBuilder buildParams() {
 		StringBuilder multiByte = new StringBuilder(10);
 		buffer = new ByteArrayOutputStream(50 * 1024);
-		if (null != params2) {
+		if (null != formParams) {
 			String filePath = "";
 			// Every key except "pic" (any letter case) becomes a text part. The "pic" value is
 			// taken as a file path, and the last matching key wins.
-			for (String key : params2.keySet()) {
+			for (String key : formParams.keySet()) {
 				multiByte.setLength(0);
 				if ("pic".equalsIgnoreCase(key)) {
-					filePath = params2.getString(key);
+					filePath = formParams.getString(key);
 				} else {
 					multiByte.append("--").append("7cd4a6d158c")
 							.append("\r\n");
 					multiByte.append("content-disposition: form-data; name=\"")
 							.append(key).append("\"\r\n\r\n");
-					multiByte.append(params2.getString(key)).append("\r\n");
+					multiByte.append(formParams.getString(key)).append("\r\n");
 
 					// getBytes uses the platform default charset.
 					byte[] resultByte = multiByte.toString().getBytes();
