@@ -18,119 +18,119 @@ class P2PBinder extends com.letv.pp.service.IP2PBinder.Stub {
     @Override
     public String getCacheUrlWithData(final String url, final String type,
             final String backup_url, final String strExtraParam) {
-        String r = null;
+        String result = null;
         // The helper is fetched on each call, not cached, and kept in a local so the null check
-        // and the call use the same reference; when getInstance returns null, the default in r is
+        // and the call use the same reference; when getInstance returns null, the default in result is
         // returned.
         final CdeHelper helper = CdeHelper.getInstance();
         if (helper != null) {
-            r = helper.getCacheUrlWithData(url, type, backup_url,
+            result = helper.getCacheUrlWithData(url, type, backup_url,
                     strExtraParam);
         }
-        return r;
+        return result;
     }
 
     @Override
     public String getLinkshellUrl(final String url) {
-        String r = null;
+        String result = null;
         final CdeHelper helper = CdeHelper.getInstance();
         if (helper != null) {
-            r = helper.getLinkshellUrl(url);
+            result = helper.getLinkshellUrl(url);
         }
-        return r;
+        return result;
     }
 
     @Override
     public long getServicePort() {
         // A port of 0 means no helper was available.
-        long r = 0;
+        long result = 0;
         final CdeHelper helper = CdeHelper.getInstance();
         if (helper != null) {
-            r = helper.getServicePort();
+            result = helper.getServicePort();
         }
-        return r;
+        return result;
     }
 
     @Override
     public String getServiceVersion() {
-        String r = null;
+        String result = null;
         final CdeHelper helper = CdeHelper.getInstance();
         if (helper != null) {
-            r = helper.getServiceVersion();
+            result = helper.getServiceVersion();
         }
-        return r;
+        return result;
     }
 
     @Override
     public long getStateDownloadedDuration(final String url) {
         // Every state query answers -4 when no helper exists, while the port and upgrade percent
         // answer 0 and the strings null; callers must check for these per method.
-        long r = -4;
+        long result = -4;
         final CdeHelper helper = CdeHelper.getInstance();
         if (helper != null) {
-            r = helper.getStateDownloadedDuration(url);
+            result = helper.getStateDownloadedDuration(url);
         }
-        return r;
+        return result;
     }
 
     @Override
     public double getStateDownloadedPercent(final String url) {
-        double r = -4;
+        double result = -4;
         final CdeHelper helper = CdeHelper.getInstance();
         if (helper != null) {
-            r = helper.getStateDownloadedPercent(url);
+            result = helper.getStateDownloadedPercent(url);
         }
-        return r;
+        return result;
     }
 
     @Override
     public long getStateLastReceiveSpeed(final String url) {
-        long r = -4;
+        long result = -4;
         final CdeHelper helper = CdeHelper.getInstance();
         if (helper != null) {
-            r = helper.getStateLastReceiveSpeed(url);
+            result = helper.getStateLastReceiveSpeed(url);
         }
-        return r;
+        return result;
     }
 
     @Override
     public long getStateTotalDuration(final String url) {
-        long r = -4;
+        long result = -4;
         final CdeHelper helper = CdeHelper.getInstance();
         if (helper != null) {
-            r = helper.getStateTotalDuration(url);
+            result = helper.getStateTotalDuration(url);
         }
-        return r;
+        return result;
     }
 
     @Override
     public long getStateUrgentReceiveSpeed(final String url) {
-        long r = -4;
+        long result = -4;
         final CdeHelper helper = CdeHelper.getInstance();
         if (helper != null) {
-            r = helper.getStateUrgentReceiveSpeed(url);
+            result = helper.getStateUrgentReceiveSpeed(url);
         }
-        return r;
+        return result;
     }
 
     @Override
     public int getUpgradePercent() {
-        int r = 0;
+        int result = 0;
         final CdeHelper helper = CdeHelper.getInstance();
         if (helper != null) {
-            r = helper.getUpgradePercent();
+            result = helper.getUpgradePercent();
         }
-        return r;
+        return result;
     }
 
     @Override
     public boolean isOpen() {
         // Open means a helper exists and reports ready; without a helper this is false.
-        boolean r = false;
+        boolean result = false;
         final CdeHelper helper = CdeHelper.getInstance();
         if (helper != null) {
-            r = helper.isReady();
+            result = helper.isReady();
         }
-        return r;
+        return result;
     }
 }
