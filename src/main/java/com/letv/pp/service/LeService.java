@@ -52,7 +52,7 @@ public class LeService extends Activity {
 
 	OnUpgradeListener mOnUpradeListener;
 
-	private HashMap<String, String> mHashMap;
+	private HashMap<String, String> mParamsMap;
 
 	Context mContext;
 	private String mParams;//cdesdk需要的参数
@@ -431,17 +431,17 @@ public class LeService extends Activity {
 	 * 从Params中获取所需要用到的集合参数
 	 */
 	private void getValueFromParams() {
-		mHashMap = Func.getValueFromParams(mParams);
-		if(mHashMap == null) {
-			mHashMap = new  HashMap<String, String>();
+		mParamsMap = Func.getValueFromParams(mParams);
+		if(mParamsMap == null) {
+			mParamsMap = new  HashMap<String, String>();
 		}
-		if (TextUtils.isEmpty(mHashMap.get("app_id"))) {
-			mHashMap.put("app_id", mAppId);
+		if (TextUtils.isEmpty(mParamsMap.get("app_id"))) {
+			mParamsMap.put("app_id", mAppId);
 		}
-		if(TextUtils.isEmpty(mHashMap.get("term_id"))){
-			mHashMap.put("term_id",mTermId );
+		if(TextUtils.isEmpty(mParamsMap.get("term_id"))){
+			mParamsMap.put("term_id",mTermId );
 		}
-		mLibraryStoragePath = mHashMap.get("data_dir");
+		mLibraryStoragePath = mParamsMap.get("data_dir");
 		if (TextUtils.isEmpty(mLibraryStoragePath)) {
 			mLibraryStoragePath = mContext.getDir("datas", Context.MODE_PRIVATE).getAbsolutePath();
 			mParams += "&data_dir=" + mLibraryStoragePath;
@@ -480,7 +480,7 @@ public class LeService extends Activity {
 	final void initUpgradeTask() {
 		if (mUpgradeTask == null) {
 			mUpgradeTask = UpgradeTask.getInstance();
-			mUpgradeTask.init(mContext, mSharedPreferences, mHashMap);
+			mUpgradeTask.init(mContext, mSharedPreferences, mParamsMap);
 		}
 		mUpgradeTask.setChangeParams(mReportNetWorkType);
 	}
@@ -642,7 +642,7 @@ public class LeService extends Activity {
 	 * @return 参数map
 	 */
 	public HashMap<String, String> getParamsMap() {
-		return mHashMap;
+		return mParamsMap;
 	}
 
 	/**
@@ -1021,7 +1021,7 @@ public class LeService extends Activity {
 			}
 			
 			mSharedPreferences=null;
-			mHashMap = null;		
+			mParamsMap = null;		
 
 			if (mIsLoadSoSuccess) {
 				if (mServiceHandle > 0) {
