@@ -461,9 +461,9 @@ public class LeService extends Activity {
 	private void handleNativeSoFile(String assetSoPath){
 		File nativeSoFile = new File(mNativeSoPath);
 		if (nativeSoFile.exists()) {
-			long tempSize= Func.getAssertFileSize(mContext,"libcde.so.nav");
-			LogTool.d(TAG,"[LeService.handleNativeSoFile] detected libcde-native.so size: "+nativeSoFile.length() +",libcde.so.nav size: "+ tempSize);
-			if (nativeSoFile.length() != tempSize) {
+			long assetSoSize= Func.getAssertFileSize(mContext,"libcde.so.nav");
+			LogTool.d(TAG,"[LeService.handleNativeSoFile] detected libcde-native.so size: "+nativeSoFile.length() +",libcde.so.nav size: "+ assetSoSize);
+			if (nativeSoFile.length() != assetSoSize) {
 				copyFileFromAssert(assetSoPath);
 			}else{		
 				loadSoPath = mNativeSoPath;
