@@ -14,9 +14,9 @@ class ChangePlayerRunnable implements Runnable {
 
         final PlayMediaController owner;
 
-        ChangePlayerRunnable(PlayMediaController playmediacontroller, e_2 currPlayerType,
+        ChangePlayerRunnable(PlayMediaController controller, e_2 currPlayerType,
                     String url) {
-               owner = playmediacontroller;
+               owner = controller;
                playerType = currPlayerType;
                playUrl = url;
         }

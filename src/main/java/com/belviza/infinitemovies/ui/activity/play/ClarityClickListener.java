@@ -11,8 +11,8 @@ class ClarityClickListener implements View.OnClickListener {
 
         final PlayMediaController owner;
 
-        ClarityClickListener(PlayMediaController playmediacontroller) {
-               owner = playmediacontroller;
+        ClarityClickListener(PlayMediaController controller) {
+               owner = controller;
         }
 
 

@@ -11,8 +11,8 @@ class ControllerAnimationListener implements Animation.AnimationListener {
 
         final PlayMediaController owner;
 
-        ControllerAnimationListener(PlayMediaController playmediacontroller) {
-               owner = playmediacontroller;
+        ControllerAnimationListener(PlayMediaController controller) {
+               owner = controller;
         }
 
         @Override

@@ -9,8 +9,8 @@ class HideAnimationListener implements Animation.AnimationListener {
 
         final PlayMediaController owner;
 
-        HideAnimationListener(PlayMediaController playmediacontroller) {
-               owner = playmediacontroller;
+        HideAnimationListener(PlayMediaController controller) {
+               owner = controller;
         }
 
 

@@ -14,9 +14,9 @@ class JsWebViewClient extends WebViewClient {
         /**
          * Holds the controller so page-load completion can be reported back to it.
          */
-        JsWebViewClient(PlayMediaController playmediacontroller) {
+        JsWebViewClient(PlayMediaController controller) {
                super();
-               owner = playmediacontroller;
+               owner = controller;
         }
 
         @Override

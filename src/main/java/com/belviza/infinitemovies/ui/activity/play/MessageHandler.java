@@ -11,9 +11,9 @@ class MessageHandler extends Handler {
 
         final PlayMediaController owner;
 
-        MessageHandler(PlayMediaController playmediacontroller) {
+        MessageHandler(PlayMediaController controller) {
                super();
-               owner = playmediacontroller;
+               owner = controller;
         }
 
         @Override

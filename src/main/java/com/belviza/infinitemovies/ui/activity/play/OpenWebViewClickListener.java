@@ -9,8 +9,8 @@ class OpenWebViewClickListener implements View.OnClickListener {
 
         final PlayMediaController owner;
 
-        OpenWebViewClickListener(PlayMediaController playmediacontroller) {
-               owner = playmediacontroller;
+        OpenWebViewClickListener(PlayMediaController controller) {
+               owner = controller;
         }
 
 

@@ -17,8 +17,8 @@ class PieceLoadRunnable implements Runnable {
 
         final PlayMediaController owner;
 
-        PieceLoadRunnable(PlayMediaController playmediacontroller) {
-               owner = playmediacontroller;
+        PieceLoadRunnable(PlayMediaController controller) {
+               owner = controller;
         }
 
         @Override

@@ -9,8 +9,8 @@ class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
         final PlayMediaController owner;
 
-        ProgressSeekBarListener(PlayMediaController playmediacontroller) {
-               owner = playmediacontroller;
+        ProgressSeekBarListener(PlayMediaController controller) {
+               owner = controller;
         }
 
         @Override

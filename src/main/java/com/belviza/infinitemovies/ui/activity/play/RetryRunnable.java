@@ -6,8 +6,8 @@ class RetryRunnable implements Runnable {
 
         final PlayMediaController owner;
 
-        RetryRunnable(PlayMediaController playmediacontroller) {
-               owner = playmediacontroller;
+        RetryRunnable(PlayMediaController controller) {
+               owner = controller;
         }
 
         @Override

@@ -8,8 +8,8 @@ class SeekCompleteListener implements MediaPlayer.OnSeekCompleteListener {
 
         final PlayMediaController owner;
 
-        SeekCompleteListener(PlayMediaController playmediacontroller) {
-               owner = playmediacontroller;
+        SeekCompleteListener(PlayMediaController controller) {
+               owner = controller;
         }
 
         @Override

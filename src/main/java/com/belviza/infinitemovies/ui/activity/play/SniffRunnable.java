@@ -5,8 +5,8 @@ class SniffRunnable implements Runnable {
 
     final PlayMediaController owner;
 
-    SniffRunnable(PlayMediaController playmediacontroller) {
-        owner = playmediacontroller;
+    SniffRunnable(PlayMediaController controller) {
+        owner = controller;
     }
 
     @Override

@@ -6,8 +6,8 @@ class TimeReportRunnable implements Runnable {
 
         final int pt;
 
-        TimeReportRunnable(PlayMediaController playmediacontroller, int i) {
-               owner = playmediacontroller;
+        TimeReportRunnable(PlayMediaController controller, int i) {
+               owner = controller;
                pt = i;
         }
 
