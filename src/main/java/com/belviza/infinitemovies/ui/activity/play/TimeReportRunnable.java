@@ -6,9 +6,9 @@ class TimeReportRunnable implements Runnable {
 
         final int pt;
 
-        TimeReportRunnable(PlayMediaController controller, int i) {
+        TimeReportRunnable(PlayMediaController controller, int playTime) {
                owner = controller;
-               pt = i;
+               pt = playTime;
         }
 
         @Override
