@@ -10,20 +10,20 @@ import android.media.MediaPlayer;
 class PieceLoadPreparedListener implements MediaPlayer.OnPreparedListener {
 
         /**
-         * Index of the piece within mStream_list, not a time value.
+         * Index of the piece within mStream_list.
          */
-        final int                time;
+        final int                pieceIndex;
 
         final PieceLoadRunnable runnable;
 
-        PieceLoadPreparedListener(PieceLoadRunnable pieceloadrunnable, int pieceIndex) {
-               runnable = pieceloadrunnable;
-               time = pieceIndex;
+        PieceLoadPreparedListener(PieceLoadRunnable runnable, int pieceIndex) {
+               this.runnable = runnable;
+               this.pieceIndex = pieceIndex;
         }
 
         @Override
         public void onPrepared(MediaPlayer player) {
-               if (time == 0) {
+               if (pieceIndex == 0) {
                   runnable.owner.mDuration = 0L;
                }
                // Piece lengths are appended in the order their callbacks arrive.
@@ -34,7 +34,7 @@ class PieceLoadPreparedListener implements MediaPlayer.OnPreparedListener {
                // The player only measures the piece; it is released once its duration is read.
                player.release();
                // Reaching the last index marks all pieces as measured.
-               if (time == runnable.owner.mStream_list.size() - 1) {
+               if (pieceIndex == runnable.owner.mStream_list.size() - 1) {
                   runnable.owner.mIsLoadAllPiece = true;
                }
         }
