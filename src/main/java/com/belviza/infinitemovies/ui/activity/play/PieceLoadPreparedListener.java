@@ -27,7 +27,7 @@ class PieceLoadPreparedListener implements MediaPlayer.OnPreparedListener {
                   runnable.owner.mDuration = 0L;
                }
                // Piece lengths are appended in the order their callbacks arrive.
-               runnable.owner.mStreamListTime.add(new Integer(player.getDuration()));
+               runnable.owner.mStreamListTime.add(player.getDuration());
                runnable.owner.mDuration += player.getDuration();
                // Message 310 redraws the total-time label with the new sum.
                runnable.owner.mHandler.sendEmptyMessage(310);
