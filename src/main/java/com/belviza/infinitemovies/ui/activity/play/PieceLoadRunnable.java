@@ -38,7 +38,7 @@ class PieceLoadRunnable implements Runnable {
                          try {
                                // 3 is the music audio stream type.
                                player.setAudioStreamType(3);
-                               player.setDataSource(owner.mSelfOwnActivity, Uri.parse((String) owner.mStream_list
+                               player.setDataSource(owner.mSelfOwnActivity, Uri.parse(owner.mStream_list
                                        .get(i)));
                                player.setOnPreparedListener(new PieceLoadPreparedListener(this, i));
                                player.prepare();
