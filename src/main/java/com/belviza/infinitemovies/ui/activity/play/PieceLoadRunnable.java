@@ -1,5 +1,6 @@
 package com.belviza.infinitemovies.ui.activity.play;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
@@ -36,8 +37,7 @@ class PieceLoadRunnable implements Runnable {
                          }
                          MediaPlayer player = new MediaPlayer();
                          try {
-                               // 3 is the music audio stream type.
-                               player.setAudioStreamType(3);
+                               player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                                player.setDataSource(owner.mSelfOwnActivity, Uri.parse(owner.mStream_list
                                        .get(i)));
                                player.setOnPreparedListener(new PieceLoadPreparedListener(this, i));
