@@ -15,9 +15,9 @@ class ExitOnKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent keyEvent) {
         LogUtil2.error("dev", "!!!!ExitOnKeyListener!!!!!!!");
-        // Key code 4 is KEYCODE_BACK, and a repeat count of 0 acts only on the first press.
+        // A repeat count of 0 acts only on the first press.
         // Returning false leaves the event unconsumed.
-        if (keyCode == 4 && keyEvent.getRepeatCount() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
             dialog.dismiss();
             controller.exitForDialog();
         }
