@@ -14,7 +14,7 @@ public class UiVisibilityChangeListener implements View.OnSystemUiVisibilityChan
     public void onSystemUiVisibilityChange(int visibility) {
         LogUtil2.error("PlayMediaController", "!!!!!!onSystemUiVisibilityChange!!!!!!!!!");
         // 如果System UI可见，并且屏幕没有被锁定
-        if (visibility == 0 && mController != null  &&  !mController.getmLockScreenBtn().isSelected()) {
+        if (visibility == View.SYSTEM_UI_FLAG_VISIBLE && mController != null  &&  !mController.getmLockScreenBtn().isSelected()) {
             // 也强制显示自己的UI
             mController.showControllerLogic();
         }
