@@ -36,11 +36,11 @@ public class HandlerInterfaceImpl implements HandlerInterface {
     public int checkNetwork(PlayActivityLive activity, Intent intent,
             PlayLiveController controller, DialogManager manager, int status) {
         int code = NO_NETWORK;
-        String field = intent.getAction();
-        if (field == null || "".equals(field) || activity == null) {
+        String action = intent.getAction();
+        if (action == null || "".equals(action) || activity == null) {
             code = NOT_HANDLED;
         } else {
-            if (field.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
+            if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
                 int netType = NetworkUtils.getNetworkKind();
                 LogUtil2.error(TAG, "---------------netType-------------"
                         + netType);
@@ -88,11 +88,11 @@ public class HandlerInterfaceImpl implements HandlerInterface {
     public int checkNetwork(PlayActivitySelfOwn activity, Intent intent,
             PlayMediaController controller, DialogManager manager, int status) {
         int code = NO_NETWORK;
-        String field = intent.getAction();
-        if (field == null || "".equals(field) || activity == null) {
+        String action = intent.getAction();
+        if (action == null || "".equals(action) || activity == null) {
             code = NOT_HANDLED;
         } else {
-            if (field.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
+            if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
                 int netType = NetworkUtils.getNetworkKind();
                 LogUtil2.error("HandlerInterfaceImpl",
                         "---------------netType-------------" + netType);
