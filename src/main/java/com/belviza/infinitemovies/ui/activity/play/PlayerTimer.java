@@ -6,22 +6,22 @@ import android.os.Message;
 import java.util.TimerTask;
 
 /**
- * TimerTask that sends a message with only what set to m_iMsg on each run. handler must not be
+ * TimerTask that sends a message with only what set on each run. handler must not be
  * null.
  */
 public class PlayerTimer extends TimerTask {
    Handler handler = null;
-   int m_iMsg = 0;
+   int what = 0;
 
-   public PlayerTimer(Handler handler, int m_iMsg) {
-      this.m_iMsg = m_iMsg;
+   public PlayerTimer(Handler handler, int what) {
+      this.what = what;
       this.handler = handler;
    }
 
    @Override
    public void run() {
       Message message = new Message();
-      message.what = this.m_iMsg;
+      message.what = this.what;
       this.handler.sendMessage(message);
    }
 }
