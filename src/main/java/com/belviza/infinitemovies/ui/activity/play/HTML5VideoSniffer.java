@@ -107,11 +107,11 @@ public class HTML5VideoSniffer implements
 
     /**
      * 
-     * @param context
+     * @param webView
      *            用于sniffer的WebView
      */
-    public HTML5VideoSniffer(WebView context) {
-        mWebView = context;
+    public HTML5VideoSniffer(WebView webView) {
+        mWebView = webView;
         initWebView();
     }
 
