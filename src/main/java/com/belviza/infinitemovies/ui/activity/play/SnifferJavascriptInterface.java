@@ -11,8 +11,8 @@ import com.belviza.infinitemovies.util.LogUtil2;
 public class SnifferJavascriptInterface {
     Context mContext;
     SnifferListener mListener;
-    SnifferJavascriptInterface(Context c) {
-        mContext = c;
+    SnifferJavascriptInterface(Context context) {
+        mContext = context;
     }
     /** 解析到视频地址时，回调此方法 */
     @JavascriptInterface
