@@ -148,7 +148,6 @@ public class LiveVieoPlayerGestureHandle {
 		} else if (volume < 0) {
 			volume = 0;
 		}
-		int i = result / 100;
 		showGestureTimeAndVolume(mGestureImageViewFlag,volume+"%",null);
 	}
 
