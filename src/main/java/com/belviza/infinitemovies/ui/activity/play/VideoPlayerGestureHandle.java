@@ -168,7 +168,6 @@ public class VideoPlayerGestureHandle {
 				mGestureImageViewFlag = BACKWARD_IMAGEVIEW;
 			}
 			int currentTime = mPlayerController.getCurrentPosition();
-			Spanned currentSpan = Html.fromHtml("<html><body><font color=\"#aabb00\">颜色1</body></html>");
 			showGestureTimeAndVolume(mGestureImageViewFlag, PlayerUtils.toStringTime(currentTime), "/"
 					+ PlayerUtils.toStringTime(videoTotal));
 		}
@@ -214,7 +213,6 @@ public class VideoPlayerGestureHandle {
 		} else if (showPercent < 0) {
 			showPercent = 0;
 		}
-		int shownum = clickVolume / 100;
 		showGestureTimeAndVolume(mGestureImageViewFlag, showPercent + "%", null);
 	}
 
