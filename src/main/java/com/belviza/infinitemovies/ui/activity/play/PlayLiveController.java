@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -166,7 +167,7 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
 
         // mWindow is only set on API 14 and above. The virtual-key helpers are called only on 14
         // and above too, so they never get a null window.
-        if (mActivityLive.getmSysAPILevel() >= 14) {
+        if (mActivityLive.getmSysAPILevel() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             mWindow = mActivityLive.getmWindow();
         }
 
@@ -560,7 +561,7 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
         if (mActivityLive != null) {
             mActivityLive.statusBarShow(false);
 
-            if (mActivityLive.getmSysAPILevel() >= 14) {
+            if (mActivityLive.getmSysAPILevel() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 PlayerUtils.hideVirtualKey(mWindow);
             }
         }
@@ -576,7 +577,7 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
             // 显示状态栏
             mActivityLive.statusBarShow(true);
 
-            if (mActivityLive.getmSysAPILevel() >= 14) {
+            if (mActivityLive.getmSysAPILevel() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 PlayerUtils.showVirtualKey(mWindow);
             }
 
@@ -628,7 +629,7 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
      */
     final void showNetRate() {
         // Speed is shown only while loading is visible. Below API 8 the label is hidden.
-        if (mActivityLive.getmSysAPILevel() >= 8) {
+        if (mActivityLive.getmSysAPILevel() >= Build.VERSION_CODES.FROYO) {
             if (mLoadingLayout.isShown()) {
                 String speed = NetSpeedUtils.getNetSpeed();
                 mNetRate.setVisibility(View.VISIBLE);
