@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -674,7 +675,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         if (null != mSelfOwnActivity) {
             mSelfOwnActivity.statusBarShow(false);
             // mWindow is only assigned on API 14 and up (see initData), which matches this check.
-            if (mSelfOwnActivity.getmSysAPILevel() >= 14) {
+            if (mSelfOwnActivity.getmSysAPILevel() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 PlayerUtils.hideVirtualKey(mWindow);
             }
         }
@@ -1577,7 +1578,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         mDialogOnClickListener = new ExitDialogOnClickListener(); // 点击事件
         mDialogOnKeyListener = new ExitOnKeyListener(); // 系统按键回调事件
         // mWindow stays null below API 14, and the virtual-key calls are gated on the same level.
-        if (mSelfOwnActivity.getmSysAPILevel() >= 14) {
+        if (mSelfOwnActivity.getmSysAPILevel() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             mWindow = mSelfOwnActivity.getmWindow();
         }
         // 清晰度按钮选着的状态码
@@ -2693,7 +2694,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     private void showMediaControll() {
         if (null != mSelfOwnActivity) {
             mSelfOwnActivity.statusBarShow(true);
-            if (mSelfOwnActivity.getmSysAPILevel() >= 14) {
+            if (mSelfOwnActivity.getmSysAPILevel() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 PlayerUtils.showVirtualKey(mWindow);
             }
         }
@@ -2712,7 +2713,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     final void showNetRate() {
         // Below API 8 the rate view is hidden. Otherwise it refreshes only while the loading view
         // is visible.
-        if (mSelfOwnActivity.getmSysAPILevel() >= 8) {
+        if (mSelfOwnActivity.getmSysAPILevel() >= Build.VERSION_CODES.FROYO) {
             if (mLoadingLayout.isShown()) {
                 String str = NetSpeedUtils.getNetSpeed();
                 mNetRate.setVisibility(View.VISIBLE);
