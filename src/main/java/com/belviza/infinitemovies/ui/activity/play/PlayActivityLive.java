@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -94,7 +95,7 @@ public class PlayActivityLive extends Activity implements View.OnClickListener{
 		}
 		
 		   private void initTrafficStats(int sysAPILevel) {
-		        if (sysAPILevel >= 8) {
+		        if (sysAPILevel >= Build.VERSION_CODES.FROYO) {
 		            NetSpeedUtils.init();
 		        }
 		    }
@@ -202,7 +203,7 @@ public class PlayActivityLive extends Activity implements View.OnClickListener{
 	        if (null != mHandlerCallback) {
 	            // The network state from the previous check is kept in preferences (default 2) and
 	            // passed in. The result replaces it, so the next change is compared against it.
-	            SharedPreferences sp = getSharedPreferences("priornetstate", 0);
+	            SharedPreferences sp = getSharedPreferences("priornetstate", Context.MODE_PRIVATE);
 	            int priorNetState = sp.getInt("netstate", 2);
 	            DialogManager dm = DialogManager.forActivity(this);
 	            int currNet = mHandlerCallback.checkNetwork(PlayActivityLive.this, intent, mLiveController,
