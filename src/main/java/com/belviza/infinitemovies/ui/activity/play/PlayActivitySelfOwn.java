@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -145,7 +146,7 @@ public class PlayActivitySelfOwn extends Activity implements
 
 	private void initTrafficStats(int sysAPILevel) {
 		// Traffic stats are initialised only on API level 8 and above.
-		if (sysAPILevel >= 8) {
+		if (sysAPILevel >= Build.VERSION_CODES.FROYO) {
 			NetSpeedUtils.init();
 		}
 
@@ -315,7 +316,7 @@ public class PlayActivitySelfOwn extends Activity implements
 
 	protected void checkNetwork(Intent mIntent) {
 		if (mHandlerCallback != null) {
-			SharedPreferences mPrior = getSharedPreferences("priornetstate", 0);
+			SharedPreferences mPrior = getSharedPreferences("priornetstate", Context.MODE_PRIVATE);
 			// The state saved by the previous broadcast is passed in, and 0x02 is used when
 			// nothing has been saved yet. The returned state becomes the prior state for the next
 			// connectivity change.
