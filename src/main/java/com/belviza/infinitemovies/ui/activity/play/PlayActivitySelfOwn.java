@@ -68,9 +68,9 @@ public class PlayActivitySelfOwn extends Activity implements
 	private void initData() {       
 		mSysAPILevel = AppConstants.getApiLevel();
 		initTrafficStats(mSysAPILevel);
-		Intent mIntent = getIntent();
-		if (mIntent != null) {
-			setWifiTo3GFlag(mIntent.getBooleanExtra("3G_play", false));
+		Intent intent = getIntent();
+		if (intent != null) {
+			setWifiTo3GFlag(intent.getBooleanExtra("3G_play", false));
 		}
 
 		
@@ -100,9 +100,9 @@ public class PlayActivitySelfOwn extends Activity implements
 			public void onOrientationChanged(int orientation) {
 				// The setting is read on every sensor event, so toggling auto-rotate takes effect
 				// without re-registering. A missing setting counts as 0, which means off.
-				int mTag = Settings.System.getInt(getContentResolver(),
+				int autoRotate = Settings.System.getInt(getContentResolver(),
 						Settings.System.ACCELEROMETER_ROTATION, 0);
-				if (mTag != SCREEN_ROTATION_ON)
+				if (autoRotate != SCREEN_ROTATION_ON)
 					return;
 				if (findViewById(R.id.iv_play_fullscreen) == null
 						|| findViewById(R.id.iv_play_fullscreen)
@@ -130,8 +130,8 @@ public class PlayActivitySelfOwn extends Activity implements
 		mHandlerCallback = new HandlerInterfaceImpl();
 		registerCheckNetwork();
 		mPlayMediaController = new PlayMediaController(PlayActivitySelfOwn.this);
-		if (mIntent != null && mIntent.getSerializableExtra("play_data") != null) {
-			mPlayData = (VideoDetail) mIntent.getSerializableExtra("play_data");
+		if (intent != null && intent.getSerializableExtra("play_data") != null) {
+			mPlayData = (VideoDetail) intent.getSerializableExtra("play_data");
 			mPlayMediaController.setmPlayData(mPlayData);
 		}
 		
@@ -280,10 +280,10 @@ public class PlayActivitySelfOwn extends Activity implements
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		if (event.getAction() == KeyEvent.ACTION_UP && isClickBack) {
 			if (mPlayMediaController != null) {
-				LinearLayout mLinearLayout = mPlayMediaController.getmSelectLinearLayout();
+				LinearLayout selectLayout = mPlayMediaController.getmSelectLinearLayout();
 				// While the selection panel is showing, back only closes the panel and the player
 				// stays open.
-				if (mLinearLayout != null && mLinearLayout.isShown()) {
+				if (selectLayout != null && selectLayout.isShown()) {
 					mPlayMediaController.selectUiChange();
 					isClickBack = false;
 					return true;
@@ -302,31 +302,31 @@ public class PlayActivitySelfOwn extends Activity implements
 	}
 
 	private void reportUMengPlayer() {
-		PlayRecord mUMengReport = mPlayMediaController.getmUMengReport();
+		PlayRecord report = mPlayMediaController.getmUMengReport();
 		// The isReported flag keeps the cancel report to one per session, even if back and the
 		// back button both reach here. The result depends on whether playback passed thirty
 		// seconds.
-		if (!mUMengReport.isReported()) {
-			mUMengReport.setEndTime(System.currentTimeMillis());
-			mUMengReport.setResult(mUMengReport.isOverThirtySeconds() ? "30morecancel" : "30cancel");
-			mUMengReport.setReported(true);
-			UmengEvents.postPlayerEvent(mUMengReport);
+		if (!report.isReported()) {
+			report.setEndTime(System.currentTimeMillis());
+			report.setResult(report.isOverThirtySeconds() ? "30morecancel" : "30cancel");
+			report.setReported(true);
+			UmengEvents.postPlayerEvent(report);
 		}
 	}
 
-	protected void checkNetwork(Intent mIntent) {
+	protected void checkNetwork(Intent intent) {
 		if (mHandlerCallback != null) {
-			SharedPreferences mPrior = getSharedPreferences("priornetstate", Context.MODE_PRIVATE);
+			SharedPreferences preferences = getSharedPreferences("priornetstate", Context.MODE_PRIVATE);
 			// The state saved by the previous broadcast is passed in, and 0x02 is used when
 			// nothing has been saved yet. The returned state becomes the prior state for the next
 			// connectivity change.
-			int mState = mPrior.getInt("netstate",0x02);
-			DialogManager mDialogManager = DialogManager.forActivity(this);
-			int mNewState = mHandlerCallback.checkNetwork(this, mIntent, mPlayMediaController, mDialogManager, mState);
-			SharedPreferences.Editor mPriorEdit = mPrior.edit();
-			mPriorEdit.putInt("netstate", mNewState);
+			int priorState = preferences.getInt("netstate",0x02);
+			DialogManager dialogManager = DialogManager.forActivity(this);
+			int newState = mHandlerCallback.checkNetwork(this, intent, mPlayMediaController, dialogManager, priorState);
+			SharedPreferences.Editor editor = preferences.edit();
+			editor.putInt("netstate", newState);
 			// commit writes synchronously, so the next broadcast reads the updated state.
-			mPriorEdit.commit();
+			editor.commit();
 		}
 	}
 
@@ -335,8 +335,8 @@ public class PlayActivitySelfOwn extends Activity implements
 		switch (v.getId()) {
 		case R.id.iv_self_play_back:
 			if (mPlayMediaController != null) {
-				LinearLayout mLinearLayout = mPlayMediaController.getmSelectLinearLayout();
-				if (mLinearLayout != null && mLinearLayout.isShown()) {
+				LinearLayout selectLayout = mPlayMediaController.getmSelectLinearLayout();
+				if (selectLayout != null && selectLayout.isShown()) {
 					mPlayMediaController.selectUiChange();
 					return;
 				} else {
@@ -408,22 +408,22 @@ public class PlayActivitySelfOwn extends Activity implements
 		return mIsWifiTo3GFlag;
 	}
 	
-	public void setWifiTo3GFlag(boolean mFlag) {
-		this.mIsWifiTo3GFlag = mFlag;
+	public void setWifiTo3GFlag(boolean isWifiTo3GFlag) {
+		this.mIsWifiTo3GFlag = isWifiTo3GFlag;
 	}
 	
-	public void statusBarShow(boolean mBar) {
-		Window mWindow = getWindow();
-		WindowManager.LayoutParams mParams;
+	public void statusBarShow(boolean show) {
+		Window window = getWindow();
+		WindowManager.LayoutParams params;
 		// true clears FLAG_FULLSCREEN so the status bar shows, and false sets it to hide the bar.
-		if (mBar) {
-			mParams = mWindow.getAttributes();
-			mParams.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
-			mWindow.setAttributes(mParams);
+		if (show) {
+			params = window.getAttributes();
+			params.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
+			window.setAttributes(params);
 		} else {
-			mParams = mWindow.getAttributes();
-			mParams.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
-			mWindow.setAttributes(mParams);
+			params = window.getAttributes();
+			params.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
+			window.setAttributes(params);
 		}
 	}
 }
