@@ -154,8 +154,8 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
     };
 
     private void initView() {
-        final TextView mBackButton = (TextView) mActivityLive.findViewById(R.id.play_activity_back);
-        mBackButton.setVisibility(View.GONE);// 直播隐藏返回键
+        final TextView backButton = (TextView) mActivityLive.findViewById(R.id.play_activity_back);
+        backButton.setVisibility(View.GONE);// 直播隐藏返回键
         mTitleName = (TextView) mActivityLive.findViewById(R.id.play_activity_title);
         mNetRate = (TextView) mActivityLive.findViewById(R.id.play_activity_live_netspeed);
         mMediaController = (RelativeLayout) mActivityLive.findViewById(R.id.play_activity_controller_bottom);
@@ -197,12 +197,12 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
         // Volumes are kept scaled by 100: a stream max of 15 gives VOLUME_MAX 1500. VOLUME_MAX is
         // static, so the last controller created sets it for every instance.
         VOLUME_MAX = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 100;
-        int mVolumeLevel = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 100;
-        mIsSilent = mVolumeLevel == 0 ? true : false;
+        int volumeLevel = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 100;
+        mIsSilent = volumeLevel == 0 ? true : false;
         // At construction mCurrentVolume is still VOLUME_UNINIT, so this always copies the system
         // volume, even 0.
         if (!mIsSilent || (mCurrentVolume == VOLUME_UNINIT)) {
-            mCurrentVolume = mVolumeLevel;
+            mCurrentVolume = volumeLevel;
         }
     }
 
@@ -252,20 +252,20 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
 
         LogUtil2.error("dev", "!!!!!!!!!!!!!!!!!!!!!before addPlatCode orgLiveUrl is " + orgLiveUrl);
 
-        String liveUrL = orgLiveUrl;
+        String liveUrl = orgLiveUrl;
         if (!TextUtils.isEmpty(orgLiveUrl)) {
             if (isLetvStream(orgLiveUrl)) {
-                liveUrL = new StringBuffer().append(orgLiveUrl).append("&").append("platid=").append("10").append("&")
+                liveUrl = new StringBuffer().append(orgLiveUrl).append("&").append("platid=").append("10").append("&")
                                 .append("splatid=").append("1041").toString();
-                LogUtil2.error("dev", "!!!!!!!!!!!!!!!!!!!!!after addPlatCode liveUrL is " + liveUrL);
-                CdeHelper cdeManager = mCDEManager.getHelper();
+                LogUtil2.error("dev", "!!!!!!!!!!!!!!!!!!!!!after addPlatCode liveUrl is " + liveUrl);
+                CdeHelper cdeHelper = mCDEManager.getHelper();
 
-                mLiveLinkshellUrl = cdeManager.getLinkshellUrl(liveUrL);
-                liveUrL = cdeManager.getPlayUrl(mLiveLinkshellUrl);
+                mLiveLinkshellUrl = cdeHelper.getLinkshellUrl(liveUrl);
+                liveUrl = cdeHelper.getPlayUrl(mLiveLinkshellUrl);
             }
 
         }
-        return liveUrL;
+        return liveUrl;
     }
 
     /**
@@ -285,13 +285,13 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
     /**
      * 判断当前位置是否已是直播地址列表的最后一个
      * 
-     * @param mStreamList
+     * @param streamList
      */
-    private boolean isStreamListEnd(ArrayList<String> mStreamList) {
+    private boolean isStreamListEnd(ArrayList<String> streamList) {
 
         boolean isEnd = false;
         try {
-            if (mLivePosition >= 0 && mLivePosition < mStreamList.size() - 1) {
+            if (mLivePosition >= 0 && mLivePosition < streamList.size() - 1) {
                 isEnd = false;
             } else {
                 isEnd = true;
@@ -306,9 +306,9 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
 
         // The actor list holds the stream URLs here. mLivePosition starts at 0 and is only
         // advanced while it is not at the end, so get() stays in range.
-        ArrayList<String> mStreamList = mPlayData.getActorList();
-        if (mStreamList != null && mStreamList.size() > 0) {
-            String url = getLiveUrl(mStreamList.get(mLivePosition));
+        ArrayList<String> streamList = mPlayData.getActorList();
+        if (streamList != null && streamList.size() > 0) {
+            String url = getLiveUrl(streamList.get(mLivePosition));
             LogUtil2.error("dev", "!!!!!!!!!当前播放的直播地址!!!!!!!" + url);
             setVideoPath(url);
         }
@@ -320,7 +320,7 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
      * @return 正确创建返回true, 创建失败返回false
      */
     private boolean prepareLivePlayer() {
-        boolean isPropared = false;
+        boolean isPrepared = false;
         try {
 
             // The old view is detached first so the container holds only one player view.
@@ -332,12 +332,12 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
             mVideoViewPosition.addView(mPlayerView);
 
             setPlayerListener();
-            isPropared = true;
+            isPrepared = true;
         } catch (Exception ex) {
             ex.printStackTrace();
-            isPropared = false;
+            isPrepared = false;
         }
-        return isPropared;
+        return isPrepared;
 
     }
 
@@ -369,9 +369,9 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
      */
     private void checkCDEStatus() {
 
-        CdeHelper cdeManager = mCDEManager.getHelper();
-        LogUtil2.error("dev", "!!!!!!!CDE服务是否成功启动!!!!!!!!!!!!" + cdeManager.isReady());
-        if (cdeManager.isReady()) {// 已经启动
+        CdeHelper cdeHelper = mCDEManager.getHelper();
+        LogUtil2.error("dev", "!!!!!!!CDE服务是否成功启动!!!!!!!!!!!!" + cdeHelper.isReady());
+        if (cdeHelper.isReady()) {// 已经启动
             playLiveSource();
         } else {
             unRegisterReceiver();
