@@ -541,17 +541,17 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     /**
      * 对清晰度列表进行按钮校验和赋值
      */
-    private void checkClarity(List<String> mDefinitionList) {
+    private void checkClarity(List<String> definitionList) {
         // 高清
-        boolean containsHighUrl = mDefinitionList.contains("252022");
+        boolean containsHighUrl = definitionList.contains("252022");
         // Every call rewrites all three keys, so flags from an earlier episode do not linger in
         // the map the quality popup reads.
         mClaritymap.put("252022", containsHighUrl);
         // 标清
-        boolean containsStandardUrl = mDefinitionList.contains("252021");
+        boolean containsStandardUrl = definitionList.contains("252021");
         mClaritymap.put("252021", containsStandardUrl);
         // 流畅
-        boolean containsSmoothUrl = mDefinitionList.contains("252009");
+        boolean containsSmoothUrl = definitionList.contains("252009");
         mClaritymap.put("252009", containsSmoothUrl);
 
     }
@@ -662,10 +662,10 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         }
     }
 
-    private void defaultClarity(List<String> mDefinitionList) {
+    private void defaultClarity(List<String> definitionList) {
         // Falls back to code "252009" when the episode does not list the current code, and
         // refreshes the label.
-        if (!mDefinitionList.contains(letvVideoCode)) {
+        if (!definitionList.contains(letvVideoCode)) {
             letvVideoCode = "252009";
         }
         mClarity_select.setText(getClarityText());
@@ -998,7 +998,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
 
     final void executeClarityChangePlay() {
         if (null != mEpisodes) {
-            final VideoItem cloildItem = mEpisodes.get(mVideoPosition);
+            final VideoItem episode = mEpisodes.get(mVideoPosition);
             // 重置数据
             resetReportData();
             resetPlayData();
@@ -1008,7 +1008,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
             mIsNeedSeekByClarity = true;
             if (null != mOnLineAdapter) {
             }
-            executeCommonPlay(cloildItem);
+            executeCommonPlay(episode);
         }
     }
 
@@ -1039,15 +1039,15 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         // Needs a comma-separated definitions string such as "252021,252009". Without one the
         // episode goes to the web player with error 0402.
         if (null != mPlayEpisode && !TextUtils.isEmpty(mPlayEpisode.getPoster())) {
-            List<String> mDefinitionList = Arrays.asList(mPlayEpisode.getPoster()
+            List<String> definitionList = Arrays.asList(mPlayEpisode.getPoster()
                     .split(","));
             mClarity_select.setVisibility(View.VISIBLE);
             // defaultClarity runs first and may fall back to "252009", so the contains check below
             // fails only when that code is missing too.
-            defaultClarity(mDefinitionList);
-            checkClarity(mDefinitionList);
+            defaultClarity(definitionList);
+            checkClarity(definitionList);
             bigDataPlayReporter.setMid(mPlayEpisode.getMid());
-            if (mDefinitionList.contains(letvVideoCode)) {
+            if (definitionList.contains(letvVideoCode)) {
                 if (letvVideoCode.equals("252021")) {
                     mdefaultClarity = "21";
                 } else if (letvVideoCode.equals("252009")) {
@@ -1103,8 +1103,8 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
      * 执行本地切换的逻辑
      */
     private void executeLocalChangePlay() {
-        LocalVideoEpisode mLocalVideoEpisode = mLocalPlayLists.get(mVideoPosition);
-        executeLocalPlayLogic(mLocalVideoEpisode);
+        LocalVideoEpisode localVideoEpisode = mLocalPlayLists.get(mVideoPosition);
+        executeLocalPlayLogic(localVideoEpisode);
 
     }
 
@@ -1432,10 +1432,10 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
      * gives 0, and -1 means no segment timings are known. The loop is bounded by mStream_list but
      * reads mStreamListTime, so both need one entry per segment.
      */
-    private long getLastStream(long mPos) {
+    private long getLastStream(long position) {
         // 获取当前跳转流的位置；
         if (mStreamListTime != null && mStreamListTime.size() > 0 && null != mStream_list) {
-            long lastStreamTime = mPos;
+            long lastStreamTime = position;
             int size = mStream_list.size();
             for (int i = 0; i < size; i++) {
                 if (lastStreamTime <= (long) mStreamListTime.get(i)) {
@@ -1464,12 +1464,12 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     /**
      * 获取当前的流的位置
      */
-    final int getStreamPosition(long mPos) {
+    final int getStreamPosition(long position) {
         // Finds the segment that holds an overall position. With lengths 300000 and 200000 ms,
         // 450000 gives index 1 and 250000 gives index 0. A position past the end, or no timings,
         // gives 0.
         if (mStreamListTime != null && mStreamListTime.size() > 0 && null != mStream_list) {
-            long lastStreamTime = mPos;
+            long lastStreamTime = position;
             int size = mStream_list.size();
             for (int i = 0; i < size; i++) {
                 if (lastStreamTime <= (long) mStreamListTime.get(i)) {
@@ -1484,10 +1484,10 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         return 0;
     }
 
-    private String getVideoName(VideoItem mPlayEpisode) {
+    private String getVideoName(VideoItem episode) {
         StringBuffer name = new StringBuffer();
-        if (!TextUtils.isEmpty(mPlayEpisode.getName())) {
-            name.append(mPlayEpisode.getName());
+        if (!TextUtils.isEmpty(episode.getName())) {
+            name.append(episode.getName());
         }
 
         return name.toString();
@@ -1966,17 +1966,17 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     /**
      * 播放时长定时回传
      *
-     * @param mPt  回传的播放时长
+     * @param playTime  回传的播放时长
      * @param time 延迟的毫秒数
      */
-    final void playTimeReportTask(final int mPt, int time) {
+    final void playTimeReportTask(final int playTime, int time) {
 
         mPlayTimeHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Checked when the delay ends, so a paused or released player sends nothing.
                 if (null != mPlayContorl && mPlayContorl.isPlaying()) {
-                    bigDataPlayReporter.setPt(mPt);
+                    bigDataPlayReporter.setPt(playTime);
                     bigDataPlayReporter.sendPlayTime();
                 }
             }
@@ -2116,14 +2116,14 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     /**
      * 请求云盘数据
      */
-    final void requestCloudPlay(String mCurrCloudType) {
+    final void requestCloudPlay(String cloudType) {
         // Kept so that reloadCloudData can request the same source type again.
-        this.mCurrCloudType = mCurrCloudType;
+        mCurrCloudType = cloudType;
         if (null != mRequestCloudTask && !mRequestCloudTask.isCancelled()) {
             mRequestCloudTask.cancel();
         }
         mRequestCloudTask = new CloudPlayRequest(mSelfOwnActivity);
-        mRequestCloudTask.setParams(mPlayEpisode.getCloudId(), mCurrCloudType);
+        mRequestCloudTask.setParams(mPlayEpisode.getCloudId(), cloudType);
         mRequestCloudTask.setListener(new CloudDiskRequestListener());
         mRequestCloudTask.start();
         LogUtil2.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!mRequestCloudTask start!!!!!!!!!!!!!!!!!!!");
@@ -2155,15 +2155,15 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         // mCurrOrder tells RequestPageInfoListener whether to prepend ("first") or append.
         // mCurrPage must already point at the wanted page.
         mCurrOrder = downUpOrder;
-        PagedDataRequest mPageInfoTask = new PagedDataRequest(mSelfOwnActivity);
-        mPageInfoTask.setFilters(mEpisodes);
-        mPageInfoTask.setSortOrder(downUpOrder);
-        mPageInfoTask.setTitle(mPlayData.getVideoType());
-        mPageInfoTask.setGenre(mPlayData.getPic());
-        mPageInfoTask.setPage(mCurrPage);
-        mPageInfoTask.setPageSize(PAGESIZE);
-        mPageInfoTask.setListener(new RequestPageInfoListener());
-        mPageInfoTask.start();
+        PagedDataRequest pageInfoTask = new PagedDataRequest(mSelfOwnActivity);
+        pageInfoTask.setFilters(mEpisodes);
+        pageInfoTask.setSortOrder(downUpOrder);
+        pageInfoTask.setTitle(mPlayData.getVideoType());
+        pageInfoTask.setGenre(mPlayData.getPic());
+        pageInfoTask.setPage(mCurrPage);
+        pageInfoTask.setPageSize(PAGESIZE);
+        pageInfoTask.setListener(new RequestPageInfoListener());
+        pageInfoTask.start();
     }
 
     /**
@@ -2715,9 +2715,9 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         // is visible.
         if (mSelfOwnActivity.getmSysAPILevel() >= Build.VERSION_CODES.FROYO) {
             if (mLoadingLayout.isShown()) {
-                String str = NetSpeedUtils.getNetSpeed();
+                String speed = NetSpeedUtils.getNetSpeed();
                 mNetRate.setVisibility(View.VISIBLE);
-                mNetRate.setText(str);
+                mNetRate.setText(speed);
             }
         } else {
             mNetRate.setVisibility(View.INVISIBLE);
@@ -2785,13 +2785,13 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     }
 
     private void updateLocalPlaySatate(LocalVideoEpisode localVideoEpisode) {
-        String nCloudId;
-        nCloudId = localVideoEpisode.getCloudId();
-        if (!TextUtils.isEmpty(nCloudId)) {
+        String cloudId;
+        cloudId = localVideoEpisode.getCloudId();
+        if (!TextUtils.isEmpty(cloudId)) {
 
             DownloadManager download = MoviesApplication.getInstance().getDownloadManager();
             DownloadEntity entity = new DownloadEntity();
-            entity.setId(nCloudId);
+            entity.setId(cloudId);
             download.setIfWatch(entity, "true");
         }
     }
@@ -2919,12 +2919,12 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
 
     @SuppressLint("SetJavaScriptEnabled")
     @SuppressWarnings("deprecation")
-    public void initWebView(Activity pActivity) {
+    public void initWebView(Activity activity) {
         // The WebView is built on the application context rather than the activity. Caching is off
         // and cleared, so the JS rule file is loaded fresh each time.
-        setConfigCallback((WindowManager) pActivity.getApplicationContext().getSystemService(
+        setConfigCallback((WindowManager) activity.getApplicationContext().getSystemService(
                 Context.WINDOW_SERVICE));
-        mWebView = new WebView(pActivity.getApplicationContext());
+        mWebView = new WebView(activity.getApplicationContext());
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setAppCacheEnabled(false);
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -3546,15 +3546,15 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         }
     }
 
-    public void setCurrentVolume(int newVolumn) {
+    public void setCurrentVolume(int volume) {
         // Clamps to the range 0..VOLUME_MAX on the ×100 scale. A value of 0 marks the stream as
         // silent.
-        if (newVolumn > VOLUME_MAX) {
-            newVolumn = VOLUME_MAX;
-        } else if (newVolumn < 0) {
-            newVolumn = 0;
+        if (volume > VOLUME_MAX) {
+            volume = VOLUME_MAX;
+        } else if (volume < 0) {
+            volume = 0;
         }
-        mCurrentVolume = newVolumn;
+        mCurrentVolume = volume;
         mIsSilent = (mCurrentVolume == VOLUME_MIN);
         updateCurrentVolumeDisplay();
     }
