@@ -1438,10 +1438,10 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
             long lastStreamTime = position;
             int size = mStream_list.size();
             for (int i = 0; i < size; i++) {
-                if (lastStreamTime <= (long) mStreamListTime.get(i)) {
+                if (lastStreamTime <= mStreamListTime.get(i)) {
                     return lastStreamTime;
                 }
-                lastStreamTime -= (long) mStreamListTime.get(i);
+                lastStreamTime -= mStreamListTime.get(i);
 
             }
             return 0;
@@ -1472,11 +1472,11 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
             long lastStreamTime = position;
             int size = mStream_list.size();
             for (int i = 0; i < size; i++) {
-                if (lastStreamTime <= (long) mStreamListTime.get(i)) {
+                if (lastStreamTime <= mStreamListTime.get(i)) {
 
                     return i;
                 }
-                lastStreamTime -= (long) mStreamListTime.get(i);
+                lastStreamTime -= mStreamListTime.get(i);
 
             }
             return 0;
