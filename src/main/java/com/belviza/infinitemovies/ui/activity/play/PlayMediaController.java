@@ -1456,7 +1456,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         double position = null != mPlaySeekBar ? (mPlaySeekBar.getWidth()
                 - mPlaySeekBar.getPaddingLeft() - mPlaySeekBar
                 .getPaddingRight() - mPlaySeekBar.getThumbOffset())
-                * (new Double(progress).doubleValue() / mPlaySeekBar.getMax())
+                * ((double) progress / mPlaySeekBar.getMax())
                 : 0;
         return (int) position;
     }
