@@ -2488,41 +2488,41 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     /**
      * 添加mid到上报数据中
      *
-     * @param playData 播放数据
+     * @param episode 播放数据
      */
-    private void setReportMid(LocalVideoEpisode playData) {
+    private void setReportMid(LocalVideoEpisode episode) {
 
         LogUtil2.error("PlayMediaController", "setReportMid cur localVideoEpisode info is " +
-                playData);
+                episode);
 
-        String site = playData.getSite();
+        String site = episode.getSite();
 
         bigDataPlayReporter.setPlayType(ReportConstants.PLAYER_MODE);
         if (PlayerUtils.SIET_LETV.equals(site)) {
-            if (!TextUtils.isEmpty(playData.getLetvMid())) {
-                bigDataPlayReporter.setMid(playData.getLetvMid());
+            if (!TextUtils.isEmpty(episode.getLetvMid())) {
+                bigDataPlayReporter.setMid(episode.getLetvMid());
             } else {
-                bigDataPlayReporter.setMid(playData.getVideoId());
+                bigDataPlayReporter.setMid(episode.getVideoId());
             }
             // An empty letv vid overrides the mid chosen above with the cloud id.
-            if (TextUtils.isEmpty(playData.getVideoId())) {
-                bigDataPlayReporter.setMid(playData.getCloudId());
+            if (TextUtils.isEmpty(episode.getVideoId())) {
+                bigDataPlayReporter.setMid(episode.getCloudId());
             }
 
         } else if (PlayerUtils.SITE_CLOUDDISK.equals(site)) {
-            if (!TextUtils.isEmpty(playData.getMid())) {
-                bigDataPlayReporter.setMid(playData.getMid());
+            if (!TextUtils.isEmpty(episode.getMid())) {
+                bigDataPlayReporter.setMid(episode.getMid());
             } else {
-                bigDataPlayReporter.setMid(playData.getCloudId());
+                bigDataPlayReporter.setMid(episode.getCloudId());
             }
 
         } else {
             bigDataPlayReporter.setPlayType(ReportConstants.PLAYER_FLAG);
 
-            if (!TextUtils.isEmpty(playData.getGlobaVid())) {
-                bigDataPlayReporter.setMid(playData.getGlobaVid());
+            if (!TextUtils.isEmpty(episode.getGlobaVid())) {
+                bigDataPlayReporter.setMid(episode.getGlobaVid());
             } else {
-                bigDataPlayReporter.setMid(playData.getCloudId());
+                bigDataPlayReporter.setMid(episode.getCloudId());
             }
         }
 
