@@ -45,16 +45,16 @@ public class HandlerInterfaceImpl implements HandlerInterface {
                 LogUtil2.error(TAG, "---------------netType-------------"
                         + netType);
                 // 网络类型: 0无网络, 1 wifi, 2/3 移动网络
-                if (netType == 0) {
+                if (netType == NetworkUtils.NETWORK_NONE) {
                     // The no-network toast is skipped when status is already 0.
-                    if (status != 0) {
+                    if (status != NO_NETWORK) {
                         // 没有网络可用
                         ToastUtil.showLongToast(MoviesApplication.getInstance(),
                                 R.string.non_network_tip_del);
                     }
                     return code;
-                } else if (2 == netType
-                        || 3 == netType) {
+                } else if (NetworkUtils.NETWORK_MOBILE == netType
+                        || NetworkUtils.NETWORK_MOBILE_4G == netType) {
                     // The dialog is skipped when the activity's wifi-to-3G flag is set, yet 1 is
                     // still returned.
                     if (!activity.getWifiTo3GFlag()) {
@@ -68,7 +68,7 @@ public class HandlerInterfaceImpl implements HandlerInterface {
                                 R.string.use_traffic_net_playing_tip_confirm);
                     }
                     return 1;
-                } else if (1 == netType) {
+                } else if (NetworkUtils.NETWORK_WIFI == netType) {
                     // Skipped when status is already 2, so an unchanged Wi-Fi state shows no
                     // second toast.
                     if (2 != status) {
@@ -97,15 +97,15 @@ public class HandlerInterfaceImpl implements HandlerInterface {
                 LogUtil2.error("HandlerInterfaceImpl",
                         "---------------netType-------------" + netType);
                 // 网络类型: 0无网络, 1 wifi, 2/3 移动网络
-                if (netType == 0) {
-                    if (status != 0) {
+                if (netType == NetworkUtils.NETWORK_NONE) {
+                    if (status != NO_NETWORK) {
                         // 没有网络可用
                         ToastUtil.showLongToast(MoviesApplication.getInstance(),
                                 R.string.non_network_tip_del);
                     }
                     return code;
-                } else if (2 == netType
-                        || 3 == netType) {
+                } else if (NetworkUtils.NETWORK_MOBILE == netType
+                        || NetworkUtils.NETWORK_MOBILE_4G == netType) {
                     if (!activity.getWifiTo3GFlag()) {
                         // Unlike the live overload, this pauses the controller only if it is not
                         // already paused, and sets the flag first.
@@ -120,7 +120,7 @@ public class HandlerInterfaceImpl implements HandlerInterface {
                                 R.string.use_traffic_net_playing_tip_confirm);
                     }
                     return 1;
-                } else if (1 == netType) {
+                } else if (NetworkUtils.NETWORK_WIFI == netType) {
                     if (2 != status) {
                         ToastUtil.showLongToast(MoviesApplication.getInstance(),
                                 R.string.connected_wifi);
