@@ -119,10 +119,10 @@ public class HTML5VideoSniffer implements
         // The injected script needs JavaScript enabled, and the interface name must match the
         // "__Sniffer" object it calls.
         mWebView.getSettings().setJavaScriptEnabled(true);
-        SnifferJavascriptInterface sji = new SnifferJavascriptInterface(
+        SnifferJavascriptInterface javascriptInterface = new SnifferJavascriptInterface(
                 mContext);
-        sji.setmListener(this);
-        mWebView.addJavascriptInterface(sji, "__Sniffer");
+        javascriptInterface.setmListener(this);
+        mWebView.addJavascriptInterface(javascriptInterface, "__Sniffer");
     }
 
     final void onFailed() {
