@@ -567,13 +567,13 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         if (streamInfo.isRetry()) {
             LogUtil2.error(AppConstants.SNIFF_TAG, "checkIsNeedRetry method streamInfo newversion is null");
         } else {
-            List<OutSiteStreamEntity> tempOut = streamInfo.getEntityQueue();
-            if (tempOut != null && tempOut.size() > 0) {
+            List<OutSiteStreamEntity> entities = streamInfo.getEntityQueue();
+            if (entities != null && entities.size() > 0) {
                 isNeedRetry = false;
 
                 int count = 0;
-                int size = tempOut.size();
-                for (OutSiteStreamEntity outSiteStreamEntity : tempOut) {
+                int size = entities.size();
+                for (OutSiteStreamEntity outSiteStreamEntity : entities) {
                     if (outSiteStreamEntity == null || outSiteStreamEntity.getIncludeList() == null
                             || outSiteStreamEntity.getIncludeList().size() <= 0) {
                         count++;
@@ -2276,14 +2276,14 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     /**
      * 这里保存VIDEOITEM到历史记录
      */
-    private void saveToPlayRecord(VideoItem play, long playPostion) {
+    private void saveToPlayRecord(VideoItem episode, long playPostion) {
         // Nothing is saved when there is no play record.
         if (mPlayData.getPlayInfo() != null) {
             // 保存视频当前正在播放的第几集、几季或第几期
-            mPlayData.getPlayInfo().setCid(play.getPorder());
+            mPlayData.getPlayInfo().setCid(episode.getPorder());
             // 保存视频播放的url
-            mPlayData.getPlayInfo().setSource(play.getUrl());
-            mPlayData.getPlayInfo().resolveEpisodeNo(play, mPlayData.getPlayInfo().getPlayType());
+            mPlayData.getPlayInfo().setSource(episode.getUrl());
+            mPlayData.getPlayInfo().resolveEpisodeNo(episode, mPlayData.getPlayInfo().getPlayType());
             mPlayData.getPlayInfo().setDuration(playPostion);
             mPlayRecordDao.save(mPlayData.getPlayInfo());
         }
