@@ -10,31 +10,31 @@ import android.media.MediaPlayer;
 class PieceLoadPreparedListener implements MediaPlayer.OnPreparedListener {
 
         /**
-         * Index of the piece within mStream_list, not a time value.
+         * Index of the piece within mStream_list.
          */
-        final int                time;
+        final int                pieceIndex;
 
         final PieceLoadRunnable runnable;
 
-        PieceLoadPreparedListener(PieceLoadRunnable pieceloadrunnable, int pieceIndex) {
-               runnable = pieceloadrunnable;
-               time = pieceIndex;
+        PieceLoadPreparedListener(PieceLoadRunnable runnable, int pieceIndex) {
+               this.runnable = runnable;
+               this.pieceIndex = pieceIndex;
         }
 
         @Override
         public void onPrepared(MediaPlayer player) {
-               if (time == 0) {
+               if (pieceIndex == 0) {
                   runnable.owner.mDuration = 0L;
                }
                // Piece lengths are appended in the order their callbacks arrive.
-               runnable.owner.mStreamListTime.add(new Integer(player.getDuration()));
+               runnable.owner.mStreamListTime.add(player.getDuration());
                runnable.owner.mDuration += player.getDuration();
                // Message 310 redraws the total-time label with the new sum.
                runnable.owner.mHandler.sendEmptyMessage(310);
                // The player only measures the piece; it is released once its duration is read.
                player.release();
                // Reaching the last index marks all pieces as measured.
-               if (time == runnable.owner.mStream_list.size() - 1) {
+               if (pieceIndex == runnable.owner.mStream_list.size() - 1) {
                   runnable.owner.mIsLoadAllPiece = true;
                }
         }

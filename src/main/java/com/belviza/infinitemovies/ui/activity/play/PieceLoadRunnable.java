@@ -1,5 +1,6 @@
 package com.belviza.infinitemovies.ui.activity.play;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
@@ -17,8 +18,8 @@ class PieceLoadRunnable implements Runnable {
 
         final PlayMediaController owner;
 
-        PieceLoadRunnable(PlayMediaController playmediacontroller) {
-               owner = playmediacontroller;
+        PieceLoadRunnable(PlayMediaController controller) {
+               owner = controller;
         }
 
         @Override
@@ -36,9 +37,8 @@ class PieceLoadRunnable implements Runnable {
                          }
                          MediaPlayer player = new MediaPlayer();
                          try {
-                               // 3 is the music audio stream type.
-                               player.setAudioStreamType(3);
-                               player.setDataSource(owner.mSelfOwnActivity, Uri.parse((String) owner.mStream_list
+                               player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                               player.setDataSource(owner.mSelfOwnActivity, Uri.parse(owner.mStream_list
                                        .get(i)));
                                player.setOnPreparedListener(new PieceLoadPreparedListener(this, i));
                                player.prepare();

@@ -6,9 +6,9 @@ class TimeReportRunnable implements Runnable {
 
         final int pt;
 
-        TimeReportRunnable(PlayMediaController playmediacontroller, int i) {
-               owner = playmediacontroller;
-               pt = i;
+        TimeReportRunnable(PlayMediaController controller, int playTime) {
+               owner = controller;
+               pt = playTime;
         }
 
         @Override
