@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class CancelDeleteListener implements DialogInterface.OnClickListener {
 	final DownloadListFragment fragment;
 
-	CancelDeleteListener(DownloadListFragment paramDownloadListFragment) {
-		fragment = paramDownloadListFragment;
+	CancelDeleteListener(DownloadListFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

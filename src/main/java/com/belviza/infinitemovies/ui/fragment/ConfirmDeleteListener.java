@@ -9,10 +9,10 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 	final DownloadListFragment fragment;
 	final View view;
 
-	ConfirmDeleteListener(DownloadListFragment paramDownloadListFragment,
-			View paramView) {
-		this.fragment = paramDownloadListFragment;
-		this.view = paramView;
+	ConfirmDeleteListener(DownloadListFragment fragment,
+			View deleteButton) {
+		this.fragment = fragment;
+		this.view = deleteButton;
 	}
 
 	@Override

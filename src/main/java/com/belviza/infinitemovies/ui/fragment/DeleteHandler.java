@@ -15,8 +15,8 @@ import com.belviza.infinitemovies.ui.activity.DownloadActivity;
 class DeleteHandler extends Handler {
 	final DownloadListFragment fragment;
 
-	DeleteHandler(DownloadListFragment paramDownloadListFragment) {
-		fragment = paramDownloadListFragment;
+	DeleteHandler(DownloadListFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -15,9 +15,9 @@ class DeleteTask extends AsyncTask<Object, Object, Object> {
 
 	final DownloadListFragment fragment;
 
-	DeleteTask(DownloadListFragment paramDownloadListFragment) {
+	DeleteTask(DownloadListFragment fragment) {
 		super();
-		this.fragment = paramDownloadListFragment;
+		this.fragment = fragment;
 	}
 
 	@Override
