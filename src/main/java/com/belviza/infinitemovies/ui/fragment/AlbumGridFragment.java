@@ -80,27 +80,27 @@ public class AlbumGridFragment extends Fragment implements AdapterView.OnItemCli
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String videoYear = data.get(position).getVideoType();
-        String cnidYear = data.get(position).getAlbumId();
-        String videoType2 = data.get(position).getTitle();
-        String videoType3 = data.get(position).getShowName();
+        String videoType = data.get(position).getVideoType();
+        String albumId = data.get(position).getAlbumId();
+        String title = data.get(position).getTitle();
+        String showName = data.get(position).getShowName();
         Bundle bundle = new Bundle();
 
         ChannelInfo2 channelInfo = new ChannelInfo2();
         // Null fields become empty strings, so the ChannelInfo2 never holds nulls.
-        channelInfo.setChannelName(cnidYear == null ? "" : cnidYear);
-        channelInfo.setChannelSort(videoYear == null ? "" : videoYear);
-        channelInfo.setChannelId(videoType2 == null ? "" : videoType2);
-        channelInfo.setChannelCover(videoType3 == null ? "" : videoType3);
+        channelInfo.setChannelName(albumId == null ? "" : albumId);
+        channelInfo.setChannelSort(videoType == null ? "" : videoType);
+        channelInfo.setChannelId(title == null ? "" : title);
+        channelInfo.setChannelCover(showName == null ? "" : showName);
         bundle.putSerializable("album_data", channelInfo);
 
-        Intent i = new Intent(getActivity(), VideoDetailActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        i.putExtras(bundle);
+        Intent intent = new Intent(getActivity(), VideoDetailActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtras(bundle);
         // The host activity is finished before the detail screen starts. CLEAR_TOP also clears
         // activities above an existing VideoDetailActivity.
         getActivity().finish();
-        startActivity(i);
+        startActivity(intent);
     }
 
     @Override
