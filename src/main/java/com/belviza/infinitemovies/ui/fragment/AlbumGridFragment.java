@@ -116,8 +116,8 @@ public class AlbumGridFragment extends Fragment implements AdapterView.OnItemCli
     }
 
     @Override
-    public void onRequestSuccess(int pid, com.letv.http.bean.LetvResponse music) {
-        showAlbums(pid, (MovieDetailList) music);
+    public void onRequestSuccess(int pid, com.letv.http.bean.LetvResponse response) {
+        showAlbums(pid, (MovieDetailList) response);
     }
 
 }
