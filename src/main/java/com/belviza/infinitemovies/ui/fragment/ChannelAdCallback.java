@@ -32,10 +32,9 @@ class ChannelAdCallback implements RequestCallback2<AdDataBean> {
     }
 
     public void onAdLoaded(int status,
-                           AdDataBean result) {
+                           AdDataBean adDataBean) {
         LogUtil2.error("ChannelFrag", "!!!!!!!!!!!!!!" + "AdDataBean："
-                + result);
-        AdDataBean adDataBean = result;
+                + adDataBean);
         // A null result keeps the holder's previous ad fields and skips refreshAdView.
         if (adDataBean != null) {
             LogUtil2.error("ChannelFrag", "!!!!"
