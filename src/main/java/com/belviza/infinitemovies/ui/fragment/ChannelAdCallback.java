@@ -19,8 +19,8 @@ class ChannelAdCallback implements RequestCallback2<AdDataBean> {
     }
 
     @Override
-    public void onRequestSuccess(int i, AdDataBean adDataBeanResult) {
-        onAdLoaded(i, adDataBeanResult);
+    public void onRequestSuccess(int responseCode, AdDataBean adDataBeanResult) {
+        onAdLoaded(responseCode, adDataBeanResult);
     }
 
     @Override
@@ -31,7 +31,7 @@ class ChannelAdCallback implements RequestCallback2<AdDataBean> {
         return false;
     }
 
-    public void onAdLoaded(int status,
+    public void onAdLoaded(int responseCode,
                            AdDataBean adDataBean) {
         LogUtil2.error("ChannelFrag", "!!!!!!!!!!!!!!" + "AdDataBean："
                 + adDataBean);
