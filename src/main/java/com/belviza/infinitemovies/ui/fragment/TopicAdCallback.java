@@ -38,10 +38,9 @@ class TopicAdCallback implements RequestCallback2<AdDataBean> {
     }
 
     public void onAdLoaded(int status,
-                           AdDataBean result) {
+                           AdDataBean adDataBean) {
         LogUtil2.error(topicFragment.TAG, "!!!!!!!!!!!!!!" + "AdDataBean："
-                + result);
-        AdDataBean adDataBean = result;
+                + adDataBean);
         // A null result leaves the cached adData and the adapter untouched.
         if (adDataBean != null) {
             LogUtil2.error(topicFragment.TAG, "!!!!"
