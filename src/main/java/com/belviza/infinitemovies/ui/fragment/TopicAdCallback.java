@@ -25,8 +25,8 @@ class TopicAdCallback implements RequestCallback2<AdDataBean> {
     }
 
     @Override
-    public void onRequestSuccess(int i, AdDataBean adDataBeanResult) {
-        onAdLoaded(i, adDataBeanResult);
+    public void onRequestSuccess(int responseCode, AdDataBean adDataBeanResult) {
+        onAdLoaded(responseCode, adDataBeanResult);
     }
 
     @Override
@@ -37,7 +37,7 @@ class TopicAdCallback implements RequestCallback2<AdDataBean> {
         return false;
     }
 
-    public void onAdLoaded(int status,
+    public void onAdLoaded(int responseCode,
                            AdDataBean adDataBean) {
         LogUtil2.error(topicFragment.TAG, "!!!!!!!!!!!!!!" + "AdDataBean："
                 + adDataBean);
