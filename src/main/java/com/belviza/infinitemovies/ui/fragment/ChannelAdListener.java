@@ -12,9 +12,9 @@ import com.belviza.infinitemovies.util.LogUtil2;
 public class ChannelAdListener extends GoogleAdListener {
     final NativeAdHolder holder;
 
-    public ChannelAdListener(NativeAdHolder holder2, Context context, String adTag, String adUnitId) {
+    public ChannelAdListener(NativeAdHolder holder, Context context, String adTag, String adUnitId) {
         super(context, adTag, adUnitId);
-        holder = holder2;
+        this.holder = holder;
     }
 
     @Override

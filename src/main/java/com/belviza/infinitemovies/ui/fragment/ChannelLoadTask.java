@@ -16,9 +16,9 @@ class ChannelLoadTask extends AsyncRequestTask<ChannelList> {
 
     final NativeAdHolder owner;
 
-    public ChannelLoadTask(NativeAdHolder nativeAdHolder2, Context context) {
+    public ChannelLoadTask(NativeAdHolder owner, Context context) {
         super(context);
-        owner = nativeAdHolder2;
+        this.owner = owner;
     }
 
     @Override
