@@ -13,15 +13,15 @@ import com.google.android.gms.ads.AdListener;
  */
 public class GoogleAdListener extends AdListener {
 	
-	protected String sourceId;
-	protected String albumId;
+	protected String clickEvent;
+	protected String showEvent;
 	protected Context context;
 	protected final String tag = "google_ad";
 
-	public GoogleAdListener(Context context, String sourceId, String albumId){
+	public GoogleAdListener(Context context, String clickEvent, String showEvent){
 		this.context = context;
-		this.sourceId = sourceId;
-		this.albumId = albumId;
+		this.clickEvent = clickEvent;
+		this.showEvent = showEvent;
 	}
 	
 	@Override
@@ -65,18 +65,18 @@ public class GoogleAdListener extends AdListener {
 	public void onAdLoaded() {
 		super.onAdLoaded();
 		Log.e(tag, "onAdLoaded called");
-		// A load reports the album id under code 41, while an open reports the source id under
+		// A load reports the show event under code 41, while an open reports the click event under
 		// code 0.
-		StatsApi.reportAcode("41", albumId, context);
-		UmengEvents.postUmengEvent(albumId);
+		StatsApi.reportAcode("41", showEvent, context);
+		UmengEvents.postUmengEvent(showEvent);
 	}
 
 	@Override
 	public void onAdOpened() {
 		super.onAdOpened();
 		Log.e(tag, "onAdOpened called");
-		StatsApi.reportAcode("0", sourceId, context);
-		UmengEvents.postUmengEvent(sourceId);
+		StatsApi.reportAcode("0", clickEvent, context);
+		UmengEvents.postUmengEvent(clickEvent);
 	}
 	
 }

@@ -12,8 +12,8 @@ import com.belviza.infinitemovies.util.LogUtil2;
 public class ChannelAdListener extends GoogleAdListener {
     final NativeAdHolder holder;
 
-    public ChannelAdListener(NativeAdHolder holder, Context context, String adTag, String adUnitId) {
-        super(context, adTag, adUnitId);
+    public ChannelAdListener(NativeAdHolder holder, Context context, String clickEvent, String showEvent) {
+        super(context, clickEvent, showEvent);
         this.holder = holder;
     }
 

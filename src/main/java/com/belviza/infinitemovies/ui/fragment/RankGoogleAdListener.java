@@ -14,8 +14,8 @@ public class  RankGoogleAdListener extends GoogleAdListener {
 	final RankFragment fragment;
 
 	public RankGoogleAdListener(RankFragment fragment, Context context,
-	        String onclicktag, String onshowTag) {
-		super(context, onclicktag, onshowTag);
+	        String clickEvent, String showEvent) {
+		super(context, clickEvent, showEvent);
 		this. fragment = fragment;
 	}
 
