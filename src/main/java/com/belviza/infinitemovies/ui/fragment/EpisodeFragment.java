@@ -79,11 +79,11 @@ public class EpisodeFragment extends Fragment {
         }
     }
 
-    void playOrVerify(int i) {
+    void playOrVerify(int position) {
 
         // LiteAppManager gets the first chance. The built-in player starts only when it declines.
-        if (!LiteAppManager.getInstance().tryPlayLiteApp(activity, videoData, i, true)) {
-            startPlay(i);
+        if (!LiteAppManager.getInstance().tryPlayLiteApp(activity, videoData, position, true)) {
+            startPlay(position);
         }
     }
 
