@@ -11,7 +11,7 @@ class EpisodeItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
-        fragment.onEpisodeClick(pos);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        fragment.onEpisodeClick(position);
     }
 }
