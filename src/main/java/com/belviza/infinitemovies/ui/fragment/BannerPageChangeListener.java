@@ -33,7 +33,7 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     }
     
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {       
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {       
         
         if (fragment.bannerContainer != null) {
             fragment.bannerContainer.invalidate();
