@@ -48,8 +48,8 @@ public class BannerHandler extends Handler {
         return DEFAULT_INTERVAL;
     }
 
-    public void setExposureCount(int sign) {
-        this.exposureCount = sign;
+    public void setExposureCount(int exposureCount) {
+        this.exposureCount = exposureCount;
     }
 
     public void setVisible(boolean visible) {
