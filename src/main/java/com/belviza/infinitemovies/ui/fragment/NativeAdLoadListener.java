@@ -18,10 +18,10 @@ class NativeAdLoadListener implements IMvNativeAdListener {
 	 * and the first ad is shown in that view. A failure only logs and leaves the view unchanged.
 	 */
 	private final RecommendFragment fragment;
-	private final ImageView imagView;
-    NativeAdLoadListener(RecommendFragment commendFragment, final ImageView imagView) {
+	private final ImageView imageView;
+    NativeAdLoadListener(RecommendFragment commendFragment, final ImageView imageView) {
         this.fragment = commendFragment;
-		this.imagView = imagView;
+		this.imageView = imageView;
     }
 
     @Override
@@ -39,10 +39,10 @@ class NativeAdLoadListener implements IMvNativeAdListener {
         // An empty result changes nothing, and the view keeps its visibility.
         if (arrayList != null && arrayList.size() > 0) {
             fragment.nativeAds.addAll(arrayList);
-            if(imagView != null){
-            	imagView.setVisibility(View.VISIBLE);
+            if(imageView != null){
+            	imageView.setVisibility(View.VISIBLE);
             }
-            fragment.showNativeAdImage(imagView);
+            fragment.showNativeAdImage(imageView);
         }
     }
 

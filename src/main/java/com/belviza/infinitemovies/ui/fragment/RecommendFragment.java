@@ -244,8 +244,8 @@ public class RecommendFragment extends Fragment {
      * Each call builds a new loader. The listener appends successes to nativeAds, so earlier ads
      * keep index 0.
      */
-    private void requestNativeAd(final ImageView imagView, String aid) {
-        Mvad.initNativeAdLoader(getActivity(), aid, new NativeAdLoadListener(this, imagView), false).loadAds();
+    private void requestNativeAd(final ImageView imageView, String aid) {
+        Mvad.initNativeAdLoader(getActivity(), aid, new NativeAdLoadListener(this, imageView), false).loadAds();
     }
 
     /**
