@@ -19,8 +19,8 @@ class NativeAdLoadListener implements IMvNativeAdListener {
 	 */
 	private final RecommendFragment fragment;
 	private final ImageView imageView;
-    NativeAdLoadListener(RecommendFragment commendFragment, final ImageView imageView) {
-        this.fragment = commendFragment;
+    NativeAdLoadListener(RecommendFragment fragment, final ImageView imageView) {
+        this.fragment = fragment;
 		this.imageView = imageView;
     }
 
