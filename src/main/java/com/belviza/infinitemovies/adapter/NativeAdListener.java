@@ -27,15 +27,15 @@ class NativeAdListener implements IMvNativeAdListener {
     }
 
     @Override
-    public void onNativeAdLoadSucceeded(ArrayList<IMvNativeAd> arrayList) {
+    public void onNativeAdLoadSucceeded(ArrayList<IMvNativeAd> nativeAdList) {
         LogUtil2.error("fornia", "原生广告请求成功");
         // Recreated if null so that addAll cannot fail. A null or empty result leaves the view's
         // visibility unchanged.
         if (adapter.nativeAds == null) {
             adapter.nativeAds = new ArrayList<>();
         }
-        if (arrayList != null && arrayList.size() > 0) {
-            adapter.nativeAds.addAll(arrayList);
+        if (nativeAdList != null && nativeAdList.size() > 0) {
+            adapter.nativeAds.addAll(nativeAdList);
             if (imageView != null) {
                 imageView.setVisibility(View.VISIBLE);
             }

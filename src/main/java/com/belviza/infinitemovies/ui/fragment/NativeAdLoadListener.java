@@ -31,14 +31,14 @@ class NativeAdLoadListener implements IMvNativeAdListener {
     }
 
     @Override
-    public void onNativeAdLoadSucceeded(ArrayList<IMvNativeAd> arrayList) {
+    public void onNativeAdLoadSucceeded(ArrayList<IMvNativeAd> nativeAdList) {
         //广告加载成功，请在此方法转换数据类型并显示广告
         LogUtil2.error("jdoe", "原生广告请求成功");
         if (fragment.nativeAds == null)
             fragment.nativeAds = new ArrayList<>();
         // An empty result changes nothing, and the view keeps its visibility.
-        if (arrayList != null && arrayList.size() > 0) {
-            fragment.nativeAds.addAll(arrayList);
+        if (nativeAdList != null && nativeAdList.size() > 0) {
+            fragment.nativeAds.addAll(nativeAdList);
             if(imageView != null){
             	imageView.setVisibility(View.VISIBLE);
             }

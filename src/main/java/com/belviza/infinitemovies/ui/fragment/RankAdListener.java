@@ -27,15 +27,15 @@ class RankAdListener implements IMvNativeAdListener {
 	}
 
 	@Override
-	public void onNativeAdLoadSucceeded(ArrayList<IMvNativeAd> nativeAdsOjbs) {
+	public void onNativeAdLoadSucceeded(ArrayList<IMvNativeAd> nativeAdList) {
 		LogUtil2.error("fornia", "原生广告请求成功");
 		if (owner.nativeAds == null) {
 			owner.nativeAds = new ArrayList<IMvNativeAd>();
 		}
 		// New ads are appended, so the list grows across loads; a null or empty result changes
 		// nothing.
-		if (nativeAdsOjbs != null && nativeAdsOjbs.size() > 0) {
-			owner.nativeAds.addAll(nativeAdsOjbs);
+		if (nativeAdList != null && nativeAdList.size() > 0) {
+			owner.nativeAds.addAll(nativeAdList);
 			if(adImageView!=null){
 				adImageView.setVisibility(View.VISIBLE);	
 			}			
