@@ -43,7 +43,7 @@ class RecommendClickListener implements View.OnClickListener {
                 int tag = (Integer) v.getTag();
                 LogUtil2.error("RecommendFragment", "!!!!用户点击位置!!position!!!!!!!!!"+tag);
                 if (fragment.adItems != null) {
-                    RecommendBase movie = (RecommendBase) fragment.adItems.get(tag);
+                    RecommendBase movie = fragment.adItems.get(tag);
                     // Stats names count from 1, so tag 0 reports "ad_home_focus_1_click".
                     String statsAdName = "ad_home_focus_" + String.valueOf(tag + 1) + "_click";
                     StatsApi.reportAcode("0", statsAdName, fragment.getActivity());
