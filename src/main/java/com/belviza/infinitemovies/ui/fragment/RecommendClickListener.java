@@ -132,14 +132,14 @@ class RecommendClickListener implements View.OnClickListener {
                 break;
             
             case R.id.ll_ad_title:
-                FragmentActivity mContext = fragment.getActivity();
+                FragmentActivity activity = fragment.getActivity();
                 // Hot-rank item views must carry a ChannelInfo2 as their tag.
                 ChannelInfo2 hot_rank_data = (ChannelInfo2) v.getTag();
-                Intent hot_rank_intent = new Intent(mContext, ChannelDetailActivity.class);
+                Intent hot_rank_intent = new Intent(activity, ChannelDetailActivity.class);
                 Bundle hot_rank_bundle = new Bundle();
                 hot_rank_bundle.putSerializable("channeldata", hot_rank_data);
                 hot_rank_intent.putExtras(hot_rank_bundle);
-                mContext.startActivity(hot_rank_intent);
+                activity.startActivity(hot_rank_intent);
                 break;
             default:
                 break;
