@@ -14,7 +14,6 @@ import android.widget.AdapterView;
 import com.belviza.infinitemovies.adapter.TopicAdapter;
 import com.belviza.infinitemovies.application.MoviesApplication;
 import com.belviza.infinitemovies.model.AdDataBean;
-import com.belviza.infinitemovies.model.TopicAdBase;
 import com.belviza.infinitemovies.model.TopicAdList;
 import com.belviza.infinitemovies.stats.BigDataStats;
 import com.belviza.infinitemovies.stats.StatsApi;
@@ -175,9 +174,9 @@ public class TopicFragment extends Fragment implements AdapterView.OnItemClickLi
         } else {
             int clickPosition = position - 1;
 
-            String bannerImg = ((TopicAdBase) topicData.getAds().get(clickPosition))
+            String bannerImg = topicData.getAds().get(clickPosition)
                     .getImage();
-            String topicId = ((TopicAdBase) topicData.getAds().get(clickPosition))
+            String topicId = topicData.getAds().get(clickPosition)
                     .getUrl();
             UmengEvents.postThemeClick(topicId);
             TopicDetailActivity.launch(getActivity(), bannerImg, topicId);
