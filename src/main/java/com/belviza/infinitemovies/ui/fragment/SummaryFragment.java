@@ -28,8 +28,8 @@ public class SummaryFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		LogUtil2.debug("DetailFragment", "Summary onCreateView");
-		View v1 = inflater.inflate(R.layout.summary_fragment, container, false);
-		TextView urlText = (TextView) v1.findViewById(R.id.videoUrlText);
+		View view = inflater.inflate(R.layout.summary_fragment, container, false);
+		TextView urlText = (TextView) view.findViewById(R.id.videoUrlText);
 
 		// The album detail can still be null at this point; the URL text then stays as the layout
 		// set it.
@@ -37,10 +37,10 @@ public class SummaryFragment extends Fragment {
 		if (albumDetail != null) {
 			// getQuality() must not return null because equals is called on it. When it is an
 			// empty string, the URL is shown instead.
-			String aurl = albumDetail.getQuality().equals("") ? albumDetail
+			String url = albumDetail.getQuality().equals("") ? albumDetail
 					.getUrl() : albumDetail.getQuality();
-			urlText.setText(aurl);
+			urlText.setText(url);
 		}
-		return v1;
+		return view;
 	}
 }
