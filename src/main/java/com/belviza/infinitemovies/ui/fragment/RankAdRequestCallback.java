@@ -24,7 +24,7 @@ class RankAdRequestCallback implements RequestCallback2 {
 	 * A null adData leaves the fragment untouched. Otherwise it is cached on the fragment and its
 	 * fields are copied before the banner is redrawn.
 	 */
-	public void handleAdData(int errCode, AdDataBean adData) {
+	public void handleAdData(int responseCode, AdDataBean adData) {
 		LogUtil2.error("RankFrag", "!!!!!!!!!!!!!!AdDataBean：" + adData);
 		if (adData != null) {
 			LogUtil2.error("RankFrag", "!!!!请求广告数据成功!!!!");
@@ -45,9 +45,9 @@ class RankAdRequestCallback implements RequestCallback2 {
 	}
 
 	@Override
-	public void onRequestSuccess(int errCode, LetvResponse response) {
+	public void onRequestSuccess(int responseCode, LetvResponse response) {
 		// This cast throws if the response is not an AdDataBean.
-		handleAdData(errCode, (AdDataBean) response);
+		handleAdData(responseCode, (AdDataBean) response);
 
 	}
 
