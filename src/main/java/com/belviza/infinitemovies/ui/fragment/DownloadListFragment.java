@@ -80,17 +80,17 @@ public class DownloadListFragment extends Fragment implements View.OnClickListen
 
 	/**
 	 * Each call builds a new dialog and replaces the field, so dismissDialog only reaches the
-	 * latest one. Cancelable controls both the back key and touches outside the dialog.
+	 * latest one. cancelable controls both the back key and touches outside the dialog.
 	 */
-	final void showProgressDialog(Context context, boolean Cancelable,
-			int string_id) {
+	final void showProgressDialog(Context context, boolean cancelable,
+			int messageId) {
 		this.progressDialog = new Dialog(context, R.style.progress_dialog);
 		this.progressDialog.setContentView(R.layout.progressdialog);
 		TextView msg = (TextView) this.progressDialog
 				.findViewById(R.id.id_tv_loadingmsg);
-		msg.setText(string_id);
-		this.progressDialog.setCanceledOnTouchOutside(Cancelable);
-		this.progressDialog.setCancelable(Cancelable);
+		msg.setText(messageId);
+		this.progressDialog.setCanceledOnTouchOutside(cancelable);
+		this.progressDialog.setCancelable(cancelable);
 
 		if (!progressDialog.isShowing()) {
 			progressDialog.show();
