@@ -473,11 +473,11 @@ public class DownloadListFragment extends Fragment implements View.OnClickListen
 							&& DownloadHelper.getDownloadedFileSize(subJob
 									.getEntity(), subJob.getEntity().getPath()) != 0) {
 
-						String midiaPath = DownloadHelper.getAbsolutePath(
+						String mediaPath = DownloadHelper.getAbsolutePath(
 								subJob.getEntity(), subJob.getEntity()
 										.getPath());
-						if (!TextUtils.isEmpty(midiaPath)) {
-							File f = new File(midiaPath);
+						if (!TextUtils.isEmpty(mediaPath)) {
+							File f = new File(mediaPath);
 							if (f.exists()) {
 								downloadManager.playVideo(subJob);
 								downloadManager.notifyObservers();
