@@ -55,7 +55,7 @@ class RecommendDataCallback extends AsyncRequestTask {
                 int size = focusList.size();
                 fragment.displayCount = size;
                 ArrayList<ImageView> indicatorItems = new ArrayList<ImageView>(size);
-                ArrayList<View> mAdViews = new ArrayList<View>(size);
+                ArrayList<View> adViews = new ArrayList<View>(size);
                 // Without a banner container no pages or dots are built, and the adapter below
                 // gets empty lists.
                 if (null != fragment.bannerContainer) {
@@ -78,19 +78,19 @@ class RecommendDataCallback extends AsyncRequestTask {
                         ImageLoader.getInstance().displayImage(
                                 focusList.get(i).getPic(), focusImage);
                         focusImage.setOnClickListener(new RecommendClickListener(fragment));
-                        mAdViews.add(layer);
+                        adViews.add(layer);
                     }
                 }
                 
                 
-                AdPagerAdapter adPagerAdapter = new AdPagerAdapter(mAdViews);
+                AdPagerAdapter adPagerAdapter = new AdPagerAdapter(adViews);
                 fragment.viewPager.setAdapter(adPagerAdapter);
                 // Dots are picked by page index modulo the dot count. With 5 items, page 300
                 // selects dot 0.
                 fragment.viewPager.setCurrentItem(300);
-                BannerPageChangeListener mOnPageChangeListener = new BannerPageChangeListener(fragment,indicatorItems);
+                BannerPageChangeListener pageChangeListener = new BannerPageChangeListener(fragment,indicatorItems);
                 
-                fragment.viewPager.setOnPageChangeListener(mOnPageChangeListener);
+                fragment.viewPager.setOnPageChangeListener(pageChangeListener);
                 
                 
                 fragment.startAdRotation();
