@@ -19,8 +19,8 @@ public class ScrollViewNew extends ScrollView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // Action 1 is ACTION_UP, which ends the gesture, so intercepting is allowed again.
-        if (ev.getAction() == 1) {
+        // ACTION_UP ends the gesture, so intercepting is allowed again.
+        if (ev.getAction() == MotionEvent.ACTION_UP) {
             canIntercept = true;
         }
         boolean result = super.onInterceptTouchEvent(ev);
