@@ -13,21 +13,21 @@ class TabPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
         // When scrolling settles, snaps to the current page with zero offset, so no partial drag
         // offset remains.
-        if (arg0 == ViewPager.SCROLL_STATE_IDLE) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             this.strip.scrollToChild(this.strip.pager.getCurrentItem(), 0);
         }
         if (this.strip.delegatePageListener != null)
-            this.strip.delegatePageListener.onPageScrollStateChanged(arg0);
+            this.strip.delegatePageListener.onPageScrollStateChanged(state);
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
-        this.strip.currentPosition = arg0;
-        this.strip.currentPositionOffset = arg1;
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        this.strip.currentPosition = position;
+        this.strip.currentPositionOffset = positionOffset;
         // With no tabs container, nothing scrolls and the delegate does not get onPageScrolled.
         // Otherwise the offset is fraction × tab width: 0.25 × 400 px = 100 px.
         if (this.strip.tabsContainer != null) {
@@ -36,7 +36,7 @@ class TabPageListener implements ViewPager.OnPageChangeListener {
             this.strip.invalidate();
 
             if (this.strip.delegatePageListener != null)
-                this.strip.delegatePageListener.onPageScrolled(arg0, arg1, arg2);
+                this.strip.delegatePageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 

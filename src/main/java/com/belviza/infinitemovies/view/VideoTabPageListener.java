@@ -16,15 +16,15 @@ class VideoTabPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
         // When scrolling settles, snaps the strip to the current page with zero offset, so no
         // partial drag offset is left.
-        if (arg0 == ViewPager.SCROLL_STATE_IDLE) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             this.strip.scrollToChild(this.strip.pager.getCurrentItem(), 0);
         }
         if (this.strip.delegatePageListener != null) {
-            this.strip.delegatePageListener.onPageScrollStateChanged(arg0);
+            this.strip.delegatePageListener.onPageScrollStateChanged(state);
         }
         // positionListener is called on every state change with no null check, so the strip must
         // have one. It gets the position that onPageScrolled last stored.
@@ -33,9 +33,9 @@ class VideoTabPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
-        this.strip.currentPosition = arg0;
-        this.strip.currentPositionOffset = arg1;
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        this.strip.currentPosition = position;
+        this.strip.currentPositionOffset = positionOffset;
 
         // The offset is the fraction times the current tab's width: 0.5 of a 200 px tab gives 100
         // px. A tab must exist for every page position.
@@ -44,7 +44,7 @@ class VideoTabPageListener implements ViewPager.OnPageChangeListener {
         this.strip.invalidate();
 
         if (this.strip.delegatePageListener != null) {
-            this.strip.delegatePageListener.onPageScrolled(arg0, arg1, arg2);
+            this.strip.delegatePageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
