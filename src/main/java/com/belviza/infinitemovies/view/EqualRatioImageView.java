@@ -33,7 +33,7 @@ public class EqualRatioImageView extends ImageView {
                 1);
         // The ratio is index 1 over index 0, and both default to 1. For example, 9 and 16 give
         // 0.5625.
-        ratio = new Float(x.floatValue() / y.floatValue());
+        ratio = x.floatValue() / y.floatValue();
         a.recycle();
     }
 

@@ -36,7 +36,7 @@ public class EqualRatioLayout extends RelativeLayout {
                 1);
         // The ratio is index 1 over index 0, and both default to 1. For example, 3 and 4 give
         // 0.75.
-        ratio = new Float(x.floatValue() / y.floatValue());
+        ratio = x.floatValue() / y.floatValue();
         a.recycle();
     }
 
