@@ -12,7 +12,7 @@ public class SquareLayout extends RelativeLayout {
     /**
      * Height is width times this value. A 540 px width gives 320 px.
      */
-    private static final float RADIO = 0.5925926f;
+    private static final float RATIO = 0.5925926f;
 
     public SquareLayout(Context context) {
         super(context);
@@ -39,6 +39,6 @@ public class SquareLayout extends RelativeLayout {
         // The int cast truncates the height, so a 1080 px width gives 640 px. An UNSPECIFIED width
         // measures as 0, which makes the height 0.
         super.onMeasure(MeasureSpec.makeMeasureSpec(childWidthSize, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(((int)(childWidthSize * RADIO)), MeasureSpec.EXACTLY));
+                MeasureSpec.makeMeasureSpec(((int)(childWidthSize * RATIO)), MeasureSpec.EXACTLY));
     }
 }

@@ -13,7 +13,7 @@ public class SquareLayoutForList extends RelativeLayout {
      * Height is width times this value. The cast truncates, so a 720 px width gives 124 px (from
      * 124.8).
      */
-    private static final float RADIO = 0.17333333f;
+    private static final float RATIO = 0.17333333f;
 
     public SquareLayoutForList(Context context) {
         super(context);
@@ -39,7 +39,7 @@ public class SquareLayoutForList extends RelativeLayout {
         childWidthSize = getMeasuredWidth();
         // An UNSPECIFIED width spec measures as 0, which makes the height 0 as well.
         super.onMeasure(MeasureSpec.makeMeasureSpec(childWidthSize, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(((int)(childWidthSize * RADIO)), MeasureSpec.EXACTLY));
+                MeasureSpec.makeMeasureSpec(((int)(childWidthSize * RATIO)), MeasureSpec.EXACTLY));
 
     }
 }
