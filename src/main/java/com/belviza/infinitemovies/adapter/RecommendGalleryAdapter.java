@@ -84,9 +84,9 @@ public class RecommendGalleryAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // A page's key object is the view itself, as instantiateItem returns it.
-        return arg0 == arg1;
+        return view == object;
     }
 
 }
