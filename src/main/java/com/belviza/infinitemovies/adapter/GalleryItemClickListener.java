@@ -23,10 +23,10 @@ class GalleryItemClickListener implements View.OnClickListener {
 	final RecommendBase item;
 	final int position;
 
-	GalleryItemClickListener(RecommendGalleryAdapter gallery, RecommendBase item, int i) {
+	GalleryItemClickListener(RecommendGalleryAdapter gallery, RecommendBase item, int position) {
 		this.gallery = gallery;
 		this.item = item;
-		this.position = i;
+		this.position = position;
 	}
 	
  	@Override
