@@ -67,13 +67,13 @@ public class RecommendHomeGridAdapter<T extends RecommendBase> extends BaseAdapt
      * Returns the position itself, not the item.
      */
     @Override
-    public Object getItem(int i) {
-        return i;
+    public Object getItem(int position) {
+        return position;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

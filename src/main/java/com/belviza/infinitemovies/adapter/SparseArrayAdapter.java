@@ -44,14 +44,14 @@ public abstract class SparseArrayAdapter<T> extends BaseAdapter {
 	}
 
 	@Override
-	public T getItem(int i) {
-		return null == data ? null : data.valueAt(i);
+	public T getItem(int position) {
+		return null == data ? null : data.valueAt(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
+	public long getItemId(int position) {
 		// The id is the index, not the SparseArray key.
-		return i;
+		return position;
 	}
 
 	@Override
