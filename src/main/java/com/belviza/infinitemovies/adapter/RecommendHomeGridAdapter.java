@@ -130,13 +130,13 @@ public class RecommendHomeGridAdapter<T extends RecommendBase> extends BaseAdapt
         if (("3".equals(type) || "1".equals(type))) {
             if (!TextUtils.isEmpty(item.getSubType()) && !TextUtils.isEmpty(item.getNumber())) {
                 StringBuffer sb = new StringBuffer();
-                String st0 = item.getSubType();
-                if("0".equals(st0)) {
+                String subType = item.getSubType();
+                if("0".equals(subType)) {
                     //日更
                     sb.append(context.getString(R.string.home_grid_day_prefix));
                     sb.append(item.getNumber());
                     sb.append(context.getString(R.string.showEpisodeNum));
-                } else if("1".equals(st0)){
+                } else if("1".equals(subType)){
                     //周更
                     sb.append(item.getNumber());
                     sb.append(context.getString(R.string.showWeekNum));
