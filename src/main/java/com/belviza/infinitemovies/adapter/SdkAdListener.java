@@ -23,8 +23,8 @@ public class SdkAdListener extends GoogleAdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         adapter.adShown = false;
         LogUtil2.error("google_ad", "topic ad load failed");
     }
