@@ -18,7 +18,7 @@ class StartDownloadOnClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // The job and its entity both get the current download path, and the record is persisted
         // before resuming so the stored copy matches. resumeJob checks the path again and reopens
         // the dialog if it still does not exist.
@@ -26,6 +26,6 @@ class StartDownloadOnClickListener implements DialogInterface.OnClickListener {
         job.getEntity().setPath(DownloadHelper.getDownloadPath());
         MoviesApplication.getInstance().getDownloadManager().getProvider().updateDownloadEntity(job);
         adapter.resumeJob(job, holder);
-        dialogInterface.dismiss();
+        dialog.dismiss();
     }
 }
