@@ -27,10 +27,10 @@ public class DetailPagerAdapter extends FragmentPagerAdapter {
     private Fragment episodeFragment;
     private ProgramDetail movie;
 
-    public DetailPagerAdapter(FragmentManager m, Context c, ProgramDetail item,
+    public DetailPagerAdapter(FragmentManager fm, Context context, ProgramDetail item,
                               PlayEntry playEntry) {
-        super(m);
-        context = c;
+        super(fm);
+        this.context = context;
         movie = item;
         titles = new ArrayList<String>();
         titles.add("简介");
