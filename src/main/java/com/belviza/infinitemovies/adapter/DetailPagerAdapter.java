@@ -47,8 +47,8 @@ public class DetailPagerAdapter extends FragmentPagerAdapter {
 
     }
 
-    public String getTitle(int i) {
-        return titles.get(i);
+    public String getTitle(int position) {
+        return titles.get(position);
     }
 
     public void refreshEpisodes() {
