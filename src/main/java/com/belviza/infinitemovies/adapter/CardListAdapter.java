@@ -49,7 +49,7 @@ public class CardListAdapter extends BaseContextAdapter {
 	@Override
 	public View getView(final int position, View view, ViewGroup viewGroup) {
 		CardViewHolder holder = new CardViewHolder(this);
-		final MovieInfoFields movieInfo = (MovieInfoFields) data.getMovies().get(position);
+		final MovieInfoFields movieInfo = data.getMovies().get(position);
 		if (view == null) {
 			view = inflater.inflate(R.layout.view_card_item, null);
 			holder.poster = (ImageView) view.findViewById(R.id.poster);
