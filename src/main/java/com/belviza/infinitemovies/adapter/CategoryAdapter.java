@@ -57,7 +57,7 @@ public class CategoryAdapter extends BaseContextAdapter {
         } else {
             holder = (ImageTextHolder) convertView.getTag();
         }
-        EpisodeInfo item = (EpisodeInfo) data.getEpisodes().get(position);
+        EpisodeInfo item = data.getEpisodes().get(position);
         ImageLoader.getInstance().displayImage(item.getDesc(), holder.poster);
         holder.title.setText(item.getPic());
         holder.subtitle.setText(item.getTitle());
