@@ -44,7 +44,7 @@ public class ChannelGridAdapter extends BaseContextAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final ChannelVideo infos = (ChannelVideo) data.getVideos().get(position);
+		final ChannelVideo infos = data.getVideos().get(position);
 		ChannelItemViewHolder holder;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.view_img_txt_img_item,
