@@ -35,7 +35,7 @@ public class HotRankAdapter extends BaseContextAdapter {
     @SuppressWarnings("deprecation")
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        RecommendEntry item = (RecommendEntry) rankList
+        RecommendEntry item = rankList
                 .getItems().get(position);
 
         HotRankViewHolder holder;
