@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.config.ImageLoaderManager;
-import com.belviza.infinitemovies.model.SeriesGroup;
 import com.belviza.infinitemovies.model.SeriesGroups;
 
 /**
@@ -58,10 +57,9 @@ public class ImageItemAdapter extends BaseContextAdapter {
             holder = (ImageItemViewHolder) convertView.getTag();
         }
 
-        // Every group entry is cast to SeriesGroup; a fresh listener per bind hides this row's
-        // progress bar when loading ends.
-        ImageLoaderManager.getInstance().displayImage(((SeriesGroup) albumInfo.getGroups().get(position)).getChannel(),holder.coverView,new ImageLoadProgressListener(holder.progressBar));
-        holder.titleView.setText(((SeriesGroup) albumInfo.getGroups().get(position)).getName());
+        // A fresh listener per bind hides this row's progress bar when loading ends.
+        ImageLoaderManager.getInstance().displayImage(albumInfo.getGroups().get(position).getChannel(),holder.coverView,new ImageLoadProgressListener(holder.progressBar));
+        holder.titleView.setText(albumInfo.getGroups().get(position).getName());
         // The badge is always hidden, including on recycled rows.
         holder.badgeView.setVisibility(View.GONE);
 
