@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.model.ProgramGroup;
-import com.belviza.infinitemovies.model.Tag;
 import com.belviza.infinitemovies.util.StringUtils;
 
 import java.util.ArrayList;
@@ -61,13 +60,13 @@ public class LiveChannelAdapter extends BaseContextAdapter {
 		}
 		// Every group needs at least one tag. The colon after the name is added only when the
 		// first tag id is not blank.
-		if (StringUtils.isBlank(((Tag) group.getTags().get(0)).getTagId())) {
+		if (StringUtils.isBlank(group.getTags().get(0).getTagId())) {
 			holder.title.setText(group.getGroupName());
 		} else {
 			holder.title.setText(group.getGroupName() + ":");
 		}
 
-		holder.value.setText(((Tag) group.getTags().get(0)).getTagId());
+		holder.value.setText(group.getTags().get(0).getTagId());
 		// The listener keeps the position and reads the channel list at click time.
 		holder.container
 				.setOnClickListener(new LiveItemClickListener(this, context,
