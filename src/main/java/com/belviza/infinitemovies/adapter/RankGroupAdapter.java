@@ -90,14 +90,14 @@ public class RankGroupAdapter extends BaseContextAdapter {
 		holder.titleView.setText(item.getMoreUrl());
 		// Entry 0 is read unconditionally, so every group must hold at least one entry.
 		holder.firstTitleView.setText("1."
-				+ ((RecommendEntry) item.getItems().get(0)).getAid());
+				+ item.getItems().get(0).getAid());
 		ImageLoader.getInstance().displayImage(
-				((RecommendEntry) item.getItems().get(0)).getSubName(), holder.coverView);
+				item.getItems().get(0).getSubName(), holder.coverView);
 
 		// the remaining entries are listed below the first one, separated by dividers
 		for (int i = 1; i < item.getItems().size(); i++) {
 			holder.listContainer
-					.addView(createRankItemView(i + 1, (RecommendEntry) item
+					.addView(createRankItemView(i + 1, item
 							.getItems().get(i)));
 
 			if (i != item.getItems().size() - 1) {
@@ -115,7 +115,7 @@ public class RankGroupAdapter extends BaseContextAdapter {
 				.setOnClickListener(new RankDetailClickListener(code));
 		holder.firstItemLayout
 				.setOnClickListener(new VideoDetailClickListener(
-						(RecommendEntry) item.getItems().get(0)));
+						item.getItems().get(0)));
 
 		return convertView;
 	}
