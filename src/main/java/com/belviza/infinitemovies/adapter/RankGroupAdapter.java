@@ -101,9 +101,9 @@ public class RankGroupAdapter extends BaseContextAdapter {
 							.getItems().get(i)));
 
 			if (i != item.getItems().size() - 1) {
-				View deviver = new View(activity);
-				deviver.setBackgroundResource(R.drawable.rank_list_devider);
-				holder.listContainer.addView(deviver);
+				View divider = new View(activity);
+				divider.setBackgroundResource(R.drawable.rank_list_devider);
+				holder.listContainer.addView(divider);
 			}
 		}
 
