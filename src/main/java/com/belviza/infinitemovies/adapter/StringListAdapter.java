@@ -49,8 +49,7 @@ public class StringListAdapter extends BaseContextAdapter {
 		} else {
 			holder = (StringItemHolder) view.getTag();
 		}
-		// Every item must be a CharSequence, or the cast throws.
-		holder.text.setText((CharSequence) data.getItems().get(position));
+		holder.text.setText(data.getItems().get(position));
 		return view;
 	}
 }
