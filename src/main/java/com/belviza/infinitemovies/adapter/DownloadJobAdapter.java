@@ -188,8 +188,7 @@ public class DownloadJobAdapter extends SparseArrayAdapter<DownloadJob> {
 	 * activity is notified even when no item matches the position.
 	 */
 	public void onCheckToggled(int position, View v) {
-		View rowLayout = (View) v;
-		DownloadJobViewHolder viewHolder = (DownloadJobViewHolder) rowLayout.getTag();
+		DownloadJobViewHolder viewHolder = (DownloadJobViewHolder) v.getTag();
 
 		ToggleButton toggleButton = viewHolder.selectToggle;
 		if (data != null) {
