@@ -60,13 +60,13 @@ public class DownloadJobAdapter extends SparseArrayAdapter<DownloadJob> {
 
 	DownloadStatusHelper helper;
 
-	DownloadJobActivity activity2;
+	DownloadJobActivity jobActivity;
 
 	public DownloadJobAdapter(SparseArray<DownloadJob> data, DownloadJobActivity activity, int listType)
 	{
 		super(data, activity);
 
-		this.activity2 = activity;
+		this.jobActivity = activity;
 		this.inflater = activity.getLayoutInflater();
 		this.checkedStates = new ArrayList<Boolean>();
 		this.listType = listType;
@@ -87,7 +87,7 @@ public class DownloadJobAdapter extends SparseArrayAdapter<DownloadJob> {
 	private void bindSelectionButton(DownloadJobViewHolder viewHolder, int position)
 	{
 		if (this.selectionMode){
-			viewHolder.selectToggle.setBackgroundDrawable(activity2.getResources().getDrawable(R.drawable.branch_none));
+			viewHolder.selectToggle.setBackgroundDrawable(jobActivity.getResources().getDrawable(R.drawable.branch_none));
 			viewHolder.selectToggle.setVisibility(View.VISIBLE);
 			if (data != null) {
 				DownloadJob item = null;
@@ -98,9 +98,9 @@ public class DownloadJobAdapter extends SparseArrayAdapter<DownloadJob> {
 				}
 				if (item != null) {
 					if (item.getCheck()) {
-						viewHolder.selectToggle.setBackgroundDrawable(activity2.getResources().getDrawable(R.drawable.branch_checked));
+						viewHolder.selectToggle.setBackgroundDrawable(jobActivity.getResources().getDrawable(R.drawable.branch_checked));
 					} else {
-						viewHolder.selectToggle.setBackgroundDrawable(activity2.getResources().getDrawable(R.drawable.branch_none));
+						viewHolder.selectToggle.setBackgroundDrawable(jobActivity.getResources().getDrawable(R.drawable.branch_none));
 					}
 				}
 
@@ -198,18 +198,18 @@ public class DownloadJobAdapter extends SparseArrayAdapter<DownloadJob> {
 			}
 			if (item != null) {
 				if (item.getCheck()) {
-					toggleButton.setBackgroundDrawable(activity2.getResources().getDrawable(R.drawable.branch_none));
+					toggleButton.setBackgroundDrawable(jobActivity.getResources().getDrawable(R.drawable.branch_none));
 					selectedCount--;
 					item.setCheck(false);
 				} else {
 					selectedCount++;
-					toggleButton.setBackgroundDrawable(activity2.getResources().getDrawable(R.drawable.branch_checked));
+					toggleButton.setBackgroundDrawable(jobActivity.getResources().getDrawable(R.drawable.branch_checked));
 					item.setCheck(true);
 				}
 			}
 
 		}
-		activity2.onSelectionChanged();
+		jobActivity.onSelectionChanged();
 	}
 
     /**
