@@ -54,8 +54,7 @@ public class PlayHistoryAdapter extends BaseContextAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        PlayEntry item = new PlayEntry();
-        item = items.get(position);
+        PlayEntry item = items.get(position);
         PlayHistoryViewHolder holder = new PlayHistoryViewHolder();
         if (null == convertView) {
 
