@@ -119,9 +119,9 @@ public class DownloadAdapter extends BaseAdapter {
                 .getDownloadManager().getAllDownloads();
         if (allJobs != null && allJobs.size() > 0) {
             for (int i = 0; i < allJobs.size(); i++) {
-                DownloadEntity job = allJobs.get(i).getEntity();
-                if (job != null) {
-                    String cid = job.getId();
+                DownloadEntity entity = allJobs.get(i).getEntity();
+                if (entity != null) {
+                    String cid = entity.getId();
                     if (items != null && items.size() > 0
                             && (!TextUtils.isEmpty(cid))) {
                         for (int j = 0; j < items.size(); j++) {
