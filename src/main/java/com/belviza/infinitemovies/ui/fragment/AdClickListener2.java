@@ -12,7 +12,7 @@ class AdClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Only the first entry of holder.ads receives the click, and an empty list throws.
+        // Only the first entry of holder.nativeAds receives the click, and an empty list throws.
         holder.nativeAds.get(0).onAdClicked();
 
     }

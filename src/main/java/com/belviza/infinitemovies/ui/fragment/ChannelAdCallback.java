@@ -35,12 +35,12 @@ class ChannelAdCallback implements RequestCallback2<AdDataBean> {
                            AdDataBean adDataBean) {
         LogUtil2.error("ChannelFrag", "!!!!!!!!!!!!!!" + "AdDataBean："
                 + adDataBean);
-        // A null result keeps the holder's previous ad fields and skips refreshAdView.
+        // A null result keeps the holder's previous ad fields and skips refreshBannerAd.
         if (adDataBean != null) {
             LogUtil2.error("ChannelFrag", "!!!!"
                     + "请求广告数据成功" + "!!!!");
             holder.adData = adDataBean;
-            // The image, URL and type are all set before refreshAdView is called.
+            // The image, URL and type are all set before refreshBannerAd is called.
             holder.bannerImageUrl = adDataBean.getAdImage();
             holder.bannerClickUrl = adDataBean.getAdUrl();
             holder.bannerAdType = adDataBean.getAdType();

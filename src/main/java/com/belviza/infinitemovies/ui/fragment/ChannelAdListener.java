@@ -25,7 +25,7 @@ public class ChannelAdListener extends GoogleAdListener {
     @Override
     public void onAdFailedToLoad(int errorCode) {
 		super.onAdFailedToLoad(errorCode);
-		// adLoaded follows the latest outcome, so a failure after an earlier success clears it.
+		// sdkAdShown follows the latest outcome, so a failure after an earlier success clears it.
 		holder.sdkAdShown = false;
 		LogUtil2.error("google_ad", "Channel ad load failed");
     }
