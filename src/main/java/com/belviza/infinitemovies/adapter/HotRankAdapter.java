@@ -85,12 +85,12 @@ public class HotRankAdapter extends BaseContextAdapter {
     /**
      * Builds a centered badge showing the given number over the rank_label background.
      */
-    private TextView createRankBadge(int i) {
+    private TextView createRankBadge(int rank) {
         TextView badge = new TextView(context);
         badge.setGravity(android.view.Gravity.CENTER);
         badge.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT));
-        badge.setText(Integer.toString(i));
+        badge.setText(Integer.toString(rank));
         badge.setBackgroundResource(R.drawable.rank_label);
         badge.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         badge.setTextColor(context.getResources()
