@@ -44,7 +44,7 @@ public class ChannelGridAdapter extends BaseContextAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final ChannelVideo infos = data.getVideos().get(position);
+		final ChannelVideo video = data.getVideos().get(position);
 		ChannelItemViewHolder holder;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.view_img_txt_img_item,
@@ -60,9 +60,9 @@ public class ChannelGridAdapter extends BaseContextAdapter {
 		}
 		// The poster URL is read from getActors.
 		ImageLoader.getInstance()
-				.displayImage(infos.getActors(), holder.poster);
-		holder.title.setText(infos.getSubtitle());
-		holder.subtitle.setText((infos.buildDefaultSpannableText(context)));
+				.displayImage(video.getActors(), holder.poster);
+		holder.title.setText(video.getSubtitle());
+		holder.subtitle.setText((video.buildDefaultSpannableText(context)));
 		return convertView;
 	}
 
