@@ -181,10 +181,10 @@ public class DownloadListFragment extends Fragment implements View.OnClickListen
 		ArrayList<DownloadJob> list = this.downloadManager.getProvider()
 				.getQueuedDownloads();
 		boolean allStop = true;
-		for (DownloadJob j : list) {
+		for (DownloadJob job : list) {
 			speed = speed
-					+ Float.parseFloat(j.getRate().replace("KB/s", ""));
-			if (j.getStatus() == 2) {
+					+ Float.parseFloat(job.getRate().replace("KB/s", ""));
+			if (job.getStatus() == 2) {
 				allStop = false;
 			}
 
