@@ -68,12 +68,12 @@ public class NativeAdHolder extends Fragment implements View.OnClickListener,
 	boolean sdkAdShown;
 
 	public static NativeAdHolder newInstance(int num) {
-		NativeAdHolder f = new NativeAdHolder();
+		NativeAdHolder fragment = new NativeAdHolder();
 
 		Bundle args = new Bundle();
-		f.setArguments(args);
+		fragment.setArguments(args);
 
-		return f;
+		return fragment;
 	}
 
 	/**
