@@ -37,20 +37,20 @@ public class EpisodeFragment extends Fragment {
     private ProgramDetail videoData;
 
     void onEpisodeClick(int pos) {
-        // Kind 0 shows a network error toast and kind 1 plays at once. Kinds 2 and 3 ask for
+        // No network shows an error toast and wifi plays at once. Mobile networks ask for
         // confirmation first, and any other value does nothing.
         switch (NetworkUtils.getNetworkKind()) {
-            case 0:
+            case NetworkUtils.NETWORK_NONE:
                 ToastUtil.showLongToast(getActivity(),
                         com.belviza.infinitemovies.R.string.net_error_tip);
                 break;
-            case 1:
+            case NetworkUtils.NETWORK_WIFI:
                 playOrVerify(pos);
                 break;
-            case 2:
+            case NetworkUtils.NETWORK_MOBILE:
                 showConfirmDialog(pos);
                 break;
-            case 3:
+            case NetworkUtils.NETWORK_MOBILE_4G:
                 showConfirmDialog(pos);
                 break;
         }
