@@ -431,10 +431,10 @@ public class RecommendFragment extends Fragment {
             slideHandler.setVisible(true);
             slideHandler.setExposureReported(false);
             slideHandler.setExposureCount(0);
-            if (slideHandler.hasMessages(2)) {
-                slideHandler.removeMessages(2);
+            if (slideHandler.hasMessages(BannerHandler.MSG_CHECK_SHOW)) {
+                slideHandler.removeMessages(BannerHandler.MSG_CHECK_SHOW);
             }
-            slideHandler.sendEmptyMessage(2);
+            slideHandler.sendEmptyMessage(BannerHandler.MSG_CHECK_SHOW);
         } else {
             LogUtil2.error(logTag, "mHandler is null");
         }
@@ -448,8 +448,8 @@ public class RecommendFragment extends Fragment {
         if (slideHandler != null) {
             slideHandler.setVisible(false);
             slideHandler.setExposureReported(true);
-            if (slideHandler.hasMessages(1)) {
-                slideHandler.removeMessages(1);
+            if (slideHandler.hasMessages(BannerHandler.MSG_SWITCH)) {
+                slideHandler.removeMessages(BannerHandler.MSG_SWITCH);
             }
         }
     }
