@@ -35,8 +35,7 @@ public class RecommendGalleryAdapter extends PagerAdapter {
         // One view per item, in list order, so index i in imageViews always belongs to
         // movies.get(i).
         for (int i = 0; i < movies.size(); i++) {
-            EqualRatioImageView child = new EqualRatioImageView(this.context);
-            child = (EqualRatioImageView) EqualRatioImageView.inflate(
+            EqualRatioImageView child = (EqualRatioImageView) EqualRatioImageView.inflate(
                     this.context, R.layout.view_gallary_item, null);
             RecommendBase item = movies.get(i);
             // The click listener is bound once per view with the item's list index, not the pager
