@@ -19,8 +19,8 @@ class ChannelAdCallback implements RequestCallback2<AdDataBean> {
     }
 
     @Override
-    public void onRequestSuccess(int i, AdDataBean adDataBeanResult) {
-        onAdLoaded(i, adDataBeanResult);
+    public void onRequestSuccess(int responseCode, AdDataBean adDataBeanResult) {
+        onAdLoaded(responseCode, adDataBeanResult);
     }
 
     @Override
@@ -31,17 +31,16 @@ class ChannelAdCallback implements RequestCallback2<AdDataBean> {
         return false;
     }
 
-    public void onAdLoaded(int status,
-                           AdDataBean result) {
+    public void onAdLoaded(int responseCode,
+                           AdDataBean adDataBean) {
         LogUtil2.error("ChannelFrag", "!!!!!!!!!!!!!!" + "AdDataBean："
-                + result);
-        AdDataBean adDataBean = result;
-        // A null result keeps the holder's previous ad fields and skips refreshAdView.
+                + adDataBean);
+        // A null result keeps the holder's previous ad fields and skips refreshBannerAd.
         if (adDataBean != null) {
             LogUtil2.error("ChannelFrag", "!!!!"
                     + "请求广告数据成功" + "!!!!");
             holder.adData = adDataBean;
-            // The image, URL and type are all set before refreshAdView is called.
+            // The image, URL and type are all set before refreshBannerAd is called.
             holder.bannerImageUrl = adDataBean.getAdImage();
             holder.bannerClickUrl = adDataBean.getAdUrl();
             holder.bannerAdType = adDataBean.getAdType();

@@ -12,9 +12,9 @@ import com.belviza.infinitemovies.util.LogUtil2;
 public class ChannelAdListener extends GoogleAdListener {
     final NativeAdHolder holder;
 
-    public ChannelAdListener(NativeAdHolder holder2, Context context, String adTag, String adUnitId) {
-        super(context, adTag, adUnitId);
-        holder = holder2;
+    public ChannelAdListener(NativeAdHolder holder, Context context, String clickEvent, String showEvent) {
+        super(context, clickEvent, showEvent);
+        this.holder = holder;
     }
 
     @Override
@@ -25,7 +25,7 @@ public class ChannelAdListener extends GoogleAdListener {
     @Override
     public void onAdFailedToLoad(int errorCode) {
 		super.onAdFailedToLoad(errorCode);
-		// adLoaded follows the latest outcome, so a failure after an earlier success clears it.
+		// sdkAdShown follows the latest outcome, so a failure after an earlier success clears it.
 		holder.sdkAdShown = false;
 		LogUtil2.error("google_ad", "Channel ad load failed");
     }

@@ -18,10 +18,10 @@ class NativeAdLoadListener implements IMvNativeAdListener {
 	 * and the first ad is shown in that view. A failure only logs and leaves the view unchanged.
 	 */
 	private final RecommendFragment fragment;
-	private final ImageView imagView;
-    NativeAdLoadListener(RecommendFragment commendFragment, final ImageView imagView) {
-        this.fragment = commendFragment;
-		this.imagView = imagView;
+	private final ImageView imageView;
+    NativeAdLoadListener(RecommendFragment fragment, final ImageView imageView) {
+        this.fragment = fragment;
+		this.imageView = imageView;
     }
 
     @Override
@@ -31,18 +31,18 @@ class NativeAdLoadListener implements IMvNativeAdListener {
     }
 
     @Override
-    public void onNativeAdLoadSucceeded(ArrayList<IMvNativeAd> arrayList) {
+    public void onNativeAdLoadSucceeded(ArrayList<IMvNativeAd> nativeAdList) {
         //广告加载成功，请在此方法转换数据类型并显示广告
         LogUtil2.error("jdoe", "原生广告请求成功");
         if (fragment.nativeAds == null)
             fragment.nativeAds = new ArrayList<>();
         // An empty result changes nothing, and the view keeps its visibility.
-        if (arrayList != null && arrayList.size() > 0) {
-            fragment.nativeAds.addAll(arrayList);
-            if(imagView != null){
-            	imagView.setVisibility(View.VISIBLE);
+        if (nativeAdList != null && nativeAdList.size() > 0) {
+            fragment.nativeAds.addAll(nativeAdList);
+            if(imageView != null){
+            	imageView.setVisibility(View.VISIBLE);
             }
-            fragment.showNativeAdImage(imagView);
+            fragment.showNativeAdImage(imageView);
         }
     }
 

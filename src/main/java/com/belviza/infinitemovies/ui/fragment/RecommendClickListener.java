@@ -43,7 +43,7 @@ class RecommendClickListener implements View.OnClickListener {
                 int tag = (Integer) v.getTag();
                 LogUtil2.error("RecommendFragment", "!!!!用户点击位置!!position!!!!!!!!!"+tag);
                 if (fragment.adItems != null) {
-                    RecommendBase movie = (RecommendBase) fragment.adItems.get(tag);
+                    RecommendBase movie = fragment.adItems.get(tag);
                     // Stats names count from 1, so tag 0 reports "ad_home_focus_1_click".
                     String statsAdName = "ad_home_focus_" + String.valueOf(tag + 1) + "_click";
                     StatsApi.reportAcode("0", statsAdName, fragment.getActivity());
@@ -132,14 +132,14 @@ class RecommendClickListener implements View.OnClickListener {
                 break;
             
             case R.id.ll_ad_title:
-                FragmentActivity mContext = fragment.getActivity();
+                FragmentActivity activity = fragment.getActivity();
                 // Hot-rank item views must carry a ChannelInfo2 as their tag.
                 ChannelInfo2 hot_rank_data = (ChannelInfo2) v.getTag();
-                Intent hot_rank_intent = new Intent(mContext, ChannelDetailActivity.class);
+                Intent hot_rank_intent = new Intent(activity, ChannelDetailActivity.class);
                 Bundle hot_rank_bundle = new Bundle();
                 hot_rank_bundle.putSerializable("channeldata", hot_rank_data);
                 hot_rank_intent.putExtras(hot_rank_bundle);
-                mContext.startActivity(hot_rank_intent);
+                activity.startActivity(hot_rank_intent);
                 break;
             default:
                 break;

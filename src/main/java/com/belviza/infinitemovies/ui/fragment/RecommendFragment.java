@@ -244,8 +244,8 @@ public class RecommendFragment extends Fragment {
      * Each call builds a new loader. The listener appends successes to nativeAds, so earlier ads
      * keep index 0.
      */
-    private void requestNativeAd(final ImageView imagView, String aid) {
-        Mvad.initNativeAdLoader(getActivity(), aid, new NativeAdLoadListener(this, imagView), false).loadAds();
+    private void requestNativeAd(final ImageView imageView, String aid) {
+        Mvad.initNativeAdLoader(getActivity(), aid, new NativeAdLoadListener(this, imageView), false).loadAds();
     }
 
     /**
@@ -431,10 +431,10 @@ public class RecommendFragment extends Fragment {
             slideHandler.setVisible(true);
             slideHandler.setExposureReported(false);
             slideHandler.setExposureCount(0);
-            if (slideHandler.hasMessages(2)) {
-                slideHandler.removeMessages(2);
+            if (slideHandler.hasMessages(BannerHandler.MSG_CHECK_SHOW)) {
+                slideHandler.removeMessages(BannerHandler.MSG_CHECK_SHOW);
             }
-            slideHandler.sendEmptyMessage(2);
+            slideHandler.sendEmptyMessage(BannerHandler.MSG_CHECK_SHOW);
         } else {
             LogUtil2.error(logTag, "mHandler is null");
         }
@@ -448,8 +448,8 @@ public class RecommendFragment extends Fragment {
         if (slideHandler != null) {
             slideHandler.setVisible(false);
             slideHandler.setExposureReported(true);
-            if (slideHandler.hasMessages(1)) {
-                slideHandler.removeMessages(1);
+            if (slideHandler.hasMessages(BannerHandler.MSG_SWITCH)) {
+                slideHandler.removeMessages(BannerHandler.MSG_SWITCH);
             }
         }
     }
