@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 15: a push message from the server becomes a notification whose intent opens the screen the
+ * A push message from the server becomes a notification whose intent opens the screen the
  * message names; the push broadcast schedules the service.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 14: the share dialog hands the text, link and image to the QQ and Weibo stand-ins, whose
+ * The share dialog hands the text, link and image to the QQ and Weibo stand-ins, whose
  * "not installed" answers end in the code's toasts.
  */
 @RunWith(RobolectricTestRunner.class)

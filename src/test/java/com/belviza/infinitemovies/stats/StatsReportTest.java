@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 16: the events the app raises go out on the stats thread to the stats host, which keeps
+ * The events the app raises go out on the stats thread to the stats host, which keeps
  * them.
  */
 @RunWith(RobolectricTestRunner.class)

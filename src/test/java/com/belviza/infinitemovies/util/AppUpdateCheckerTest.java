@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 13's update check: the server's upgrade record against the app's version (1.0); a newer
+ * The update check: the server's upgrade record against the app's version (1.0); a newer
  * version offers the update and UpdateService fetches the package, the same version says there is
  * none.
  */

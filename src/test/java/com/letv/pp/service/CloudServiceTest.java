@@ -10,7 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 19: the application starts the local play service through CdeManager, and CloudService's
+ * The application starts the local play service through CdeManager, and CloudService's
  * binder answers for it on the port the app configures. The P2P engine is a native library that
  * can't be had, so LeService answers without it.
  */

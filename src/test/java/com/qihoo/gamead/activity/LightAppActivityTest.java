@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubserver.StubServer;
 
 /**
- * Job 20: the ad wall's screen opens on its wall, starts its download service to resume pending
+ * The ad wall's screen opens on its wall, starts its download service to resume pending
  * downloads, and its title bar's back closes it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import stubserver.StubServer;
 
 /**
- * Job 10 from its screens: episodes chosen in AddDownLoadActivity are fetched by DownloadService
+ * Downloads from their screens: episodes chosen in AddDownLoadActivity are fetched by DownloadService
  * from the stand-in server, one paused and started again, a finished one played and one deleted,
  * then the album folder from the download screen that was open before it existed;
  * with no network a new download is refused.

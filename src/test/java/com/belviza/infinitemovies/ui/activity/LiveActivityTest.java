@@ -30,7 +30,7 @@ public class LiveActivityTest {
         StubServer.shared();
     }
 
-    /** Job 6: the live page has a tab per live category, lists its channels, and a channel plays. */
+    /** The live page has a tab per live category, lists its channels, and a channel plays. */
     @Test
     public void liveCategoriesListChannels() throws Exception {
         final LiveActivity live = Robolectric.buildActivity(LiveActivity.class,

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 2 to 5 from the main screen, against the stand-in server with a catalogue of 22 videos in
+ * The main screen's tabs, against the stand-in server with a catalogue of 22 videos in
  * channel 1 and 15 topics.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +54,7 @@ public class MainActivityTest {
         StubServer.stop();
     }
 
-    /** Job 2: the home tab shows the banner and the recommend groups; a banner of each kind opens its screen. */
+    /** The home tab shows the banner and the recommend groups; a banner of each kind opens its screen. */
     @Test
     public void homeBannerOfEachKindOpensItsScreen() throws Exception {
         MainActivity main = AppRun.startMain();
@@ -84,7 +84,7 @@ public class MainActivityTest {
         assertEquals(base + "/page/activity", shadowOf((WebView) spread.findViewById(R.id.spread_webview)).getLastLoadedUrl());
     }
 
-    /** Job 2: a group's "更多" opens its channel with the group's subcategory, listing the group's videos. */
+    /** A group's "更多" opens its channel with the group's subcategory, listing the group's videos. */
     @Test
     public void groupMoreListsTheGroupsVideos() throws Exception {
         JSONObject catalogue = AppRun.catalogue();
@@ -100,7 +100,7 @@ public class MainActivityTest {
                 && AppRun.shows(channel.gridView, "城市灯火"), 20000));
     }
 
-    /** Job 2: two groups of the same name both show. */
+    /** Two groups of the same name both show. */
     @Test
     public void groupsOfTheSameNameBothShow() throws Exception {
         JSONObject catalogue = AppRun.catalogue();
@@ -111,7 +111,7 @@ public class MainActivityTest {
         assertTrue(AppRun.runUntil(() -> Collections.frequency(AppRun.texts(home.getView()), "热播剧") == 2, 20000));
     }
 
-    /** Job 3: the channel tab lists the channels; a channel opens its videos, pages on pull-up and filters. */
+    /** The channel tab lists the channels; a channel opens its videos, pages on pull-up and filters. */
     @Test
     public void channelListAndChannelDetail() throws Exception {
         MainActivity main = AppRun.startMain();
@@ -139,7 +139,7 @@ public class MainActivityTest {
         assertTrue(AppRun.runUntil(() -> detail.adapter.getCount() == 1, 20000));
     }
 
-    /** Job 4: the topic tab lists topics, a pull-up brings the next page, a topic opens its page. */
+    /** The topic tab lists topics, a pull-up brings the next page, a topic opens its page. */
     @Test
     public void topicListPagesAndOpens() throws Exception {
         MainActivity main = AppRun.startMain();
@@ -159,7 +159,7 @@ public class MainActivityTest {
         assertEquals("t1", ((com.belviza.infinitemovies.model.ChannelInfo2) opened.getSerializableExtra("theme_data")).getChannelDesc());
     }
 
-    /** Job 5: the rank tab lists the rank groups; a group opens its full list. */
+    /** The rank tab lists the rank groups; a group opens its full list. */
     @Test
     public void rankGroupsAndRankDetail() throws Exception {
         MainActivity main = AppRun.startMain();

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 17 from the main screen: the general activity config that MainActivity asks for pops the
+ * From the main screen: the general activity config that MainActivity asks for pops the
  * promotion dialog and shows the side menu's spread entry; the dialog's spread button opens the
  * spread page.
  */

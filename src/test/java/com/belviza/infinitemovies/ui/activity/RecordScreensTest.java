@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11 and 12: play history and favourites list their records, open one, delete in edit mode. */
+/** Play history and favourites list their records, open one, delete in edit mode. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordScreensTest {
 

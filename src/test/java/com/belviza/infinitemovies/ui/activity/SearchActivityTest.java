@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 7: hot words, suggestions while typing, results by keyword with more pages, history kept
+ * Hot words, suggestions while typing, results by keyword with more pages, history kept
  * and cleared; an empty query starts no search. The catalogue has 21 albums named 长河故事….
  */
 @RunWith(RobolectricTestRunner.class)

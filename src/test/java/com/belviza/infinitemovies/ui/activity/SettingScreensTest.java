@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: settings clear the cache and change the download path; about opens. */
+/** Settings clear the cache and change the download path; about opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreensTest {
 

@@ -21,7 +21,7 @@ public class SplashActivityTest {
         StubServer.shared();
     }
 
-    /** Job 1: the launcher takes the start configuration from the server, shows its ad, then opens the main screen. */
+    /** The launcher takes the start configuration from the server, shows its ad, then opens the main screen. */
     @Test
     public void splashAppliesStartConfigAndOpensMain() throws Exception {
         final SplashActivity splash = AppRun.launch().get();

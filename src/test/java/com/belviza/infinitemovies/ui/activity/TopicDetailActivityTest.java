@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: a topic opens its videos from the stand-in server; a video opens its detail. */
+/** A topic opens its videos from the stand-in server; a video opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailActivityTest {
 

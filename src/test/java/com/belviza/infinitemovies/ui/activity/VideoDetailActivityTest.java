@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: a video's detail from the stand-in server: summary, episodes by source, related videos, favourite on and off. */
+/** A video's detail from the stand-in server: summary, episodes by source, related videos, favourite on and off. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailActivityTest {
 

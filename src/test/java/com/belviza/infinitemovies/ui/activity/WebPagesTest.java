@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 17 and 18: the spread page, the lite app check and the common web view, on the stand-in server. */
+/** The spread page, the lite app check and the common web view, on the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 

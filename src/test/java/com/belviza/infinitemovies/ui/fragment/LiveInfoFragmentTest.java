@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * Job 6 through the pull-to-refresh list: the live list loads its first page from the server, a pull
+ * Through the pull-to-refresh list: the live list loads its first page from the server, a pull
  * from the end asks for the next page (empty: the footer turns to "no more"), and a pull from the start
  * reloads page 1.
  */

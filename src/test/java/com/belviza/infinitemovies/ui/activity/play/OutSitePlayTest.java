@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import stubserver.StubServer;
 
 /**
- * Job 9 on a site whose episodes have no mid: the player asks the server for the episode page's
+ * Playback on a site whose episodes have no mid: the player asks the server for the episode page's
  * stream rules and plays the stream of the rule that comes first by priority.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * Job 9, web sources: the page opens in the web view, HTML5VideoSniffer reports the page's video
+ * Playback from web sources: the page opens in the web view, HTML5VideoSniffer reports the page's video
  * src and the player plays it (a relative src taken against the page address).
  */
 @RunWith(RobolectricTestRunner.class)

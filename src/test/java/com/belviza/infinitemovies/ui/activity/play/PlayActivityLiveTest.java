@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Job 6: a tap on a channel in the live list plays its stream once the play service is ready; a
+ * A tap on a channel in the live list plays its stream once the play service is ready; a
  * stream that fails moves on to the channel's next one.
  */
 @RunWith(RobolectricTestRunner.class)

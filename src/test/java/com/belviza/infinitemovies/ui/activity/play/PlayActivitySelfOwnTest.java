@@ -39,9 +39,9 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * Job 9 as a user reaches it: a tap on an episode in the detail screen's episode list plays that
+ * Playback as a user reaches it: a tap on an episode in the detail screen's episode list plays that
  * episode's stream, next plays the following one, the play record is saved, and a tap on the
- * record in the play history (job 11) plays it again.
+ * record in the play history plays it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayActivitySelfOwnTest {
