@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 class BackKeyDismissAltListener implements android.content.DialogInterface.OnKeyListener {
-  BackKeyDismissAltListener(DialogManager dialogmanager) {
-    owner = dialogmanager;
+  BackKeyDismissAltListener(DialogManager dialogManager) {
+    owner = dialogManager;
   }
 
   public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent) {

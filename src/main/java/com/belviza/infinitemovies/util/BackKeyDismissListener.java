@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 class BackKeyDismissListener implements android.content.DialogInterface.OnKeyListener {
-  BackKeyDismissListener(DialogManager dialogmanager) {
-    owner = dialogmanager;
+  BackKeyDismissListener(DialogManager dialogManager) {
+    owner = dialogManager;
   }
 
   public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent) {

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 class ConsumeBackKeyListener implements android.content.DialogInterface.OnKeyListener {
-  ConsumeBackKeyListener(DialogManager dialogmanager) {
-    owner = dialogmanager;
+  ConsumeBackKeyListener(DialogManager dialogManager) {
+    owner = dialogManager;
   }
 
   public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent) {

@@ -3,8 +3,8 @@ package com.belviza.infinitemovies.util;
 import android.content.DialogInterface;
 
 class DismissClickListener2 implements android.content.DialogInterface.OnClickListener {
-  DismissClickListener2(DialogManager dialogmanager) {
-    owner = dialogmanager;
+  DismissClickListener2(DialogManager dialogManager) {
+    owner = dialogManager;
   }
 
   public void onClick(DialogInterface dialoginterface, int i) {

@@ -7,8 +7,8 @@ import com.belviza.infinitemovies.application.MoviesApplication;
 import com.belviza.infinitemovies.ui.activity.DownloadActivity;
 
 class DownloadActivityClickListener implements android.content.DialogInterface.OnClickListener {
-  DownloadActivityClickListener(DialogManager dialogmanager) {
-    owner = dialogmanager;
+  DownloadActivityClickListener(DialogManager dialogManager) {
+    owner = dialogManager;
   }
 
   public void onClick(DialogInterface dialoginterface, int i) {

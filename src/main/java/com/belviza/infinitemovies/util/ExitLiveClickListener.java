@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.belviza.infinitemovies.ui.activity.play.PlayLiveController;
 
 class ExitLiveClickListener implements android.content.DialogInterface.OnClickListener {
-  ExitLiveClickListener(DialogManager dialogmanager, PlayLiveController controller) {
-    owner = dialogmanager;
+  ExitLiveClickListener(DialogManager dialogManager, PlayLiveController controller) {
+    owner = dialogManager;
     this.controller = controller;
   }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 class InstallCheckClickListener implements android.content.DialogInterface.OnClickListener {
-  InstallCheckClickListener(DialogManager dialogmanager, Context context) {
-    owner = dialogmanager;
+  InstallCheckClickListener(DialogManager dialogManager, Context context) {
+    owner = dialogManager;
     this.context = context;
   }
 

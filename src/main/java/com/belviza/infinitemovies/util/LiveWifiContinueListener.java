@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.belviza.infinitemovies.ui.activity.play.PlayLiveController;
 
 class LiveWifiContinueListener implements android.content.DialogInterface.OnClickListener {
-  LiveWifiContinueListener(DialogManager dialogmanager, PlayLiveController controller) {
-    owner = dialogmanager;
+  LiveWifiContinueListener(DialogManager dialogManager, PlayLiveController controller) {
+    owner = dialogManager;
     this.controller = controller;
   }
 

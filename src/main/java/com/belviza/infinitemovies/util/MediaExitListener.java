@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.belviza.infinitemovies.ui.activity.play.PlayMediaController;
 
 class MediaExitListener implements android.content.DialogInterface.OnClickListener {
-  MediaExitListener(DialogManager dialogmanager, PlayMediaController controller) {
-    owner = dialogmanager;
+  MediaExitListener(DialogManager dialogManager, PlayMediaController controller) {
+    owner = dialogManager;
     this.controller = controller;
   }
 

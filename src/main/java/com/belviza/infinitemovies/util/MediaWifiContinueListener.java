@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.belviza.infinitemovies.ui.activity.play.PlayMediaController;
 
 class MediaWifiContinueListener implements android.content.DialogInterface.OnClickListener {
-  MediaWifiContinueListener(DialogManager dialogmanager, PlayMediaController controller) {
-    owner = dialogmanager;
+  MediaWifiContinueListener(DialogManager dialogManager, PlayMediaController controller) {
+    owner = dialogManager;
     this.controller = controller;
   }
 

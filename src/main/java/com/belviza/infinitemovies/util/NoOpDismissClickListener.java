@@ -3,8 +3,8 @@ package com.belviza.infinitemovies.util;
 import android.content.DialogInterface;
 
 class NoOpDismissClickListener implements android.content.DialogInterface.OnClickListener {
-  NoOpDismissClickListener(DialogManager dialogmanager) {
-    owner = dialogmanager;
+  NoOpDismissClickListener(DialogManager dialogManager) {
+    owner = dialogManager;
   }
 
   public void onClick(DialogInterface dialoginterface, int i) {

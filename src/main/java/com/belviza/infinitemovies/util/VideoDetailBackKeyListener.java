@@ -6,8 +6,8 @@ import android.view.KeyEvent;
 import com.belviza.infinitemovies.ui.activity.VideoDetailActivity;
 
 class VideoDetailBackKeyListener implements android.content.DialogInterface.OnKeyListener {
-  VideoDetailBackKeyListener(DialogManager dialogmanager, VideoDetailActivity activity) {
-    owner = dialogmanager;
+  VideoDetailBackKeyListener(DialogManager dialogManager, VideoDetailActivity activity) {
+    owner = dialogManager;
     this.activity = activity;
   }
 

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.belviza.infinitemovies.ui.activity.VideoDetailActivity;
 
 class VideoDetailCancelListener implements android.content.DialogInterface.OnClickListener {
-  VideoDetailCancelListener(DialogManager dialogmanager, VideoDetailActivity activity) {
-    owner = dialogmanager;
+  VideoDetailCancelListener(DialogManager dialogManager, VideoDetailActivity activity) {
+    owner = dialogManager;
     this.activity = activity;
   }
 

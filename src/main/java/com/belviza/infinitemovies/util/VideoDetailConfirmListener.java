@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.belviza.infinitemovies.ui.activity.VideoDetailActivity;
 
 class VideoDetailConfirmListener implements android.content.DialogInterface.OnClickListener {
-  VideoDetailConfirmListener(DialogManager dialogmanager, VideoDetailActivity activity) {
-    owner = dialogmanager;
+  VideoDetailConfirmListener(DialogManager dialogManager, VideoDetailActivity activity) {
+    owner = dialogManager;
     this.activity = activity;
   }
 
