@@ -8,9 +8,9 @@ class BackKeyDismissAltListener implements android.content.DialogInterface.OnKey
     owner = dialogManager;
   }
 
-  public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent) {
+  public boolean onKey(DialogInterface dialog, int i, KeyEvent keyevent) {
     if (i == 4 && keyevent.getRepeatCount() == 0) {
-      dialoginterface.dismiss();
+      dialog.dismiss();
     }
     return i == 4;
   }

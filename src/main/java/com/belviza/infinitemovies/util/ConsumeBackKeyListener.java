@@ -8,7 +8,7 @@ class ConsumeBackKeyListener implements android.content.DialogInterface.OnKeyLis
     owner = dialogManager;
   }
 
-  public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent) {
+  public boolean onKey(DialogInterface dialog, int i, KeyEvent keyevent) {
     if (i == 4 && keyevent.getRepeatCount() == 0) {
     }
     return false;

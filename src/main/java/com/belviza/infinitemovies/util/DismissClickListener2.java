@@ -7,8 +7,8 @@ class DismissClickListener2 implements android.content.DialogInterface.OnClickLi
     owner = dialogManager;
   }
 
-  public void onClick(DialogInterface dialoginterface, int i) {
-    dialoginterface.dismiss();
+  public void onClick(DialogInterface dialog, int i) {
+    dialog.dismiss();
   }
 
   final DialogManager owner;

@@ -10,8 +10,8 @@ class ExitLiveClickListener implements android.content.DialogInterface.OnClickLi
     this.controller = controller;
   }
 
-  public void onClick(DialogInterface dialoginterface, int i) {
-    dialoginterface.dismiss();
+  public void onClick(DialogInterface dialog, int i) {
+    dialog.dismiss();
     controller.getmActivityLive().finish();
   }
 

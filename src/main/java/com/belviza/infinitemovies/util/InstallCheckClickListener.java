@@ -9,8 +9,8 @@ class InstallCheckClickListener implements android.content.DialogInterface.OnCli
     this.context = context;
   }
 
-  public void onClick(DialogInterface dialoginterface, int i) {
-    dialoginterface.dismiss();
+  public void onClick(DialogInterface dialog, int i) {
+    dialog.dismiss();
     LiteAppManager.getInstance().handleApkDownload(context);
   }
 

@@ -7,8 +7,8 @@ class LiteAppWarningClickListener implements android.content.DialogInterface.OnC
     task = task1;
   }
 
-  public void onClick(DialogInterface dialoginterface, int i) {
-    dialoginterface.dismiss();
+  public void onClick(DialogInterface dialog, int i) {
+    dialog.dismiss();
     task.owner.openLiteApp(task.activity);
   }
 

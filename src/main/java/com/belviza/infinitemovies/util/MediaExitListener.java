@@ -10,8 +10,8 @@ class MediaExitListener implements android.content.DialogInterface.OnClickListen
     this.controller = controller;
   }
 
-  public void onClick(DialogInterface dialoginterface, int i) {
-    dialoginterface.dismiss();
+  public void onClick(DialogInterface dialog, int i) {
+    dialog.dismiss();
     controller.getmSelfOwnActivity().finish();
   }
 

@@ -7,8 +7,8 @@ class NoOpDismissClickListener implements android.content.DialogInterface.OnClic
     owner = dialogManager;
   }
 
-  public void onClick(DialogInterface dialoginterface, int i) {
-    dialoginterface.dismiss();
+  public void onClick(DialogInterface dialog, int i) {
+    dialog.dismiss();
   }
 
   final DialogManager owner;

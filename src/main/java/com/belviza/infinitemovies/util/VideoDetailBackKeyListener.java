@@ -11,10 +11,10 @@ class VideoDetailBackKeyListener implements android.content.DialogInterface.OnKe
     this.activity = activity;
   }
 
-  public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent) {
+  public boolean onKey(DialogInterface dialog, int i, KeyEvent keyevent) {
     if (i == 4 && keyevent.getRepeatCount() == 0) {
       activity.setPlay3G(false);
-      dialoginterface.dismiss();
+      dialog.dismiss();
     }
     return i == 4;
   }

@@ -10,9 +10,9 @@ class VideoDetailCancelListener implements android.content.DialogInterface.OnCli
     this.activity = activity;
   }
 
-  public void onClick(DialogInterface dialoginterface, int i) {
+  public void onClick(DialogInterface dialog, int i) {
     activity.setPlay3G(false);
-    dialoginterface.dismiss();
+    dialog.dismiss();
   }
 
   final DialogManager owner;

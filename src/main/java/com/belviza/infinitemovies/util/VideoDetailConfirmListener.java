@@ -10,10 +10,10 @@ class VideoDetailConfirmListener implements android.content.DialogInterface.OnCl
     this.activity = activity;
   }
 
-  public void onClick(DialogInterface dialoginterface, int i) {
+  public void onClick(DialogInterface dialog, int i) {
     activity.setPlay3G(true);
     activity.startPlayActivity();
-    dialoginterface.dismiss();
+    dialog.dismiss();
   }
 
   final DialogManager owner;
