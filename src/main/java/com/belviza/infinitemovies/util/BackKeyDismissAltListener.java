@@ -8,11 +8,11 @@ class BackKeyDismissAltListener implements android.content.DialogInterface.OnKey
     owner = dialogManager;
   }
 
-  public boolean onKey(DialogInterface dialog, int i, KeyEvent keyevent) {
-    if (i == 4 && keyevent.getRepeatCount() == 0) {
+  public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+    if (keyCode == 4 && event.getRepeatCount() == 0) {
       dialog.dismiss();
     }
-    return i == 4;
+    return keyCode == 4;
   }
 
   final DialogManager owner;

@@ -11,12 +11,12 @@ class VideoDetailBackKeyListener implements android.content.DialogInterface.OnKe
     this.activity = activity;
   }
 
-  public boolean onKey(DialogInterface dialog, int i, KeyEvent keyevent) {
-    if (i == 4 && keyevent.getRepeatCount() == 0) {
+  public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+    if (keyCode == 4 && event.getRepeatCount() == 0) {
       activity.setPlay3G(false);
       dialog.dismiss();
     }
-    return i == 4;
+    return keyCode == 4;
   }
 
   final DialogManager owner;
