@@ -9,10 +9,10 @@ class BackKeyDismissListener implements android.content.DialogInterface.OnKeyLis
   }
 
   public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-    if (keyCode == 4 && event.getRepeatCount() == 0) {
+    if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
       dialog.dismiss();
     }
-    return keyCode == 4;
+    return keyCode == KeyEvent.KEYCODE_BACK;
   }
 
   final DialogManager owner;

@@ -9,7 +9,7 @@ class ConsumeBackKeyListener implements android.content.DialogInterface.OnKeyLis
   }
 
   public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-    if (keyCode == 4 && event.getRepeatCount() == 0) {
+    if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
     }
     return false;
   }

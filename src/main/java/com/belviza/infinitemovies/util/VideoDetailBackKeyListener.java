@@ -12,11 +12,11 @@ class VideoDetailBackKeyListener implements android.content.DialogInterface.OnKe
   }
 
   public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-    if (keyCode == 4 && event.getRepeatCount() == 0) {
+    if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
       activity.setPlay3G(false);
       dialog.dismiss();
     }
-    return keyCode == 4;
+    return keyCode == KeyEvent.KEYCODE_BACK;
   }
 
   final DialogManager owner;
