@@ -7,7 +7,7 @@ class DismissClickListener2 implements android.content.DialogInterface.OnClickLi
     owner = dialogManager;
   }
 
-  public void onClick(DialogInterface dialog, int i) {
+  public void onClick(DialogInterface dialog, int which) {
     dialog.dismiss();
   }
 

@@ -11,7 +11,7 @@ class DownloadActivityClickListener implements android.content.DialogInterface.O
     owner = dialogManager;
   }
 
-  public void onClick(DialogInterface dialog, int i) {
+  public void onClick(DialogInterface dialog, int which) {
     Intent intent1 = new Intent(MoviesApplication.getInstance(), DownloadActivity.class);
     intent1.addFlags(0x10000000);
     MoviesApplication.getInstance().startActivity(intent1);

@@ -10,7 +10,7 @@ class ExitLiveClickListener implements android.content.DialogInterface.OnClickLi
     this.controller = controller;
   }
 
-  public void onClick(DialogInterface dialog, int i) {
+  public void onClick(DialogInterface dialog, int which) {
     dialog.dismiss();
     controller.getmActivityLive().finish();
   }

@@ -9,7 +9,7 @@ class InstallCheckClickListener implements android.content.DialogInterface.OnCli
     this.context = context;
   }
 
-  public void onClick(DialogInterface dialog, int i) {
+  public void onClick(DialogInterface dialog, int which) {
     dialog.dismiss();
     LiteAppManager.getInstance().handleApkDownload(context);
   }

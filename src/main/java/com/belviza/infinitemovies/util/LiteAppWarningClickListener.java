@@ -7,7 +7,7 @@ class LiteAppWarningClickListener implements android.content.DialogInterface.OnC
     task = task1;
   }
 
-  public void onClick(DialogInterface dialog, int i) {
+  public void onClick(DialogInterface dialog, int which) {
     dialog.dismiss();
     task.owner.openLiteApp(task.activity);
   }

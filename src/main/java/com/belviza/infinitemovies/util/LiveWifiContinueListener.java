@@ -10,7 +10,7 @@ class LiveWifiContinueListener implements android.content.DialogInterface.OnClic
     this.controller = controller;
   }
 
-  public void onClick(DialogInterface dialog, int i) {
+  public void onClick(DialogInterface dialog, int which) {
     if (owner.dialog != null) {
       owner.dialog.dismiss();
     }

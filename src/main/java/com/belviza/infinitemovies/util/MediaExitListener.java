@@ -10,7 +10,7 @@ class MediaExitListener implements android.content.DialogInterface.OnClickListen
     this.controller = controller;
   }
 
-  public void onClick(DialogInterface dialog, int i) {
+  public void onClick(DialogInterface dialog, int which) {
     dialog.dismiss();
     controller.getmSelfOwnActivity().finish();
   }

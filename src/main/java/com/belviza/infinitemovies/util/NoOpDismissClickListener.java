@@ -7,7 +7,7 @@ class NoOpDismissClickListener implements android.content.DialogInterface.OnClic
     owner = dialogManager;
   }
 
-  public void onClick(DialogInterface dialog, int i) {
+  public void onClick(DialogInterface dialog, int which) {
     dialog.dismiss();
   }
 

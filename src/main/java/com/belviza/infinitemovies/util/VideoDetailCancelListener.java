@@ -10,7 +10,7 @@ class VideoDetailCancelListener implements android.content.DialogInterface.OnCli
     this.activity = activity;
   }
 
-  public void onClick(DialogInterface dialog, int i) {
+  public void onClick(DialogInterface dialog, int which) {
     activity.setPlay3G(false);
     dialog.dismiss();
   }

@@ -10,7 +10,7 @@ class VideoDetailConfirmListener implements android.content.DialogInterface.OnCl
     this.activity = activity;
   }
 
-  public void onClick(DialogInterface dialog, int i) {
+  public void onClick(DialogInterface dialog, int which) {
     activity.setPlay3G(true);
     activity.startPlayActivity();
     dialog.dismiss();
