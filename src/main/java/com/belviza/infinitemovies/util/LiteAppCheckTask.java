@@ -5,9 +5,9 @@ import android.content.Context;
 import com.belviza.infinitemovies.service.UpdateService;
 
 class LiteAppCheckTask implements Runnable {
-  LiteAppCheckTask(LiteAppManager manager, Context context1) {
+  LiteAppCheckTask(LiteAppManager manager, Context context) {
     owner = manager;
-    context = context1;
+    this.context = context;
   }
 
   public void run() {
