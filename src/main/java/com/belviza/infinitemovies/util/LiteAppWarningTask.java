@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 
 class LiteAppWarningTask implements Runnable {
-  LiteAppWarningTask(LiteAppManager manager, Activity activity1) {
+  LiteAppWarningTask(LiteAppManager manager, Activity activity) {
     owner = manager;
-    activity = activity1;
+    this.activity = activity;
   }
 
   public void run() {
