@@ -3,8 +3,8 @@ package com.belviza.infinitemovies.util;
 import android.content.DialogInterface;
 
 class LiteAppWarningClickListener implements android.content.DialogInterface.OnClickListener {
-  LiteAppWarningClickListener(LiteAppWarningTask task1) {
-    task = task1;
+  LiteAppWarningClickListener(LiteAppWarningTask task) {
+    this.task = task;
   }
 
   public void onClick(DialogInterface dialog, int which) {
