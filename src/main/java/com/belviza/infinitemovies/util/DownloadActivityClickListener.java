@@ -12,9 +12,9 @@ class DownloadActivityClickListener implements android.content.DialogInterface.O
   }
 
   public void onClick(DialogInterface dialog, int which) {
-    Intent intent1 = new Intent(MoviesApplication.getInstance(), DownloadActivity.class);
-    intent1.addFlags(0x10000000);
-    MoviesApplication.getInstance().startActivity(intent1);
+    Intent intent = new Intent(MoviesApplication.getInstance(), DownloadActivity.class);
+    intent.addFlags(0x10000000);
+    MoviesApplication.getInstance().startActivity(intent);
     dialog.dismiss();
   }
 
