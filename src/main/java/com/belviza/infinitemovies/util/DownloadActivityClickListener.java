@@ -13,7 +13,7 @@ class DownloadActivityClickListener implements android.content.DialogInterface.O
 
   public void onClick(DialogInterface dialog, int which) {
     Intent intent = new Intent(MoviesApplication.getInstance(), DownloadActivity.class);
-    intent.addFlags(0x10000000);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     MoviesApplication.getInstance().startActivity(intent);
     dialog.dismiss();
   }
