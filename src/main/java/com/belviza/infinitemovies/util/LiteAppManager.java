@@ -67,9 +67,9 @@ public class LiteAppManager {
     intent.putExtra("from", 20);
     intent.putExtra("ref", APP_REF);
     intent.putExtra("back", back);
-    intent.addFlags(0x20000000);
-    intent.addFlags(0x10000000);
-    intent.addFlags(0x4000000);
+    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     context.startActivity(intent);
   }
 
