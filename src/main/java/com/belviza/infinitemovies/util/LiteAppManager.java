@@ -44,11 +44,11 @@ public class LiteAppManager {
   private static final int DEFAULT_FROM = 20;
   private int downloadState;
 
-  private static VideoDetail createDetailPage(ProgramDetail programdetail, PlayEntry playentry) {
-    VideoItem videoitem = (VideoItem) programdetail.getEpisodes().get(0);
-    VideoDetail videodetail = new VideoDetail(programdetail, videoitem.getEpisodeId(), playentry, "detailpage");
-    videodetail.setTagList(programdetail.getTags());
-    return videodetail;
+  private static VideoDetail createDetailPage(ProgramDetail programDetail, PlayEntry playEntry) {
+    VideoItem firstEpisode = (VideoItem) programDetail.getEpisodes().get(0);
+    VideoDetail videoDetail = new VideoDetail(programDetail, firstEpisode.getEpisodeId(), playEntry, "detailpage");
+    videoDetail.setTagList(programDetail.getTags());
+    return videoDetail;
   }
 
   public static LiteAppManager getInstance() {
@@ -73,17 +73,17 @@ public class LiteAppManager {
     context.startActivity(intent);
   }
 
-  private static boolean hasPlayUrl(ProgramDetail programdetail, int episodeIndex) {
-    if(programdetail.getEpisodes().size() !=0)
-    return TextUtils.isEmpty(((VideoItem) programdetail.getEpisodes().get(episodeIndex)).getDirector())^true;
+  private static boolean hasPlayUrl(ProgramDetail programDetail, int episodeIndex) {
+    if(programDetail.getEpisodes().size() !=0)
+    return TextUtils.isEmpty(((VideoItem) programDetail.getEpisodes().get(episodeIndex)).getDirector())^true;
     return false;
   }
 
   // The vid is the numeric file name of the episode URL, e.g. ".../12345.html" -> 12345
-  private static int parseVid(ProgramDetail programdetail, int episodeIndex) {
-    String s = ((VideoItem) programdetail.getEpisodes().get(episodeIndex)).getUrl();
-    String s1 = s.substring(s.lastIndexOf("/") + 1);
-    return Integer.valueOf(s1.substring(0, s1.lastIndexOf("."))).intValue();
+  private static int parseVid(ProgramDetail programDetail, int episodeIndex) {
+    String url = ((VideoItem) programDetail.getEpisodes().get(episodeIndex)).getUrl();
+    String fileName = url.substring(url.lastIndexOf("/") + 1);
+    return Integer.valueOf(fileName.substring(0, fileName.lastIndexOf("."))).intValue();
   }
 
   private void showLetvWarning(Activity activity) {
@@ -91,8 +91,8 @@ public class LiteAppManager {
   }
 
   private boolean isLetvDevice() {
-    String s = Build.MANUFACTURER;
-    return !TextUtils.isEmpty(s) && s.equalsIgnoreCase(LETV_MANUFACTURER);
+    String manufacturer = Build.MANUFACTURER;
+    return !TextUtils.isEmpty(manufacturer) && manufacturer.equalsIgnoreCase(LETV_MANUFACTURER);
   }
 
   private static String getEmptyString() {
@@ -104,8 +104,8 @@ public class LiteAppManager {
       LogUtil2.error(UpdateService.TAG, "deleteApkFile called");
       File file = new File(getApkPath(context));
       if (file.exists()) {
-        boolean flag = file.delete();
-        LogUtil2.error(UpdateService.TAG, "deleteApkFile delete status is " + flag);
+        boolean deleted = file.delete();
+        LogUtil2.error(UpdateService.TAG, "deleteApkFile delete status is " + deleted);
       }
     } catch (Exception exception) {
       LogUtil2.error(UpdateService.TAG, "delete file catch exception and msg is " + exception.getMessage());
@@ -113,27 +113,27 @@ public class LiteAppManager {
   }
 
   static boolean isLetvInstalled(Context context) {
-    boolean flag = false;
-    PackageInfo packageinfo = null;
+    boolean installed = false;
+    PackageInfo packageInfo = null;
     try {
-      packageinfo = context.getPackageManager().getPackageInfo(LETV_PACKAGE, 0);
+      packageInfo = context.getPackageManager().getPackageInfo(LETV_PACKAGE, 0);
     } catch (PackageManager.NameNotFoundException e) {
       e.printStackTrace();
     }
 
-    flag = packageinfo != null ? true : false;
+    installed = packageInfo != null ? true : false;
 
-    return flag;
+    return installed;
   }
 
   private static String getApkDir(Context context) {
-    String s;
+    String dir;
     if (!Environment.getExternalStorageState().equals("mounted")) {
-      s = context.getDir("updata", Context.MODE_PRIVATE).getPath();
+      dir = context.getDir("updata", Context.MODE_PRIVATE).getPath();
     } else {
-      s = Environment.getExternalStorageDirectory().getPath();
+      dir = Environment.getExternalStorageDirectory().getPath();
     }
-    return s;
+    return dir;
   }
 
   private static String getApkPath(Context context) {
@@ -141,17 +141,17 @@ public class LiteAppManager {
   }
 
   static boolean isApkExists(Context context) {
-    boolean flag = false;
+    boolean exists = false;
     try {
-      String s = getApkDir(context);
-      File file = new File(s + "/" + APK_FILE_NAME);
+      String dir = getApkDir(context);
+      File file = new File(dir + "/" + APK_FILE_NAME);
 
-      flag = (file.exists() ? true : false);
+      exists = (file.exists() ? true : false);
     } catch (Exception exception) {
       LogUtil2.error(UpdateService.TAG, "read file error");
     }
 
-    return flag;
+    return exists;
   }
 
   final void startDownload(Context context) {
@@ -192,17 +192,17 @@ public class LiteAppManager {
     liteAppEnabled = enabled;
   }
 
-  public boolean tryPlayLiteApp(Activity activity, ProgramDetail programdetail, int episodeIndex, boolean isLetv) {
-    boolean flag = false;
+  public boolean tryPlayLiteApp(Activity activity, ProgramDetail programDetail, int episodeIndex, boolean isLetv) {
+    boolean handled = false;
     if (isLiteAppEnabled()) {
-      if (hasPlayUrl(programdetail, episodeIndex) && !isLetvDevice()) {
-        flag = true;
+      if (hasPlayUrl(programDetail, episodeIndex) && !isLetvDevice()) {
+        handled = true;
         if (!isLetvInstalled(activity)) {
           showLetvWarning(activity);
         } else {
           launchLetvPlayer(activity,
-              Long.valueOf(programdetail.getPublisher().substring(2)).longValue(),
-              parseVid(programdetail, episodeIndex), LAUNCH_FROM_PLAY, isLetv);
+              Long.valueOf(programDetail.getPublisher().substring(2)).longValue(),
+              parseVid(programDetail, episodeIndex), LAUNCH_FROM_PLAY, isLetv);
           StatsApi.reportAcode("0", "name=play", activity);
           UmengEvents.postUmengEvent("Play_LiteApp");
         }
@@ -210,7 +210,7 @@ public class LiteAppManager {
     } else {
       LogUtil2.error(UpdateService.TAG, "detail liteApp switch is false");
     }
-    return flag;
+    return handled;
   }
 
   public int getDownloadState() {
