@@ -45,7 +45,7 @@ public class LiteAppManager {
   private int downloadState;
 
   private static VideoDetail createDetailPage(ProgramDetail programDetail, PlayEntry playEntry) {
-    VideoItem firstEpisode = (VideoItem) programDetail.getEpisodes().get(0);
+    VideoItem firstEpisode = programDetail.getEpisodes().get(0);
     VideoDetail videoDetail = new VideoDetail(programDetail, firstEpisode.getEpisodeId(), playEntry, "detailpage");
     videoDetail.setTagList(programDetail.getTags());
     return videoDetail;
@@ -75,13 +75,13 @@ public class LiteAppManager {
 
   private static boolean hasPlayUrl(ProgramDetail programDetail, int episodeIndex) {
     if(programDetail.getEpisodes().size() !=0)
-    return TextUtils.isEmpty(((VideoItem) programDetail.getEpisodes().get(episodeIndex)).getDirector())^true;
+    return TextUtils.isEmpty(programDetail.getEpisodes().get(episodeIndex).getDirector())^true;
     return false;
   }
 
   // The vid is the numeric file name of the episode URL, e.g. ".../12345.html" -> 12345
   private static int parseVid(ProgramDetail programDetail, int episodeIndex) {
-    String url = ((VideoItem) programDetail.getEpisodes().get(episodeIndex)).getUrl();
+    String url = programDetail.getEpisodes().get(episodeIndex).getUrl();
     String fileName = url.substring(url.lastIndexOf("/") + 1);
     return Integer.valueOf(fileName.substring(0, fileName.lastIndexOf("."))).intValue();
   }
