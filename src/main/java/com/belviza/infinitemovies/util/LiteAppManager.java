@@ -64,7 +64,7 @@ public class LiteAppManager {
     intent.putExtra("launchMode", launchMode);
     intent.putExtra("aid", (int) aid);
     intent.putExtra("vid", (int) vid);
-    intent.putExtra("from", 20);
+    intent.putExtra("from", DEFAULT_FROM);
     intent.putExtra("ref", APP_REF);
     intent.putExtra("back", back);
     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
