@@ -169,16 +169,16 @@ public class LiteAppManager {
 
   public void openLiteApp(Activity activity) {
     switch(NetworkUtils.getNetworkKind()) {
-      case 0:
+      case NetworkUtils.NETWORK_NONE:
         ToastUtil.showLongToast(activity, 2131099846);
         break;
-      case 3:
+      case NetworkUtils.NETWORK_MOBILE_4G:
         DialogManager.forActivity(activity).showRetryDialog(activity);
         break;
-      case 1:
+      case NetworkUtils.NETWORK_WIFI:
         handleApkDownload(activity);
         break;
-      case 2:
+      case NetworkUtils.NETWORK_MOBILE:
         DialogManager.forActivity(activity).showRetryDialog(activity);
         break;
     }
