@@ -12,21 +12,21 @@ import com.letv.http.bean.ResponseHolder;
  * on that same thread.
  */
 public class DataRequestRunnable implements Runnable {
-	private String paramOne;
-	private String paramTwo;
-	private String paramThree;
+	private String url;
+	private String method;
+	private String content;
 	int requestType;
 	
-	public DataRequestRunnable(int requestType, String paramOne, String paramTwo, String paramThree) {
+	public DataRequestRunnable(int requestType, String url, String method, String content) {
 		this.requestType = requestType;
-		this.paramOne = paramOne;
-		this.paramTwo = paramTwo;
-		this.paramThree = paramThree;
+		this.url = url;
+		this.method = method;
+		this.content = content;
 	}
 	@Override
 	public void run() {
 		LogUtil2.error(AppConstants.TAG, "!!!!!!!!!!!!" + Thread.currentThread().getName() + " Start");
-		ResponseHolder<TokenData> result = MoviesHttpApi.loadDirectRequest(new TextParser(), paramOne, paramTwo, paramThree);
+		ResponseHolder<TokenData> result = MoviesHttpApi.loadDirectRequest(new TextParser(), url, method, content);
 		// 259: request succeeded
 		if(result.getDataType() == 259) {
 			if(listener != null) {
