@@ -28,7 +28,7 @@ public class DataRequestRunnable implements Runnable {
 		LogUtil2.error(AppConstants.TAG, "!!!!!!!!!!!!" + Thread.currentThread().getName() + " Start");
 		ResponseHolder<TokenData> result = MoviesHttpApi.loadDirectRequest(new TextParser(), url, method, content);
 		// 259: request succeeded
-		if(result.getDataType() == 259) {
+		if(result.getDataType() == ResponseHolder.DataType.DATA_IS_INTEGRITY) {
 			if(listener != null) {
 				listener.onRequestSuccess(result.getResponseCode(), result.getDataEntity());
 			}
