@@ -34,13 +34,13 @@ class ResultHandlerRunnable implements Runnable{
                 LogUtil2.error("PlayMediaController", "result status is " + request.getRequestResultStatus(status));
                 request.message = result.getMessage();
                 // 259: success, 263: no data, 265: no update, others: error
-                if (result.getDataType() == 259) {
+                if (result.getDataType() == ResponseHolder.DataType.DATA_IS_INTEGRITY) {
                     request.onPostExecute(result.getResponseCode(), result.getDataEntity());
-                } else if (result.getDataType() == 263) {
+                } else if (result.getDataType() == ResponseHolder.DataType.DATA_IS_NULL) {
                     if (!request.isLocalSucceed) {
                         request.dataNull(result.getResponseCode(), request.message);
                     }
-                } else if (result.getDataType() == 265) {
+                } else if (result.getDataType() == ResponseHolder.DataType.DATA_NO_UPDATE) {
                     if (!request.isLocalSucceed) {
                         request.noUpdate();
                     }
