@@ -30,7 +30,7 @@ public class DataManager {
                 ResponseHolder<?> result = new RequestExecutor().execute(request, MoviesApplication.getInstance());
                 LogUtil2.e(TAG, "report " + event.getParams().getString("acode") + " -> " + result.getDataType());
                 // 262: answered, nothing to parse
-                return result.getDataType() == 262;
+                return result.getDataType() == ResponseHolder.DataType.DATA_PARSER_IS_NULL;
             }
         });
     }
