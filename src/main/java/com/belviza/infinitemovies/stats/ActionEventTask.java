@@ -55,7 +55,7 @@ public class ActionEventTask extends BaseStatsRequest {
 			com.letv.http.bean.ResponseHolder<?> statsRet = StatsApi.postAction(null, getParam("ap"),
 					getParam("ar"), getParam("acode"), getParam("nt"));
 			// Only result code 262 counts as success.
-			successful = statsRet.getDataType() == 262;
+			successful = statsRet.getDataType() == com.letv.http.bean.ResponseHolder.DataType.DATA_PARSER_IS_NULL;
 		}
 		return successful;
 	}
