@@ -52,7 +52,7 @@ public class ActionRequest extends BaseStatsRequest{
         // here.
         ResponseHolder<?> r = StatsApi.postActionBrief(null, getParam(StatsApi.AP), getParam(StatsApi.AR), getParam(StatsApi.ACODE), getParam(StatsApi.NETWORK_TYPE));
         // status 262 means the report was accepted
-        if (r.getDataType() == 262){
+        if (r.getDataType() == ResponseHolder.DataType.DATA_PARSER_IS_NULL){
             return true;
         }
         return false;
