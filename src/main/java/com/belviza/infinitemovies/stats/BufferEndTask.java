@@ -23,7 +23,7 @@ class BufferEndTask extends BaseStatsRequest {
 		);
 		// Returns true on success or after 10 failed retries, and both cases zero retryCount.
 		// Returns false only when a retry has been queued.
-		if (result.getDataType() == 262) {
+		if (result.getDataType() == com.letv.http.bean.ResponseHolder.DataType.DATA_PARSER_IS_NULL) {
 			posted = true;
 			record.retryCount = 0;
 		} else if (record.retryCount < 10) {
