@@ -24,7 +24,7 @@ class InitTask extends BaseStatsRequest {
 				AppConstants.SCREEN_WIDTH_CODE, System.currentTimeMillis(), record.networkType,
 				record.extra
 		);
-		if (result.getDataType() == 262) {
+		if (result.getDataType() == com.letv.http.bean.ResponseHolder.DataType.DATA_PARSER_IS_NULL) {
 			record.retryCount = 0;
 			posted = true;
 		}
