@@ -13,7 +13,7 @@ public class NetworkRequest extends BaseStatsRequest {
 
         ResponseHolder<?> r = StatsApi.postEnv(null, networkType, "", "");
         // status 262 means the report was accepted
-        if (r.getDataType() == 262) {
+        if (r.getDataType() == ResponseHolder.DataType.DATA_PARSER_IS_NULL) {
             return true;
         }
         return false;
