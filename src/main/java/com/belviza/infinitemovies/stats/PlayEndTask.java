@@ -23,7 +23,7 @@ class PlayEndTask extends BaseStatsRequest {
         );
         // Reposts a fresh task while retryCount is below 10, so there are at most 11 attempts.
         // Success or the last failure resets the record. execute always returns false.
-        if (result.getDataType() != 262 && record.retryCount < 10) {
+        if (result.getDataType() != com.letv.http.bean.ResponseHolder.DataType.DATA_PARSER_IS_NULL && record.retryCount < 10) {
             record.retryCount++;
             BigDataStats.post(new PlayEndTask(record));
         } else {
