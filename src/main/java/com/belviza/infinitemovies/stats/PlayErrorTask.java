@@ -17,7 +17,7 @@ class PlayErrorTask extends BaseStatsRequest {
 		);
 		// Success or the last failure resets the retry count. On failure the task reposts itself,
 		// up to 10 more times.
-		if (result.getDataType() == 262) {
+		if (result.getDataType() == com.letv.http.bean.ResponseHolder.DataType.DATA_PARSER_IS_NULL) {
 			record.retryCount = 0;
 		} else if (record.retryCount < 10) {
 			record.retryCount++;
