@@ -24,7 +24,7 @@ class PlayProcessTask extends BaseStatsRequest {
 				System.currentTimeMillis(),
 				record.networkType, record.extra
 		);
-		if (result.getDataType() == 262) {
+		if (result.getDataType() == com.letv.http.bean.ResponseHolder.DataType.DATA_PARSER_IS_NULL) {
 			posted = true;
 			record.retryCount = 0;
 		}
