@@ -25,7 +25,7 @@ class PlayTimeTask extends BaseStatsRequest {
 		);
 		// Zeroes retryCount and returns true on success or once 10 retries have failed. Returns
 		// false only while a retry is queued.
-		if (result.getDataType() == 262) {
+		if (result.getDataType() == com.letv.http.bean.ResponseHolder.DataType.DATA_PARSER_IS_NULL) {
 			posted = true;
 			record.retryCount = 0;
 		} else if (record.retryCount < 10) {
