@@ -71,7 +71,7 @@ public class PushRecvTask extends BaseStatsRequest {
 					getParamOrDefault("vid", "-"),
 					getParamOrDefault("pid", "-"),
 					getParam("nt"));
-			successful = result.getDataType() == 262;
+			successful = result.getDataType() == com.letv.http.bean.ResponseHolder.DataType.DATA_PARSER_IS_NULL;
 		}
 		return successful;
 	}
