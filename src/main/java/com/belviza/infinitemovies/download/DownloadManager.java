@@ -66,10 +66,9 @@ public class DownloadManager {
      * 判断是否可以使用移动网络下载
      */
     public boolean IsDownloadcan3g() {
-        // Mode 0 is MODE_PRIVATE. Mobile-network downloads stay off until the setting is saved as
-        // true.
+        // Mobile-network downloads stay off until the setting is saved as true.
         SharedPreferences setting = mContext.getSharedPreferences(
-                "setting_relative_sharepreference", 0);
+                "setting_relative_sharepreference", Context.MODE_PRIVATE);
         Boolean IsDownloadCan3g = setting.getBoolean("is_downloadcan_3g", false);
 
         return IsDownloadCan3g;
@@ -272,7 +271,7 @@ public class DownloadManager {
      */
     public int getMaxDownloadNum() {
         SharedPreferences setting = mContext.getSharedPreferences(
-                "setting_relative_sharepreference", 0);
+                "setting_relative_sharepreference", Context.MODE_PRIVATE);
         // Stored as a string with default "1". A non-numeric stored value makes parseInt throw
         // NumberFormatException.
         String maxDownloadNum = setting.getString("download_num_same_time", "1");
