@@ -69,9 +69,7 @@ public class DownloadManager {
         // Mobile-network downloads stay off until the setting is saved as true.
         SharedPreferences setting = mContext.getSharedPreferences(
                 "setting_relative_sharepreference", Context.MODE_PRIVATE);
-        Boolean IsDownloadCan3g = setting.getBoolean("is_downloadcan_3g", false);
-
-        return IsDownloadCan3g;
+        return setting.getBoolean("is_downloadcan_3g", false);
     }
 
     public void add(DownloadEntity entity) {
