@@ -465,36 +465,36 @@ public class DownloadManager {
                 playData = (VideoDetail) params[1];
             }
 
-            PlayEntry entry2 = null;
-            String aid2 = playData.getVideoType();
-            if (!TextUtils.isEmpty(aid2)) {
+            PlayEntry entry = null;
+            String aid = playData.getVideoType();
+            if (!TextUtils.isEmpty(aid)) {
 
                 if (playData.getVip()) {
-                    entry2 = DownloadRecordDao.getInstance(context).findByAid(aid2);
+                    entry = DownloadRecordDao.getInstance(context).findByAid(aid);
 
                 } else {
-                    entry2 = new PlayRecordDao(context).findByAid(aid2);
+                    entry = new PlayRecordDao(context).findByAid(aid);
                 }
             }
             // Without an aid or a stored record, an empty PlayEntry is attached, so play info is
             // never null.
-            if (entry2 == null) {
-                entry2 = new PlayEntry();
+            if (entry == null) {
+                entry = new PlayEntry();
             }
 
             // A record saved under a cid other than the requested porder gets duration 0, so its
             // stored value is not applied to this episode. An empty cid or channel leaves the
             // record as loaded.
-            if (!TextUtils.isEmpty(entry2.getCid())
+            if (!TextUtils.isEmpty(entry.getCid())
                     && !TextUtils.isEmpty(playData.getChannel())) {
-                if (!TextUtils.isEmpty(entry2.getCid())
+                if (!TextUtils.isEmpty(entry.getCid())
                         && !playData.getChannel().equals(
-                                entry2.getCid())) {
-                    entry2.setDuration(0L);
+                                entry.getCid())) {
+                    entry.setDuration(0L);
 
                 }
             }
-            playData.setPlayInfo(entry2);
+            playData.setPlayInfo(entry);
             return null;
         }
 
