@@ -427,22 +427,22 @@ public class DownloadManager {
         episode.setLetvMid(currDownloadEntity.getLetvMid());
         episode.setCloudId(currDownloadEntity.getCloudId());
         episode.setGlobaVid(currDownloadEntity.getGlobaVid());
-        ArrayList<LocalVideoEpisode> eis1 = new ArrayList<LocalVideoEpisode>(1);
-        eis1.add(episode);
+        ArrayList<LocalVideoEpisode> episodes = new ArrayList<LocalVideoEpisode>(1);
+        episodes.add(episode);
 
-        VideoDetail playData1 = new VideoDetail();
+        VideoDetail playData = new VideoDetail();
         // vip=true makes PlayVideoTask look the record up in DownloadRecordDao instead of
         // PlayRecordDao.
-        playData1.setVip(true);
-        playData1.setEpisodeInfos(eis1);
-        playData1.setChannel(currDownloadEntity.getPorder());
-        playData1.setVideoType(currDownloadEntity.getMid());
-        playData1.setShowName(currDownloadEntity.getCategory());
-        playData1.setAlbumId(FROM);
-        playData1.setCoverUrl(currDownloadEntity.getMedianame());
+        playData.setVip(true);
+        playData.setEpisodeInfos(episodes);
+        playData.setChannel(currDownloadEntity.getPorder());
+        playData.setVideoType(currDownloadEntity.getMid());
+        playData.setShowName(currDownloadEntity.getCategory());
+        playData.setAlbumId(FROM);
+        playData.setCoverUrl(currDownloadEntity.getMedianame());
 
         PlayVideoTask playVideoTask = new PlayVideoTask();
-        playVideoTask.execute(mContext, playData1);
+        playVideoTask.execute(mContext, playData);
     }
 
     /**
