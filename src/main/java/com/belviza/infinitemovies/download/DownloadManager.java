@@ -515,11 +515,11 @@ public class DownloadManager {
 
     /**
      * Uses the same path rules as playVideo, with one episode per selected job in list order.
-     * oripoints decides only the starting episode, through its porder, and the record key, through
+     * startJob decides only the starting episode, through its porder, and the record key, through
      * its mid.
      */
     public void playVideoList(List<DownloadJob> selectedDownloadJobList,
-            DownloadJob oripoints,String coverurl) {
+            DownloadJob startJob,String coverurl) {
         // 播放列表
         ArrayList<LocalVideoEpisode> eis = new ArrayList<LocalVideoEpisode>(selectedDownloadJobList.size());
         for (int i = 0; i < selectedDownloadJobList.size(); i++) { 
@@ -569,7 +569,7 @@ public class DownloadManager {
             eis.add(ev);
         }
 
-        DownloadEntity currDownloadEntity = oripoints.getEntity();
+        DownloadEntity currDownloadEntity = startJob.getEntity();
         VideoDetail playData = new VideoDetail();
         playData.setVip(true);
         playData.setEpisodeInfos(eis);
