@@ -292,18 +292,18 @@ public class DownloadManager {
         return false;
     }
 
-    final void jumpToSelfPlayer(Context mContext, VideoDetail videoDetail) {
-        Intent videoIntent = new Intent(mContext, PlayActivitySelfOwn.class);
+    final void jumpToSelfPlayer(Context context, VideoDetail videoDetail) {
+        Intent videoIntent = new Intent(context, PlayActivitySelfOwn.class);
         Bundle bd = new Bundle();
         bd.putSerializable("play_data", videoDetail);
         videoIntent.putExtras(bd);
-        // NEW_TASK is required because mContext may be a non-Activity context, such as the
+        // NEW_TASK is required because context may be a non-Activity context, such as the
         // manager's own.
         videoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        mContext.startActivity(videoIntent);
+        context.startActivity(videoIntent);
     }
 
-    public void jumpToSystemPlayer(Context mContext,LocalVideoEpisode localEpisode) {
+    public void jumpToSystemPlayer(Context context,LocalVideoEpisode localEpisode) {
 
         String url = "file://" + localEpisode.getPlayUrl().get(0);
 
@@ -315,7 +315,7 @@ public class DownloadManager {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(uri, "video/mp4");
-            mContext.startActivity(intent);
+            context.startActivity(intent);
 
         }
     }
