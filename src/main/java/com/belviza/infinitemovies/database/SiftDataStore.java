@@ -31,7 +31,7 @@ public class SiftDataStore {
     }
 
     public void saveData(String data) {
-        SharedPreferences mSharedPref = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences mSharedPref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mSharedPref.edit();
         editor.putString("siftdata", data);
         // The save time lets getData expire the cached data.
@@ -40,7 +40,7 @@ public class SiftDataStore {
     }
 
     public String getData() {
-        SharedPreferences mSharedPref = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences mSharedPref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mSharedPref.edit();
         long lastupdateTime = mSharedPref.getLong("uptime", 0);
         long diff = System.currentTimeMillis() - lastupdateTime;
@@ -57,7 +57,7 @@ public class SiftDataStore {
     }
 
     public boolean isFirstLaunch() {
-        SharedPreferences preferences = context.getSharedPreferences(FIRST_LAUNCH_PREFS, 0);
+        SharedPreferences preferences = context.getSharedPreferences(FIRST_LAUNCH_PREFS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         // Defaults to true when never written and is cleared on that read, so only the first call
         // ever returns true.
