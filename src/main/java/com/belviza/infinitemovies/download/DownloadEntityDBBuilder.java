@@ -215,7 +215,7 @@ public class DownloadEntityDBBuilder {
 
     // Parses the episode number from the task name; for a range only the part before "~" counts.
     public int getIndex(DownloadEntity downloadEntity) {
-        int list = 0;
+        int index = 0;
         try {
             String taskname = downloadEntity.getTaskname();
             // Both resource strings must appear in the task name. Otherwise the result stays 0.
@@ -225,15 +225,15 @@ public class DownloadEntityDBBuilder {
                     !StringUtils.isBlank(taskname)) {
                 try {
                     if (taskname.contains("~")) {
-                        String list1 = taskname.substring(0, taskname.indexOf("~"));
+                        String prefix = taskname.substring(0, taskname.indexOf("~"));
                         // Every non-digit is dropped, so the digits in the prefix are joined. "3 "
                         // gives 3, while a prefix such as "2 ... 10" gives 210.
-                        String s = list1.replaceAll("[^0-9]", "");
-                        list = Integer.parseInt(s);
+                        String digits = prefix.replaceAll("[^0-9]", "");
+                        index = Integer.parseInt(digits);
                     } else {
                         // Without "~" all digits in the whole name are joined the same way.
-                        String s = taskname.replaceAll("[^0-9]", "");
-                        list = Integer.parseInt(s);
+                        String digits = taskname.replaceAll("[^0-9]", "");
+                        index = Integer.parseInt(digits);
                     }
 
                 } catch (NumberFormatException e) {
@@ -246,7 +246,7 @@ public class DownloadEntityDBBuilder {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return list;
+        return index;
     }
 
 
