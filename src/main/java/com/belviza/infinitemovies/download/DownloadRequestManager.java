@@ -254,12 +254,12 @@ public class DownloadRequestManager {
         }
         cloudDiskUrl = getCloudDiskUrl(cloudDiskTempResult);
         // At most three requests: the first plus two retries while no URL can be parsed.
-        int k = 0;
+        int retries = 0;
         while (cloudDiskUrl == null) {
-            if (k >= 2) {
+            if (retries >= 2) {
                 break;
             }
-            k++;
+            retries++;
             cloudDiskTempResult = getHttpRequest(cloudDiskTempUrl);
             if (TextUtils.isEmpty(cloudDiskTempResult)) {
                 LogUtil2.error(AppConstants.TAG, "circle nets json null");
