@@ -202,10 +202,10 @@ public class UpdateService extends Service {
                     fos.write(buffer, 0, len);
                     current_size += len;
                     percent = (int) ((current_size * 100L) / total_size);
-                    int per1 = 10;
+                    int percentStep = 10;
                     // update the notification roughly every 10 percent
-                    if (0 == prePercent || (percent - per1) > prePercent) {
-                        prePercent = prePercent + per1;
+                    if (0 == prePercent || (percent - percentStep) > prePercent) {
+                        prePercent = prePercent + percentStep;
                         notificationBuilder
                                 .setProgress(100, percent, false)
                                 .setContentText((CharSequence) String.format("正在下载 %1$s/%2$s",
