@@ -171,7 +171,7 @@ public class UpdateService extends Service {
 
             LogUtil2.error(TAG, "total_size is " + total_size);
             if (total_size > 0) {
-                notificationBuilder.setOngoing(true).setProgress(100, 0, false).setContentText((CharSequence) "正在下载");
+                notificationBuilder.setOngoing(true).setProgress(100, 0, false).setContentText("正在下载");
                 notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
 
                 InputStream is = conn.getInputStream();
@@ -208,7 +208,7 @@ public class UpdateService extends Service {
                         prePercent = prePercent + percentStep;
                         notificationBuilder
                                 .setProgress(100, percent, false)
-                                .setContentText((CharSequence) String.format("正在下载 %1$s/%2$s",
+                                .setContentText(String.format("正在下载 %1$s/%2$s",
                                         CacheSizeCalculator.formatSize(current_size),
                                         CacheSizeCalculator.formatSize(total_size)));
                         notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
@@ -300,7 +300,7 @@ public class UpdateService extends Service {
             } catch (IOException e) {
                 LogUtil2.error(TAG, "close icon stream err");
             }
-            notificationBuilder = new NotificationCompat.Builder(this).setContentTitle((CharSequence) getAppTitle(type))
+            notificationBuilder = new NotificationCompat.Builder(this).setContentTitle(getAppTitle(type))
                     .setLargeIcon(largeIcon).setSmallIcon(android.R.drawable.stat_sys_download)
                     .setAutoCancel(false);
             startDownloadThread(url, "", type);
