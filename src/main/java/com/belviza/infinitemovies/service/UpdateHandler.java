@@ -51,7 +51,7 @@ class UpdateHandler extends Handler {
                 service.unregisterNetworkReceiver();
                 service.notificationBuilder.setProgress(0, 0, false).setOngoing(false)
                         .setSmallIcon(android.R.drawable.stat_sys_warning)
-                        .setTicker(updateState).setContentText((CharSequence) updateState);
+                        .setTicker(updateState).setContentText(updateState);
                 service.notificationManager.notify(42, service.notificationBuilder.build());
                 service.stopService(service.serviceIntent);
                 if (AppUpdateChecker.getAppContext() != null) {
