@@ -26,7 +26,7 @@ class UpdateHandler extends Handler {
             case 0:
                 if (msg.arg1 == 1) {
                     LogUtil2.error(UpdateService.TAG, "安装安装安装！！！！！");
-                    LiteAppManager.getInstance().setDownloadState(2);
+                    LiteAppManager.getInstance().setDownloadState(LiteAppManager.STATUS_DOWNLOADED);
                 }
                 service.installApk(service.apkFile);
 
@@ -37,7 +37,7 @@ class UpdateHandler extends Handler {
             // download failed
             case 2:
                 if (msg.arg1 == 1) {
-                    LiteAppManager.getInstance().setDownloadState(3);
+                    LiteAppManager.getInstance().setDownloadState(LiteAppManager.STATUS_FAILED);
                 }
                 Object msgObj = msg.obj;
                 String updateState = null;
@@ -60,7 +60,7 @@ class UpdateHandler extends Handler {
                 break;
             case 3:
                 if (msg.arg1 == 1) {
-                    LiteAppManager.getInstance().setDownloadState(3);
+                    LiteAppManager.getInstance().setDownloadState(LiteAppManager.STATUS_FAILED);
                 }
                 AppUpdateChecker.setChecking(false);
                 service.unregisterNetworkReceiver();
