@@ -23,7 +23,7 @@ public class PushNotifier {
         bigTextStyle.setBigContentTitle(push.getCover()).bigText(push.getDirector());
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context).setAutoCancel(true)
-                .setContentText((CharSequence) push.getDirector()).setContentTitle((CharSequence) push.getCover())
+                .setContentText(push.getDirector()).setContentTitle(push.getCover())
                 .setSmallIcon(R.drawable.logo_notification)
                 .setContentIntent(PushIntentFactory.create(context, push))
                 .setLargeIcon(
