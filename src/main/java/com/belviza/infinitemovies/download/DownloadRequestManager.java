@@ -97,7 +97,7 @@ public class DownloadRequestManager {
                 JSONObject obj = new CloudDiskParser().parseJson(param);
                 VideoInfoBean cloudDiskBean = new CloudDiskParser().parse(obj);
                 if (cloudDiskBean != null && cloudDiskBean.getLabels() != null && cloudDiskBean.getLabels().size() > 0) {
-                    cloudDiskUrl = (String) cloudDiskBean.getLabels().get(0);
+                    cloudDiskUrl = cloudDiskBean.getLabels().get(0);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
