@@ -73,14 +73,14 @@ public class FavoriteDao extends BaseDao {
 				"select * from favorite where aid = ?", new String[]{String.valueOf(aid)});
 		while (cursor.moveToNext()) {
 			item = new TitleInfo();
-			item.setShortTitle((String)cursor.getString(1)); //aid
-			item.setSubtitle((String)cursor.getString(2)); // 名字
-			item.setSummary((String)cursor.getString(5)); // src
-			item.setTitle((String)cursor.getString(3)); // desc
-			item.setAlias((String)cursor.getString(4)); // VT
-			item.setOriginalTitle((String)cursor.getString(6)); // 当前播放集数
-			item.setExtra((String)cursor.getString(7)); // 是否已播完
-			item.setDisplayTitle((String)cursor.getString(8));  // 最新播放集数
+			item.setShortTitle(cursor.getString(1)); //aid
+			item.setSubtitle(cursor.getString(2)); // 名字
+			item.setSummary(cursor.getString(5)); // src
+			item.setTitle(cursor.getString(3)); // desc
+			item.setAlias(cursor.getString(4)); // VT
+			item.setOriginalTitle(cursor.getString(6)); // 当前播放集数
+			item.setExtra(cursor.getString(7)); // 是否已播完
+			item.setDisplayTitle(cursor.getString(8));  // 最新播放集数
 		}
 		closeDatabase();
 		cursor.close();
@@ -123,9 +123,9 @@ public class FavoriteDao extends BaseDao {
 			item.setSummary(cursor.getString(5)); // src
 			item.setTitle(cursor.getString(3)); // desc
 			item.setAlias(cursor.getString(4)); // VT
-			item.setOriginalTitle((String)cursor.getString(6)); // 当前播放集数
-			item.setExtra((String)cursor.getString(7)); // 是否已播完
-			item.setDisplayTitle((String)cursor.getString(8));  // 最新播放集数
+			item.setOriginalTitle(cursor.getString(6)); // 当前播放集数
+			item.setExtra(cursor.getString(7)); // 是否已播完
+			item.setDisplayTitle(cursor.getString(8));  // 最新播放集数
 
 			result.add(item);
 		}
