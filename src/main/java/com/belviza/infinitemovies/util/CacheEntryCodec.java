@@ -3,6 +3,7 @@ package com.belviza.infinitemovies.util;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
@@ -57,7 +58,7 @@ class CacheEntryCodec {
             // Opacity -1 is PixelFormat.OPAQUE, so opaque drawables get RGB_565 and others
             // ARGB_8888. Non-positive intrinsic sizes make createBitmap throw.
             Bitmap bitmap = Bitmap.createBitmap(intrinsicWidth, intrinsicHeight,
-                    drawable.getOpacity() != -1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+                    drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, intrinsicWidth, intrinsicHeight);
             drawable.draw(canvas);
