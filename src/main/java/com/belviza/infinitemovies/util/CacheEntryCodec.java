@@ -66,8 +66,8 @@ class CacheEntryCodec {
         }
     }
 
-    private static String prependStamp(int ttl, String s) {
-        return timestampHeader(ttl) + s;
+    private static String prependStamp(int ttl, String value) {
+        return timestampHeader(ttl) + value;
     }
 
     private static byte[] prependStampBytes(int ttl, byte[] data) {
