@@ -23,10 +23,10 @@ public abstract class BaseStatsRequest implements Runnable {
     /**
      * The default applies only to a missing or null value. An empty string is returned as stored.
      */
-    public String getParamOrDefault(String key, String default0) {
+    public String getParamOrDefault(String key, String defaultValue) {
         String ret = params.getString(key);
         if (ret == null) {
-            ret = default0;
+            ret = defaultValue;
         }
         return ret;
     }
