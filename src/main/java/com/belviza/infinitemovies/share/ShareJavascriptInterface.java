@@ -30,9 +30,9 @@ public class ShareJavascriptInterface {
 	 * Throws JSONException if "text", "link" or "img" is missing; these fill url, host and
 	 * resolution in that order.
 	 */
-	final SourceLink parseJson(String s) throws JSONException {
+	final SourceLink parseJson(String json) throws JSONException {
 		SourceLink shareLink = new SourceLink();
-		JSONObject jsonObject = new JSONObject(s);
+		JSONObject jsonObject = new JSONObject(json);
 		shareLink.setUrl(jsonObject.getString("text"));
 		shareLink.setHost(jsonObject.getString("link"));
 		shareLink.setResolution(jsonObject.getString("img"));
@@ -41,9 +41,9 @@ public class ShareJavascriptInterface {
 	}
 
 	@JavascriptInterface
-	public void share(String s, String type) {
-		LogUtil2.debug("lottery", "share content: " + s + " type:" + type);
-		mActivity.runOnUiThread(new ShareTask(this, type, s));
+	public void share(String json, String type) {
+		LogUtil2.debug("lottery", "share content: " + json + " type:" + type);
+		mActivity.runOnUiThread(new ShareTask(this, type, json));
 	}
 
 	@JavascriptInterface
