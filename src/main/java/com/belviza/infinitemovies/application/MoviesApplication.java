@@ -157,7 +157,7 @@ public class MoviesApplication extends Application{
         BigDataStats.checkDailyReport();
         MoviesApplication.sessionKey = null;
         for (int index = 0; index < this.activityStack.size(); ++index) {
-            Activity activity_temp = (Activity) this.activityStack.get(index);
+            Activity activity_temp = this.activityStack.get(index);
             if (activity_temp != null) {
                 activity_temp.finish();
             }
