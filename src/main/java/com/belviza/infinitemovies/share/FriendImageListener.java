@@ -13,8 +13,8 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 class FriendImageListener implements ImageLoadingListener{
     final ShareManager manager;
 
-    FriendImageListener(final ShareManager sharemanager) {
-        manager = sharemanager;
+    FriendImageListener(final ShareManager shareManager) {
+        manager = shareManager;
     }
 
 	@Override

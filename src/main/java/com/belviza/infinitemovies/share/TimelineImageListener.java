@@ -14,8 +14,8 @@ class TimelineImageListener implements ImageLoadingListener{
 
     final ShareManager manager;
 
-    TimelineImageListener(final ShareManager sharemanager) {
-        manager = sharemanager;
+    TimelineImageListener(final ShareManager shareManager) {
+        manager = shareManager;
     }
 
 	@Override
