@@ -277,7 +277,7 @@ public class MoviesApplication extends Application{
             ImageLoader.getInstance().init(config);
 
             // data db init.
-            DatabaseManager.initializeInstance2(new DatabaseHelper(
+            DatabaseManager.initializeInstance(new DatabaseHelper(
                     getApplicationContext()));
 
             this.downloadManager = new  DownloadManager(this);

@@ -31,7 +31,7 @@ public class DatabaseManager {
 	 * Only the first call takes effect. It must run before getInstance, which otherwise throws
 	 * IllegalStateException.
 	 */
-	public static synchronized void initializeInstance2(DatabaseHelper databaseHelper) {
+	public static synchronized void initializeInstance(DatabaseHelper databaseHelper) {
 		if (instance == null) {
 			instance = new DatabaseManager();
 			openHelper = databaseHelper;
