@@ -15,7 +15,7 @@ public class BigDataPrefs {
     public static final String ENV_REPORT_DATE_KEY = "env_report_date";
 
     /**
-     * Null until init2 runs, so getInstance must not be used before BigDataStats.init.
+     * Null until init runs, so getInstance must not be used before BigDataStats.init.
      */
     private static BigDataPrefs instance;
 
@@ -29,12 +29,12 @@ public class BigDataPrefs {
         return instance;
     }
 
-    public static void init2(Context context) {
+    public static void init(Context context) {
         instance = new BigDataPrefs(context);
     }
 
     /**
-     * Guards against a null Context passed to init2.
+     * Guards against a null Context passed to init.
      */
     private void checkInit() {
         if (context == null)

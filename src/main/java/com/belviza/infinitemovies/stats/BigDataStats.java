@@ -25,7 +25,7 @@ public class BigDataStats {
 	 */
 	public static void init(Context context, StatsParams params) {
 		BigDataStats.context = context;
-		BigDataPrefs.init2(context.getApplicationContext());
+		BigDataPrefs.init(context.getApplicationContext());
 		AppConstants.initialize(context.getApplicationContext(), params);
 		recvThread = new StatsThread();
 		recvThread.setName("bigdata-stats-thread");
