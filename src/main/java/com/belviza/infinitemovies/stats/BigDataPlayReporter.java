@@ -106,7 +106,7 @@ public class BigDataPlayReporter extends PlayRecord {
     }
 
     public void startLoad() {
-        onPlayStart2();
+        onPlayStart();
     }
 
     public void sendInit() {

@@ -126,8 +126,8 @@ public class PlayRecord {
 
 
     /**
-     * Only the first error after onPlayStart2 is reported. Later calls return at once until
-     * onPlayStart2 clears errorReported.
+     * Only the first error after onPlayStart is reported. Later calls return at once until
+     * onPlayStart clears errorReported.
      */
     public void onPlayError(boolean isPlayPathError, String errorMessage) {
         if (errorReported) {
@@ -202,7 +202,7 @@ public class PlayRecord {
      * Keeps an existing uuid so that reports of the same play share it; only an empty one is
      * replaced by a fresh "_0" id. The startTimeMs set here is the base for elapsedMs.
      */
-    public void onPlayStart2() {
+    public void onPlayStart() {
         if (TextUtils.isEmpty(uuid)) {
             uuid = generateUuid() + "_0";
             LogUtil2.error("jdoe", "onPlayStart() uuid is null and genUUid and cur uuid " + uuid);
@@ -239,7 +239,7 @@ public class PlayRecord {
     public void onBufferEnd() {
         StatsLog.debug("play post onBufferEnd");
         playing = true;
-        // If onPlayStart2 has not run, startTimeMs is 0 and this holds epoch milliseconds.
+        // If onPlayStart has not run, startTimeMs is 0 and this holds epoch milliseconds.
         elapsedMs = System.currentTimeMillis() - startTimeMs;
         BigDataStats.post(new BufferEndTask(this));
     }
@@ -276,7 +276,7 @@ public class PlayRecord {
     }
 
     /**
-     * Makes sure the end report carries a uuid even if onPlayStart2 never ran.
+     * Makes sure the end report carries a uuid even if onPlayStart never ran.
      */
     public void onPlayEnd2() {
 
