@@ -140,7 +140,7 @@ public class BigDataPlayReporter extends PlayRecord {
     }
 
     public void sendEnd() {
-        onPlayEnd2();
+        onPlayEnd();
     }
 
     public void newSession() {

@@ -278,7 +278,7 @@ public class PlayRecord {
     /**
      * Makes sure the end report carries a uuid even if onPlayStart never ran.
      */
-    public void onPlayEnd2() {
+    public void onPlayEnd() {
 
         LogUtil2.error("jdoe", "onPlayEnd() end called and cur uuid " + uuid);
         generateUuidIfEmpty();
