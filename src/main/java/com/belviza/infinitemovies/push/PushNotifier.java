@@ -48,15 +48,15 @@ public class PushNotifier {
         // The type must not be null here. Type 5 and unknown types get an empty push type, while
         // PushTracker reports them as "other".
         if (type.equalsIgnoreCase("1")) {
-            recvTask.setApType3("ablum");
+            recvTask.setApType("ablum");
         } else if (type.equalsIgnoreCase("2")) {
-            recvTask.setApType3("theme");
+            recvTask.setApType("theme");
         } else if (type.equalsIgnoreCase("3")) {
-            recvTask.setApType3("page");
+            recvTask.setApType("page");
         } else if (type.equalsIgnoreCase("4")) {
-            recvTask.setApType3("activity");
+            recvTask.setApType("activity");
         } else {
-            recvTask.setApType3("");
+            recvTask.setApType("");
         }
         recvTask.setName(push.getCover());
         recvTask.setAr("0").setNt(DeviceInfo.getNetworkClass(context));

@@ -26,7 +26,7 @@ public class PushRecvTask extends BaseStatsRequest {
 		return builder.toString();
 	}
 
-	public PushRecvTask setApType3(String apType) {
+	public PushRecvTask setApType(String apType) {
 		this.apType = apType;
 		return this;
 	}
