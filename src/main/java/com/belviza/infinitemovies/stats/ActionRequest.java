@@ -10,7 +10,7 @@ import com.letv.http.bean.ResponseHolder;
  */
 public class ActionRequest extends BaseStatsRequest{
 
-    public ActionRequest setAcode2(String acode) {
+    public ActionRequest setAcode(String acode) {
         putParam(StatsApi.ACODE, acode);
         return this;
     }

@@ -111,7 +111,7 @@ public class StatsApi {
      * ActionRequest.checkParams, so an empty acode or ap makes its execute return false.
      */
     public static void reportAcode(String acode, String ap, Context context) {
-        BigDataStats.post(new ActionRequest().setAcode2(acode).setAr("0").setAp(ap).setNt(DeviceInfo.getNetworkClass(context)));
+        BigDataStats.post(new ActionRequest().setAcode(acode).setAr("0").setAp(ap).setNt(DeviceInfo.getNetworkClass(context)));
     }
 
     /**
