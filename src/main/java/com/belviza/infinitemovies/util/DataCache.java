@@ -82,6 +82,6 @@ public class DataCache {
      * 删除key的缓存
      */
     public boolean remove(String key) {
-        return diskCache.delete2(key);
+        return diskCache.delete(key);
     }
 }

@@ -195,7 +195,7 @@ public class DiskCache {
      * @param key cache key
      * @return succeed or not
      */
-    final boolean delete2(String key) {
+    final boolean delete(String key) {
         // On successful deletion the map entry is removed and the totals are reduced.
         File file = fileFor(key);
         long size = sizeOf(file);
