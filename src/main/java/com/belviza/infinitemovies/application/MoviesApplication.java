@@ -310,7 +310,7 @@ public class MoviesApplication extends Application{
             // configured.
             if (!CommonPrefs.getBoolean(this, "shareguideflag")) {
                 if (!TextUtils.isEmpty(AppConfig.SHARE_GUIDE_CONTENT)) {
-                    ShareGuideLauncher.start2();
+                    ShareGuideLauncher.start();
                 }
             }
 

@@ -9,7 +9,7 @@ import com.belviza.infinitemovies.util.ToastUtil;
  */
 public class ShareGuideLauncher {
 
-    public static void start2() {
+    public static void start() {
         ToastUtil.showLongToast(MoviesApplication.getInstance(), AppConfig.SHARE_GUIDE_CONTENT);
     }
 }
