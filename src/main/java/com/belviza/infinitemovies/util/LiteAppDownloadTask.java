@@ -39,8 +39,8 @@ class LiteAppDownloadTask extends AsyncRequestTask {
     onDataLoaded(httpstatus, (DisplayText) response);
   }
 
-  public void netErr(int i, String s) {
-    super.netErr(i, s);
+  public void netErr(int responseCode, String errorMessage) {
+    super.netErr(responseCode, errorMessage);
   }
 
   public void netNull() {
