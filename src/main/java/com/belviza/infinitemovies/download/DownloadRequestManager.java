@@ -394,8 +394,7 @@ public class DownloadRequestManager {
             huc.setReadTimeout(6 * 1000);
             huc.setInstanceFollowRedirects(true);
             inputStream = huc.getInputStream();
-            String data = readData(inputStream, "UTF-8");
-            return data;
+            return readData(inputStream, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
