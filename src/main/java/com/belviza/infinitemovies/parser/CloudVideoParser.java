@@ -50,8 +50,7 @@ public class CloudVideoParser extends BaseParser {
 		String jsonStr = CryptoUtils.decrypt(encrypt, CryptoUtils.CLOUD_KEY);
 		// An empty decryption result yields null instead of a parse error.
 		if (!TextUtils.isEmpty(jsonStr)) {
-			JSONObject jsonObject = new JSONObject(jsonStr);
-			return jsonObject;
+			return new JSONObject(jsonStr);
 		}
 		return null;
 	}
