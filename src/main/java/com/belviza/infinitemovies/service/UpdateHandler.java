@@ -24,7 +24,7 @@ class UpdateHandler extends Handler {
         switch (msg.what) {
             // download finished, install the apk
             case 0:
-                if (msg.arg1 == 1) {
+                if (msg.arg1 == UpdateService.TYPE_PLAYER) {
                     LogUtil2.error(UpdateService.TAG, "安装安装安装！！！！！");
                     LiteAppManager.getInstance().setDownloadState(LiteAppManager.STATUS_DOWNLOADED);
                 }
@@ -36,7 +36,7 @@ class UpdateHandler extends Handler {
                 break;
             // download failed
             case 2:
-                if (msg.arg1 == 1) {
+                if (msg.arg1 == UpdateService.TYPE_PLAYER) {
                     LiteAppManager.getInstance().setDownloadState(LiteAppManager.STATUS_FAILED);
                 }
                 Object msgObj = msg.obj;
@@ -59,7 +59,7 @@ class UpdateHandler extends Handler {
                 }
                 break;
             case 3:
-                if (msg.arg1 == 1) {
+                if (msg.arg1 == UpdateService.TYPE_PLAYER) {
                     LiteAppManager.getInstance().setDownloadState(LiteAppManager.STATUS_FAILED);
                 }
                 AppUpdateChecker.setChecking(false);
