@@ -24,7 +24,7 @@ class LiteAppDownloadTask extends AsyncRequestTask {
       LogUtil2.error(UpdateService.TAG, "\u670D\u52A1\u5668\u8FD4\u56DE\u6570\u636E\u6210\u529F");
       Intent intent = new Intent(context, UpdateService.class);
       intent.putExtra("url", response.getSubtitle());
-      intent.putExtra("type", 1);
+      intent.putExtra("type", UpdateService.TYPE_PLAYER);
       context.startService(intent);
     } else {
       LogUtil2.error(UpdateService.TAG, "\u670D\u52A1\u5668\u8FD4\u56DE\u6570\u636E\u5931\u8D25");
