@@ -9,7 +9,7 @@ class SkipUpdateListener implements DialogInterface.OnClickListener {
         this.updater = updater;
     }
 
-    public void onClick(DialogInterface dialog, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // Clears the class-wide checking flag so a later check can run, then reports onSkip.
         AppUpdateChecker.checking = false;
         dialog.dismiss();
