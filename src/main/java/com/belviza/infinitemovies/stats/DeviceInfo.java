@@ -151,11 +151,11 @@ public class DeviceInfo {
             }
             TelephonyManager tm = (TelephonyManager) c.getSystemService(Context.TELEPHONY_SERVICE);
             switch (tm.getNetworkType()) {
-                case 13:// TelephonyManager.NETWORK_TYPE_LTE:
+                case TelephonyManager.NETWORK_TYPE_LTE:
                     return "4g";
-                case 4:// TelephonyManager.NETWORK_TYPE_CDMA:
-                case 1:// TelephonyManager.NETWORK_TYPE_GPRS:
-                case 2:// TelephonyManager.NETWORK_TYPE_EDGE:
+                case TelephonyManager.NETWORK_TYPE_CDMA:
+                case TelephonyManager.NETWORK_TYPE_GPRS:
+                case TelephonyManager.NETWORK_TYPE_EDGE:
                     return "2g";
                 default:
                     return "3g";
