@@ -167,16 +167,16 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
     private String getDownStatus(int status) {
         String statusStr = "";
         switch (status) {
-            case 3:
+            case DownloadHandler.DOWNLOAD_FILE_ERROR:
                 statusStr = "DOWNLOAD_FILE_ERROR";
                 break;
-            case 0:
+            case DownloadHandler.DOWNLOAD_SUCCESS:
                 statusStr = "DOWNLOAD_SUCCESS";
                 break;
-            case 2:
+            case DownloadHandler.DOWNLOAD_URL_INVALID:
                 statusStr = "DOWNLOAD_URL_INVALID";
                 break;
-            case 1:
+            case DownloadHandler.DOWNLOAD_URL_VALID:
                 statusStr = "DOWNLOAD_URL_VALID";
                 break;
             default:
