@@ -128,14 +128,14 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
             LogUtil2.error(AppConstants.TAG, "*********************** stream index is " + mJob.getmCurStreamIndex() + " and " + mDownloadEntity.getDisplayName() + " down status is " + getDownStatus(downStatus));
             // Status 0 moves on to the next piece, or returns true after the last. Status 2 gets
             // no retries and falls through to the next URL.
-            if (downStatus == 0) {
+            if (downStatus == DownloadHandler.DOWNLOAD_SUCCESS) {
                 LogUtil2.error(AppConstants.TAG, "############ the " + i + " piece video down doned############");
                 if (i < mDownloadUrls.size() - 1) {
                     continue;
                 } else {
                     return true;
                 }
-            } else if (downStatus == 1 || downStatus == 3) {
+            } else if (downStatus == DownloadHandler.DOWNLOAD_URL_VALID || downStatus == DownloadHandler.DOWNLOAD_FILE_ERROR) {
                 // status 3 means the user paused the task
                 if (3 != mJob.getStatus()) {
                     // Up to three more attempts, skipped when the job status is 3. Only a retry
@@ -143,7 +143,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
                     LogUtil2.error(AppConstants.TAG, "!!!!!!!!!!!!down status is DOWNLOAD_FILE_ERROR and retry down 3 times!!!!!!!!!!!!!");
                     for (int j = 0; j < 3; j++) {
                         int result = mJob.downloadFile();
-                        if (result == 0) {
+                        if (result == DownloadHandler.DOWNLOAD_SUCCESS) {
                             LogUtil2.error(AppConstants.TAG, "############ the " + i + " piece video down doned############");
                             if (i >= mDownloadUrls.size() - 1) {
                                 return true;
