@@ -79,7 +79,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
     private Boolean downloadFile(DownloadJob job) throws IOException {
         // Proceeds only when the network type code is 1 or the job allows 3G. The session flag
         // check below stops the task the same way, with type 9, before any URL is resolved.
-        if (NetworkUtils.getNetworkTypeCode(MoviesApplication.getInstance()) != 1 && !mJob.isDownloadcan3g()) {
+        if (NetworkUtils.getNetworkTypeCode(MoviesApplication.getInstance()) != NetworkUtils.NETWORK_WIFI && !mJob.isDownloadcan3g()) {
             mJob.setExceptionType(9);
             LogUtil2.error(AppConstants.TAG, "3g not allow down");
             return false;
