@@ -23,7 +23,7 @@ class NetworkChangeReceiver extends BroadcastReceiver {
             LogUtil2.error(UpdateService.TAG,
                     "!!!!!!!!!!!!!!!!!!!!!!!net change!!!!!!!!!!!!!!!!!!!!!!!");
             int netKind = NetworkUtils.getNetworkKind();
-            if (netKind == 0) {
+            if (netKind == NetworkUtils.NETWORK_NONE) {
                 LogUtil2.error(UpdateService.TAG, "net is unavailable");
                 service.sendErrorMessage("下载失败,请返回重试", service.type);
             }
