@@ -207,13 +207,13 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
                             conn.setReadTimeout(6000);
                             is = conn.getInputStream();
                             // peek at the head of the file to tell m3u8 from mp4
-                            byte[] b = new byte[45];
+                            byte[] head = new byte[45];
                             // read may return fewer than 45 bytes, and the unread bytes stay zero
                             // in the string.
-                            is.read(b, 0, b.length);
-                            String str = new String(b, "UTF-8");
-                            LogUtil2.error(AppConstants.TAG, "!!!!!!!!!!!!judge downfile type str is " + str);
-                            if (str.contains("#EXTM3U")) {
+                            is.read(head, 0, head.length);
+                            String headText = new String(head, "UTF-8");
+                            LogUtil2.error(AppConstants.TAG, "!!!!!!!!!!!!judge downfile type str is " + headText);
+                            if (headText.contains("#EXTM3U")) {
                                 setOutSiteDownUrl("m3u8", mResultUrlList);
                                 LogUtil.e(AppConstants.TAG, "!!!!!!!!!!!!!m3u8 down!!!!!!!!!!!!!!!!");
                             } else {
