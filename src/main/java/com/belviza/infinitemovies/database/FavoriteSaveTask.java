@@ -10,9 +10,9 @@ class FavoriteSaveTask implements Runnable {
 	final FavoriteDao owner;
 	final TitleInfo item;
 	
-	FavoriteSaveTask(FavoriteDao favoriteDao, TitleInfo t) {
+	FavoriteSaveTask(FavoriteDao favoriteDao, TitleInfo item) {
 		owner = favoriteDao;
-		item = t;
+		this.item = item;
 	}
 
 	@Override
