@@ -9,9 +9,9 @@ class FavoriteEpisodeUpdateTask implements Runnable {
 	final FavoriteDao owner;
 	final TitleInfo item;
 
-	FavoriteEpisodeUpdateTask(FavoriteDao favoriteDao, TitleInfo t) {
+	FavoriteEpisodeUpdateTask(FavoriteDao favoriteDao, TitleInfo item) {
 		owner = favoriteDao;
-		item = t;
+		this.item = item;
 	}
 
 	@Override
