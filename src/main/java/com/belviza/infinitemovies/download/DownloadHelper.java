@@ -66,14 +66,14 @@ public class DownloadHelper {
     }
 
     /**
-     * Makes storage root number i the download path and saves it.
+     * Makes the storage root at rootIndex the download path and saves it.
      */
-    public static void saveReallyDownloadPath(int i) {
+    public static void saveReallyDownloadPath(int rootIndex) {
         ArrayList<String> roots = getSdcardPaths();
-        if (i < 0 || i >= roots.size()) {
-            i = 0;
+        if (rootIndex < 0 || rootIndex >= roots.size()) {
+            rootIndex = 0;
         }
-        sDownloadPath = roots.get(i) + "/" + AppConstants.getAppDirName();
+        sDownloadPath = roots.get(rootIndex) + "/" + AppConstants.getAppDirName();
         getPreferences().edit().putString(KEY_REALLY_PATH, sDownloadPath).commit();
         LogUtil2.info("down", "download path " + sDownloadPath);
     }
