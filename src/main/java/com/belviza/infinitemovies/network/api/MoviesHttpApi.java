@@ -130,7 +130,7 @@ public class MoviesHttpApi {
         params.putString("uuid", AppConfig.uuid);
         params.putString("code", API_CODE);
         params.putString("city", MoviesApplication.sessionKey);
-        SignedUrl request = new SignedUrl(url, params, 8194, callback, -1);
+        SignedUrl request = new SignedUrl(url, params, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
     }
 
@@ -144,7 +144,7 @@ public class MoviesHttpApi {
         params.putString("pagesize", String.valueOf(limit));
         params.putString("themeid", tv);
         params.putString("city", MoviesApplication.sessionKey);
-        SignedUrl request = new SignedUrl(url, params, 8194, callback, -1);
+        SignedUrl request = new SignedUrl(url, params, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
     }
 
@@ -156,7 +156,7 @@ public class MoviesHttpApi {
         params.putString("code", API_CODE);
         params.putString("vt", vt);
         params.putString("city", MoviesApplication.sessionKey);
-        SignedUrl request = new SignedUrl(url, params, 8194, callback, -1);
+        SignedUrl request = new SignedUrl(url, params, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
     }
 
@@ -186,7 +186,7 @@ public class MoviesHttpApi {
             params.putString("year", String.valueOf(year));
         }
         params.putString("city", MoviesApplication.sessionKey);
-        SignedUrl request = new SignedUrl(url, params, 8194, callback, -1);
+        SignedUrl request = new SignedUrl(url, params, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
     }
 
@@ -208,7 +208,7 @@ public class MoviesHttpApi {
         params.putString("contactway", contact);
         params.putString("uuid", AppConfig.uuid);
         params.putString("city", MoviesApplication.sessionKey);
-        SignedUrl request = new SignedUrl(url, params, 8194, callback, -1);
+        SignedUrl request = new SignedUrl(url, params, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
     }
 
@@ -222,7 +222,7 @@ public class MoviesHttpApi {
         putCommonParams(params);
         params.putString("system", SYSTEM_NAME);
         params.putString("code", API_CODE);
-        SignedUrl request = new SignedUrl(url, params, 8194, callback, -1);
+        SignedUrl request = new SignedUrl(url, params, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
     }
 
@@ -238,7 +238,7 @@ public class MoviesHttpApi {
         params.putString("uuid", AppConfig.uuid);
         params.putString("definition", "1");
         params.putString("city", MoviesApplication.sessionKey);
-        SignedUrl request = new SignedUrl(url, params, 8194, callback, -1);
+        SignedUrl request = new SignedUrl(url, params, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
     }
 
@@ -250,7 +250,7 @@ public class MoviesHttpApi {
         params.putString("code", API_CODE);
         params.putString("recommend", "REC_SEARCH_TOP");
         params.putString("city", MoviesApplication.sessionKey);
-        SignedUrl request = new SignedUrl(url, params, 8194, callback, -1);
+        SignedUrl request = new SignedUrl(url, params, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
     }
 
@@ -268,7 +268,7 @@ public class MoviesHttpApi {
         params.putString("pagesize", String.valueOf(pageSize));
         params.putString("vt", vt);
         params.putString("city", MoviesApplication.sessionKey);
-        SignedUrl request = new SignedUrl(url, params, 8194, callback, -1);
+        SignedUrl request = new SignedUrl(url, params, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
         
     }
@@ -281,7 +281,7 @@ public class MoviesHttpApi {
         params.putString("code", API_CODE);
         params.putString("wd", word);
         params.putString("city", MoviesApplication.sessionKey);
-        SignedUrl request = new SignedUrl(url, params, 8194, callback, -1);
+        SignedUrl request = new SignedUrl(url, params, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
     }
 
@@ -298,7 +298,7 @@ public class MoviesHttpApi {
         putCommonParams(params);
         params.putString("city", sessionKey);
         params.putString("model", MODEL_PHONE_SIZE);
-        SignedUrl request = new SignedUrl(url, params, 8194, callback, -1);
+        SignedUrl request = new SignedUrl(url, params, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
     }
 
@@ -317,7 +317,7 @@ public class MoviesHttpApi {
         params.putString("uuid", AppConfig.uuid);
         LogUtil2.error("pushid", AppConfig.uuid);
         params.putString("city", MoviesApplication.sessionKey);
-        SignedUrl request = new SignedUrl(url, params, 8194, callback, -1);
+        SignedUrl request = new SignedUrl(url, params, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
     }
 
@@ -337,7 +337,7 @@ public class MoviesHttpApi {
         params.putString("uuid", AppConfig.uuid);
         params.putString("definition", "1");
         params.putString("city", MoviesApplication.sessionKey);
-        SignedUrl request = new SignedUrl(url, params, 8194, callback, -1);
+        SignedUrl request = new SignedUrl(url, params, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
     }
 
@@ -355,7 +355,7 @@ public class MoviesHttpApi {
         params.putString("uuid", AppConfig.uuid);
         params.putString("definition", "1");
         params.putString("city", MoviesApplication.sessionKey);
-        SignedUrl request = new SignedUrl(url, params, 8194, callback, -1);
+        SignedUrl request = new SignedUrl(url, params, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
     }
 
@@ -367,7 +367,7 @@ public class MoviesHttpApi {
         params.putString("code", API_CODE);
         params.putString("aid", cid);
         params.putString("city", MoviesApplication.sessionKey);
-        SignedUrl request = new SignedUrl(url, params, 8194, callback, -1);
+        SignedUrl request = new SignedUrl(url, params, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
     }
 
@@ -387,7 +387,7 @@ public class MoviesHttpApi {
         params.putString("unique_id", AppConfig.uuid);
         params.putString("num", String.valueOf(6));
         params.putString("city", MoviesApplication.sessionKey);
-        SignedUrl request = new SignedUrl(url, params, 8194, callback, -1);
+        SignedUrl request = new SignedUrl(url, params, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
     }
 
@@ -402,7 +402,7 @@ public class MoviesHttpApi {
         bundle.putString("code", API_CODE);
         bundle.putString("city", MoviesApplication.sessionKey);
         bundle.putString("lc", StringUtils.getDeviceId());
-        SignedUrl request = new SignedUrl(url, bundle, 8194, callback, -1);
+        SignedUrl request = new SignedUrl(url, bundle, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
     }
 
@@ -420,7 +420,7 @@ public class MoviesHttpApi {
         params.putString("ck", Md5Util.md5WithKey(uuid));
         params.putString("version", VERSION);
         params.putString("lc", StringUtils.getDeviceId());
-        SignedUrl request = new SignedUrl(url, params, 8194, callback, -1);
+        SignedUrl request = new SignedUrl(url, params, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
     }
 
@@ -437,7 +437,7 @@ public class MoviesHttpApi {
         params.putString("city", MoviesApplication.sessionKey);
         params.putString("model", MODEL_BANNER_SIZE);
         params.putString("whichpage",whichpage);
-        SignedUrl request = new SignedUrl(url, params, 8194, callback, -1);
+        SignedUrl request = new SignedUrl(url, params, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
 
     }
@@ -455,7 +455,7 @@ public class MoviesHttpApi {
         params.putString("device_name", StringUtils.getDeviceName());
         params.putString("device_os", StringUtils.getDeviceOs());
         params.putString("city", MoviesApplication.sessionKey);
-        SignedUrl request = new SignedUrl(getProxyHost() + "push/api/general", params, 8194, callback, -1);
+        SignedUrl request = new SignedUrl(getProxyHost() + "push/api/general", params, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
     }
 
@@ -470,7 +470,7 @@ public class MoviesHttpApi {
         params.putString("uuid", AppConfig.uuid);
         params.putString("location", location);
         params.putString("ip", AppConstants.getIpAddress());
-        SignedUrl request = new SignedUrl(url, params, 8194, callback, -1);
+        SignedUrl request = new SignedUrl(url, params, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
     }
 
@@ -493,7 +493,7 @@ public class MoviesHttpApi {
         params.putString("signature", AppConfig.signature);
         params.putString("version", VERSION);
         params.putString("ck", Md5Util.md5WithKey(AppConfig.uuid + AppConfig.phone));
-        SignedUrl request = new SignedUrl(url, params, 8194, callback, -1);
+        SignedUrl request = new SignedUrl(url, params, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
     }
 
@@ -515,7 +515,7 @@ public class MoviesHttpApi {
         params.putString("packagename", AppConfig.packageName);
         params.putString("lc", StringUtils.getDeviceId());
         LogUtil2.debug("subchannel", "post " + params.toString());
-        SignedUrl request = new SignedUrl(url, params, 8194, callback, -1);
+        SignedUrl request = new SignedUrl(url, params, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
     }
 
@@ -524,7 +524,7 @@ public class MoviesHttpApi {
      * reaches a listener on the device itself.
      */
     public static <T extends LetvResponse, D> ResponseHolder<T> loadLocalState(ResponseParser<T, D> callback) {
-        SignedUrl request = new SignedUrl(LOCAL_STATE_URL.replaceFirst("^http://[^/]+", System.getProperty("infinitemovies.server", "$0")), null, 8194, callback, -1); // host setting
+        SignedUrl request = new SignedUrl(LOCAL_STATE_URL.replaceFirst("^http://[^/]+", System.getProperty("infinitemovies.server", "$0")), null, SignedUrl.TYPE_GET, callback, -1); // host setting
         return executeRequest(request);
     }
 
@@ -538,7 +538,7 @@ public class MoviesHttpApi {
         params.putString(PARAM_VER, ver);
         params.putString("lc", StringUtils.getDeviceId());
         LogUtil2.debug("ExtractJs", params.toString());
-        SignedUrl request = new SignedUrl(url, params, 8194, callback, -1);
+        SignedUrl request = new SignedUrl(url, params, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
     }
 
@@ -550,7 +550,7 @@ public class MoviesHttpApi {
         params.putString("page", "page_index");
         params.putString("uuid", AppConfig.uuid);
         params.putString("city", MoviesApplication.sessionKey);
-        SignedUrl request = new SignedUrl(url, params, 8194, callback, -1);
+        SignedUrl request = new SignedUrl(url, params, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
     }
 
@@ -567,7 +567,7 @@ public class MoviesHttpApi {
         params.putString("rank", TextUtils.join(",", RankTableParams.RANK_TABLES));
         params.putString("record", TextUtils.join(",", vt));
         params.putString("city", MoviesApplication.sessionKey);
-        SignedUrl request = new SignedUrl(url, params, 8194, callback, -1);
+        SignedUrl request = new SignedUrl(url, params, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
     }
 
@@ -594,7 +594,7 @@ public class MoviesHttpApi {
         params.putString("code", API_CODE);
         params.putString("rank", rank);
         params.putString("city", MoviesApplication.sessionKey);
-        SignedUrl request = new SignedUrl(url, params, 8194, callback, -1);
+        SignedUrl request = new SignedUrl(url, params, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
     }
 
@@ -615,7 +615,7 @@ public class MoviesHttpApi {
         params.putString("vt", "-1");// 视频类型
         params.putString("city", MoviesApplication.sessionKey);// 城市标记
 
-        SignedUrl request = new SignedUrl(url, params, 8194, callback, -1);
+        SignedUrl request = new SignedUrl(url, params, SignedUrl.TYPE_GET, callback, -1);
         LogUtil2.info("Topic_List_Request", params.toString());
         return executeRequest(request);
     }
@@ -636,7 +636,7 @@ public class MoviesHttpApi {
         params.putString("eid", lecloudUrl);
         params.putString("state", String.valueOf(state));
         LogUtil2.error(AppConstants.TAG, "##################updateStreamRequest params is " + params.toString());
-        SignedUrl request = new SignedUrl(api, params, 8194, callback, -1);
+        SignedUrl request = new SignedUrl(api, params, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
     }
 
@@ -653,7 +653,7 @@ public class MoviesHttpApi {
         params.putString("url", url);
         params.putString("lc", StringUtils.getDeviceId());
         LogUtil2.error(AppConstants.TAG, "******************upLoadLocalStream params is " + params.toString());
-        SignedUrl request = new SignedUrl(api, params, 8194, callback, -1);
+        SignedUrl request = new SignedUrl(api, params, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
     }
 
@@ -668,7 +668,7 @@ public class MoviesHttpApi {
         sb.append("&version=");
         sb.append("6.3");
         final String url = sb.toString();
-        SignedUrl request = new SignedUrl(url, null, 8194, callback, -1);
+        SignedUrl request = new SignedUrl(url, null, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
     }
 
@@ -683,7 +683,7 @@ public class MoviesHttpApi {
         params.putString("subsrc", subsrc);
         params.putString("src", src);
         params.putString("city", MoviesApplication.sessionKey);
-        return new SignedUrl<>(url, params, 8194, callback, -1);
+        return new SignedUrl<>(url, params, SignedUrl.TYPE_GET, callback, -1);
     }
 
     private static <T extends LetvResponse, D> SignedUrl<T, D> buildStreamRequest(ResponseParser<T, D> callback, String vid) {
@@ -691,7 +691,7 @@ public class MoviesHttpApi {
         Bundle params = new Bundle();
         putCommonParams(params);
         params.putString("url", vid);
-        return new SignedUrl<>(url, params, 8194, callback, -1);
+        return new SignedUrl<>(url, params, SignedUrl.TYPE_GET, callback, -1);
     }
 
     /**
@@ -737,7 +737,7 @@ public class MoviesHttpApi {
                 params.putString("lssv", Base64.encodeToString(AppConstants.encrypt(parseUrl.toString()), Base64.DEFAULT));
             }
             params.putString("city", MoviesApplication.sessionKey);
-            request = new SignedUrl(url, params, 8194, callback, -1);
+            request = new SignedUrl(url, params, SignedUrl.TYPE_GET, callback, -1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -765,7 +765,7 @@ public class MoviesHttpApi {
         params.putString("download", report.getAction());
         params.putString("duration", report.getDuration());
         params.putString("city", MoviesApplication.sessionKey);
-        final SignedUrl request = new SignedUrl(url, params, 8194, null, -1);
+        final SignedUrl request = new SignedUrl(url, params, SignedUrl.TYPE_GET, null, -1);
         LogUtil2.error("MoviesHttpApi", "!!!!!!!!!上报----" + params.toString());
         return executeRequest(request);
     }
@@ -785,7 +785,7 @@ public class MoviesHttpApi {
     }
 
     public static <T extends LetvResponse, D> ResponseHolder<T> loadUrl(ResponseParser<T, D> callback, String url) {
-        SignedUrl request = new SignedUrl(url, null, 8194, callback, -1);
+        SignedUrl request = new SignedUrl(url, null, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
     }
 
@@ -794,7 +794,7 @@ public class MoviesHttpApi {
      * added parameters.
      */
     public static <T extends LetvResponse, D> ResponseHolder<T> loadDirectRequest(ResponseParser<T, D> callback, String url, String method,String content) {
-        SignedUrl request = new SignedUrl(url, null, 8194, callback, -1);
+        SignedUrl request = new SignedUrl(url, null, SignedUrl.TYPE_GET, callback, -1);
         request.setMethod(method);
         if(!TextUtils.isEmpty(content)){
             request.setContent(content);
@@ -822,7 +822,7 @@ public class MoviesHttpApi {
         }
         params.putString("albums", array.toString());
         params.putString("city", MoviesApplication.sessionKey);
-        SignedUrl request = new SignedUrl(url, params, 8194, callback, -1);
+        SignedUrl request = new SignedUrl(url, params, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
     }
 
