@@ -20,7 +20,7 @@ public class RequestManager {
     private static final String REPORT_PATH = "report/history";
 
     public static <T extends LetvResponse, D> ResponseHolder<T> request(ResponseParser<T, D> parser, List<?> records) {
-        SignedUrl<T, D> request = new SignedUrl<T, D>(MoviesHttpApi.getHost() + REPORT_PATH, null, 8194, parser, -1);
+        SignedUrl<T, D> request = new SignedUrl<T, D>(MoviesHttpApi.getHost() + REPORT_PATH, null, SignedUrl.TYPE_GET, parser, -1);
         request.setMethod("POST");
         // A null list is sent as an empty array.
         request.setContent((records == null ? new JSONArray() : new JSONArray(records)).toString());
