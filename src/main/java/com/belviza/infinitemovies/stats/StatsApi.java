@@ -185,9 +185,9 @@ public class StatsApi {
         params.putString(OWNER, String.valueOf(owner));
         params.putString("mid", mid);
         StatsLog.debug("post play: " + params.toString());
-        // All four report types pass the same 8194 and -1 to SignedUrl. Keep them in step when
+        // All four report types pass the same TYPE_GET and -1 to SignedUrl. Keep them in step when
         // changing one.
-        SignedUrl request = new SignedUrl(urlPlay, params, 8194, cb, -1);
+        SignedUrl request = new SignedUrl(urlPlay, params, SignedUrl.TYPE_GET, cb, -1);
         return sendRequest(request);
     }
 
@@ -242,7 +242,7 @@ public class StatsApi {
         params.putString(AUID, AppConstants.DEVICE_MAC_ID);
         params.putString("apprunid", AppConstants.RUN_ID);
         StatsLog.debug("post env: " + params.toString());
-        SignedUrl request = new SignedUrl(urlEnv, params, 8194, cb, -1);
+        SignedUrl request = new SignedUrl(urlEnv, params, SignedUrl.TYPE_GET, cb, -1);
         return sendRequest(request);
     }
 
@@ -311,7 +311,7 @@ public class StatsApi {
         params.putString(AT, "");
         params.putString("apprunid", AppConstants.RUN_ID);
         StatsLog.debug("post action: " + params.toString());
-        SignedUrl request = new SignedUrl(urlOp, params, 8194, cb, -1);
+        SignedUrl request = new SignedUrl(urlOp, params, SignedUrl.TYPE_GET, cb, -1);
         return sendRequest(request);
     }
 
@@ -354,7 +354,7 @@ public class StatsApi {
         params.putString(UUID2, uuid);
         params.putString("apprunid", AppConstants.RUN_ID);
         StatsLog.debug("post error: " + params.toString());
-        SignedUrl request = new SignedUrl(urlEr, params, 8194, cb, -1);
+        SignedUrl request = new SignedUrl(urlEr, params, SignedUrl.TYPE_GET, cb, -1);
         return sendRequest(request);
     }
 
