@@ -30,7 +30,7 @@ public class PushNotifier {
                         BitmapFactory.decodeResource(context.getResources(),
                                 R.drawable.ic_launcher))
                 .setWhen(System.currentTimeMillis()).setTicker(push.getDirector())
-                .setDefaults(1).setStyle(bigTextStyle);
+                .setDefaults(Notification.DEFAULT_SOUND).setStyle(bigTextStyle);
 
         Notification notify = mBuilder.build();
         NotificationManager notifier = (NotificationManager) context
