@@ -33,19 +33,19 @@ public class ToastUtil {
      * 长时间显示的提示
      * 
      * @param context
-     * @param errornumber
+     * @param resId
      *            错误提示文本
      */
-    public static void showToast(Context context, int errornumber) {
+    public static void showToast(Context context, int resId) {
         // A null context does nothing.
         if (context != null) {
             // Reuse only swaps the text, so LENGTH_LONG applies only when this call creates the
             // toast.
             if (null == currentToast) {
-                currentToast = Toast.makeText(context, errornumber,
+                currentToast = Toast.makeText(context, resId,
                         Toast.LENGTH_LONG);
             } else {
-                currentToast.setText(errornumber);
+                currentToast.setText(resId);
             }
             currentToast.show();
         }
@@ -55,22 +55,22 @@ public class ToastUtil {
      * 短时间显示的提示，带后缀
      * 
      * @param context
-     * @param errornumber
+     * @param resId
      *            错误提示文本
      * @param suffix
      *            后缀
      */
-    public static void showToastWithSuffix(Context context, int errornumber,
+    public static void showToastWithSuffix(Context context, int resId,
             int suffix) {
         if (context != null) {
             if (null == currentToast) {
                 // suffix is an int appended as decimal digits, e.g. text "Done " and 3 gives "Done
                 // 3".
                 currentToast = Toast.makeText(context,
-                        context.getText(errornumber).toString() + suffix,
+                        context.getText(resId).toString() + suffix,
                         Toast.LENGTH_SHORT);
             } else {
-                String prefix = (String) context.getText(errornumber);
+                String prefix = (String) context.getText(resId);
                 String content = prefix + suffix;
                 currentToast.setText(content);
             }
@@ -82,16 +82,16 @@ public class ToastUtil {
      * 长时间显示的提示
      * 
      * @param context
-     * @param errorstr
+     * @param text
      *            错误提示文本
      */
-    public static void showToast(Context context, String errorstr) {
+    public static void showToast(Context context, String text) {
         if (context != null) {
             if (null == currentToast) {
-                currentToast = Toast.makeText(context, errorstr,
+                currentToast = Toast.makeText(context, text,
                         Toast.LENGTH_LONG);
             } else {
-                currentToast.setText(errorstr);
+                currentToast.setText(text);
             }
             currentToast.show();
         }
@@ -101,16 +101,16 @@ public class ToastUtil {
      * 短时间显示的提示
      * 
      * @param context
-     * @param number
+     * @param resId
      *            错误提示文本
      */
-    public static void showLongToast(Context context, int number) {
+    public static void showLongToast(Context context, int resId) {
         if (context != null) {
             if (null == currentToast) {
-                currentToast = Toast.makeText(context, number,
+                currentToast = Toast.makeText(context, resId,
                         Toast.LENGTH_SHORT);
             } else {
-                currentToast.setText(number);
+                currentToast.setText(resId);
             }
             currentToast.show();
         }
@@ -120,19 +120,19 @@ public class ToastUtil {
      * 指定时长的提示
      * 
      * @param context
-     * @param number
+     * @param resId
      *            错误提示文本
      * @param duration
      *            显示时长
      */
-    public static void showToastWithDuration(Context context, int number,
+    public static void showToastWithDuration(Context context, int resId,
             int duration) {
         if (context != null) {
             if (null == currentToast) {
                 // duration takes effect only when this call creates the toast.
-                currentToast = Toast.makeText(context, number, duration);
+                currentToast = Toast.makeText(context, resId, duration);
             } else {
-                currentToast.setText(number);
+                currentToast.setText(resId);
             }
             currentToast.show();
         }
@@ -142,16 +142,16 @@ public class ToastUtil {
      * 短时间显示的提示
      * 
      * @param context
-     * @param errorstr
+     * @param text
      *            错误提示文本
      */
-    public static void showLongToast(Context context, String errorstr) {
+    public static void showLongToast(Context context, String text) {
         if (context != null) {
             if (null == currentToast) {
-                currentToast = Toast.makeText(context, errorstr,
+                currentToast = Toast.makeText(context, text,
                         Toast.LENGTH_SHORT);
             } else {
-                currentToast.setText(errorstr);
+                currentToast.setText(text);
             }
             currentToast.show();
         }
