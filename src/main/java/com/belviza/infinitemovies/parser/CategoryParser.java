@@ -66,30 +66,30 @@ public class CategoryParser extends BaseParser {
 			JSONArray channelArray = categoryJson.optJSONArray(channelsKey);
 			ArrayList<CategoryChannel> channels = new ArrayList<CategoryChannel>();
 			for (int j = 0; j < channelArray.length(); j++) {
-				JSONObject cj = channelArray.getJSONObject(j);
-				CategoryChannel cc = new CategoryChannel();
-				cc.setId(cj.optString(idKey));
-				cc.setName(cj.optString(nameKey));
-				cc.setIcon(cj.optString(iconKey));
-				cc.setType(cj.optString(typeKey));
+				JSONObject channelJson = channelArray.getJSONObject(j);
+				CategoryChannel channel = new CategoryChannel();
+				channel.setId(channelJson.optString(idKey));
+				channel.setName(channelJson.optString(nameKey));
+				channel.setIcon(channelJson.optString(iconKey));
+				channel.setType(channelJson.optString(typeKey));
 				// 解析参数
-				JSONObject param = cj.optJSONObject(paramKey);
+				JSONObject param = channelJson.optJSONObject(paramKey);
 				// Each channel always gets a ChannelParam, left empty when param is absent or not
 				// an object, so callers need no null check.
-				ChannelParam cp = new ChannelParam();
+				ChannelParam channelParam = new ChannelParam();
 				if (param != null) {
-					cp.setVt(param.optString(vtKey));
-					cp.setTitle(param.optString(titleKey));
-					cp.setArea(param.optString(areaKey));
-					cp.setThemeId(param.optString(themeIdKey));
-					cp.setUrl(param.optString(urlKey));
-					cp.setOrderby(param.optString(orderbyKey));
-					cp.setYear(param.optString(yearKey));
-					cp.setSubcategory(param.optString(subcategoryKey));
-					cp.setAid(param.optString(aidKey));
+					channelParam.setVt(param.optString(vtKey));
+					channelParam.setTitle(param.optString(titleKey));
+					channelParam.setArea(param.optString(areaKey));
+					channelParam.setThemeId(param.optString(themeIdKey));
+					channelParam.setUrl(param.optString(urlKey));
+					channelParam.setOrderby(param.optString(orderbyKey));
+					channelParam.setYear(param.optString(yearKey));
+					channelParam.setSubcategory(param.optString(subcategoryKey));
+					channelParam.setAid(param.optString(aidKey));
 				}
-				cc.setParam(cp);
-				channels.add(cc);
+				channel.setParam(channelParam);
+				channels.add(channel);
 			}
 			category.setChannelNewBeanList(channels);
 			categories.add(category);
