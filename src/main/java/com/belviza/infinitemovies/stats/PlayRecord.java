@@ -119,8 +119,8 @@ public class PlayRecord {
      * 120 gives 60.
      */
     public void updateProgress(final int progress, final long totalDuration) {
-        float p = progress / (float)totalDuration;
-        this.progressPercent = (int) (p * durationSec);
+        float playedFraction = progress / (float)totalDuration;
+        this.progressPercent = (int) (playedFraction * durationSec);
 
     }
 
