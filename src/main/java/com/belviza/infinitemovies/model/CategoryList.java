@@ -50,13 +50,13 @@ public class CategoryList implements LetvResponse{
 	public ArrayList<String> getGroupIds() {
 		// Null when groups is null. Otherwise it holds one id per group, in group order, and may
 		// include null ids.
-		ArrayList<String> rs = null;
+		ArrayList<String> ids = null;
 		if(null != groups){
-			rs = new ArrayList<String>(groups.size());
-			for(CategoryGroup e : groups){
-				rs.add(e.getCategoryId());
+			ids = new ArrayList<String>(groups.size());
+			for(CategoryGroup group : groups){
+				ids.add(group.getCategoryId());
 			}
 		}
-		return rs;
+		return ids;
 	}
 }
