@@ -90,11 +90,11 @@ public class DownloadRequestManager {
      * Takes the first label as the download URL. Returns null on empty input, parse failure or no
      * labels.
      */
-    private String getCloudDiskUrl(String param) {
+    private String getCloudDiskUrl(String json) {
         String cloudDiskUrl = null;
-        if (!TextUtils.isEmpty(param)) {
+        if (!TextUtils.isEmpty(json)) {
             try {
-                JSONObject obj = new CloudDiskParser().parseJson(param);
+                JSONObject obj = new CloudDiskParser().parseJson(json);
                 VideoInfoBean cloudDiskBean = new CloudDiskParser().parse(obj);
                 if (cloudDiskBean != null && cloudDiskBean.getLabels() != null && cloudDiskBean.getLabels().size() > 0) {
                     cloudDiskUrl = cloudDiskBean.getLabels().get(0);
@@ -132,11 +132,11 @@ public class DownloadRequestManager {
     /**
      * Returns null on empty or non-JSON input or any parse failure.
      */
-    private PlayUrlMaps getSingleInfo(String parma) {
+    private PlayUrlMaps getSingleInfo(String json) {
         PlayUrlMaps singleInfo = null;
-        if (!TextUtils.isEmpty(parma)) {
+        if (!TextUtils.isEmpty(json)) {
             try {
-                JSONObject obj = new JSONObject(parma);
+                JSONObject obj = new JSONObject(json);
                 PlayUrlMaps detailInfo = new DetailRequest().parse(obj);
                 if (detailInfo != null) {
                     singleInfo = detailInfo;
