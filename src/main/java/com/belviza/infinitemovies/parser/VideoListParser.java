@@ -56,10 +56,10 @@ public class VideoListParser extends BaseParser<PlayListGroup> {
             // to title and "vt" to url; missing keys give empty strings.
             for (int i = 0; i < channelArr.length(); i++) {
                 EpisodeItem item = new EpisodeItem();
-                JSONObject obj = channelArr.optJSONObject(i);
-                item.setThumbnail(obj.optString(CHANNELNAME_KEY));
-                item.setTitle(obj.optString(RECORDS_KEY));
-                item.setUrl(obj.optString(VT_Tag_KEY));
+                JSONObject channelJson = channelArr.optJSONObject(i);
+                item.setThumbnail(channelJson.optString(CHANNELNAME_KEY));
+                item.setTitle(channelJson.optString(RECORDS_KEY));
+                item.setUrl(channelJson.optString(VT_Tag_KEY));
                 group.getEpisodes().add(item);
             }
         }
@@ -69,76 +69,76 @@ public class VideoListParser extends BaseParser<PlayListGroup> {
         if (jsonObj.has(DATA_KEY)) {
             JSONArray arr = jsonObj.getJSONArray(DATA_KEY);
             for (int i = 0; i < arr.length(); i++) {
-                JSONObject obj = arr.getJSONObject(i);
+                JSONObject movieJson = arr.getJSONObject(i);
                 MovieInfoFields fields = new MovieInfoFields();
                 // Each key is copied only when present, so absent keys leave that field at the
                 // bean's default instead of an empty string. The setter each key feeds is fixed by
                 // this list, not by matching names, so change a key and its setter together.
                 // getString turns numbers and booleans into their text form, so a numeric value
                 // still arrives as a string.
-                if (obj.has(RATING_KEY)) {
-                    fields.setDirector(obj.getString(RATING_KEY));
+                if (movieJson.has(RATING_KEY)) {
+                    fields.setDirector(movieJson.getString(RATING_KEY));
                 }
-                if (obj.has(SUBCATEGORY_KEY)) {
-                    fields.setStatus(obj.getString(SUBCATEGORY_KEY));
+                if (movieJson.has(SUBCATEGORY_KEY)) {
+                    fields.setStatus(movieJson.getString(SUBCATEGORY_KEY));
                 }
-                if (obj.has(EPISODES_KEY)) {
-                    fields.setLanguage(obj.getString(EPISODES_KEY));
+                if (movieJson.has(EPISODES_KEY)) {
+                    fields.setLanguage(movieJson.getString(EPISODES_KEY));
                 }
-                if (obj.has(SUBCATEGORYNAME_KEY)) {
-                    fields.setCover(obj.getString(SUBCATEGORYNAME_KEY));
+                if (movieJson.has(SUBCATEGORYNAME_KEY)) {
+                    fields.setCover(movieJson.getString(SUBCATEGORYNAME_KEY));
                 }
-                if (obj.has(VIDEOTYPENAME_KEY)) {
-                    fields.setShareUrl(obj.getString(VIDEOTYPENAME_KEY));
+                if (movieJson.has(VIDEOTYPENAME_KEY)) {
+                    fields.setShareUrl(movieJson.getString(VIDEOTYPENAME_KEY));
                 }
-                if (obj.has(CATEGORY_KEY)) {
-                    fields.setKeyword(obj.getString(CATEGORY_KEY));
+                if (movieJson.has(CATEGORY_KEY)) {
+                    fields.setKeyword(movieJson.getString(CATEGORY_KEY));
                 }
-                if (obj.has(CATEGORYNAME_KEY)) {
-                    fields.setWebUrl(obj.getString(CATEGORYNAME_KEY));
+                if (movieJson.has(CATEGORYNAME_KEY)) {
+                    fields.setWebUrl(movieJson.getString(CATEGORYNAME_KEY));
                 }
-                if (obj.has(STARRINGNAME_KEY)) {
-                    fields.setArea(obj.getString(STARRINGNAME_KEY));
+                if (movieJson.has(STARRINGNAME_KEY)) {
+                    fields.setArea(movieJson.getString(STARRINGNAME_KEY));
                 }
-                if (obj.has(ISEND_KEY)) {
-                    fields.setType(obj.getString(ISEND_KEY));
+                if (movieJson.has(ISEND_KEY)) {
+                    fields.setType(movieJson.getString(ISEND_KEY));
                 }
-                if (obj.has(SUBSRC_KEY)) {
-                    fields.setSummary(obj.getString(SUBSRC_KEY));
+                if (movieJson.has(SUBSRC_KEY)) {
+                    fields.setSummary(movieJson.getString(SUBSRC_KEY));
                 }
-                if (obj.has(NOWEPISODES_KEY)) {
-                    fields.setUpdateTime(obj.getString(NOWEPISODES_KEY));
+                if (movieJson.has(NOWEPISODES_KEY)) {
+                    fields.setUpdateTime(movieJson.getString(NOWEPISODES_KEY));
                 }
-                if (obj.has(AREANAME_KEY)) {
-                    fields.setRemark(obj.getString(AREANAME_KEY));
+                if (movieJson.has(AREANAME_KEY)) {
+                    fields.setRemark(movieJson.getString(AREANAME_KEY));
                 }
-                if (obj.has(POSTER_KEY)) {
-                    fields.setActors(obj.getString(POSTER_KEY));
+                if (movieJson.has(POSTER_KEY)) {
+                    fields.setActors(movieJson.getString(POSTER_KEY));
                 }
-                if (obj.has(AID_KEY)) {
-                    fields.setPublishDate(obj.getString(AID_KEY));
+                if (movieJson.has(AID_KEY)) {
+                    fields.setPublishDate(movieJson.getString(AID_KEY));
                 }
-                if (obj.has(SRC_KEY)) {
-                    fields.setMovieId(obj.getString(SRC_KEY));
+                if (movieJson.has(SRC_KEY)) {
+                    fields.setMovieId(movieJson.getString(SRC_KEY));
                 }
-                if (obj.has(NAME_KEY)) {
-                    fields.setName(obj.getString(NAME_KEY));
+                if (movieJson.has(NAME_KEY)) {
+                    fields.setName(movieJson.getString(NAME_KEY));
                 }
-                if (obj.has(AREA_KEY)) {
-                    fields.setRating(obj.getString(AREA_KEY));
+                if (movieJson.has(AREA_KEY)) {
+                    fields.setRating(movieJson.getString(AREA_KEY));
                 }
-                if (obj.has(RELEASEDATE_KEY)) {
-                    fields.setYear(obj.getString(RELEASEDATE_KEY));
+                if (movieJson.has(RELEASEDATE_KEY)) {
+                    fields.setYear(movieJson.getString(RELEASEDATE_KEY));
                 }
-                if (obj.has(SUBNAME_KEY)) {
-                    fields.setBanner(obj.getString(SUBNAME_KEY));
+                if (movieJson.has(SUBNAME_KEY)) {
+                    fields.setBanner(movieJson.getString(SUBNAME_KEY));
                 }
-                if (obj.has(DIRECTORY_KEY)) {
-                    fields.setEpisodeCount(obj.getString(DIRECTORY_KEY));
+                if (movieJson.has(DIRECTORY_KEY)) {
+                    fields.setEpisodeCount(movieJson.getString(DIRECTORY_KEY));
                 }
                 // VT_KEY and VT_Tag_KEY are the same "vt" key.
-                if (obj.has(VT_KEY)) {
-                    fields.setTag(obj.getString(VT_KEY));
+                if (movieJson.has(VT_KEY)) {
+                    fields.setTag(movieJson.getString(VT_KEY));
                 }
                 group.getMovies().add(fields);
             }
