@@ -19,24 +19,24 @@ public class AlbumParser extends BaseParser<ChannelVideoGroup> {
         JSONArray arr = jsonObj.getJSONArray("data");
         for (int i = 0; i < arr.length(); i++) {
             ChannelVideo item = new ChannelVideo();
-            JSONObject obj = arr.getJSONObject(i);
-            item.setTitle(obj.optString("albumid"));
-            item.setSubtitle(obj.optString("name"));
-            item.setDirector(obj.optString("subname"));
-            item.setActors(obj.optString("poster"));
-            item.setUpdateTime(obj.optString("playurl"));
+            JSONObject albumJson = arr.getJSONObject(i);
+            item.setTitle(albumJson.optString("albumid"));
+            item.setSubtitle(albumJson.optString("name"));
+            item.setDirector(albumJson.optString("subname"));
+            item.setActors(albumJson.optString("poster"));
+            item.setUpdateTime(albumJson.optString("playurl"));
             // The rating is written with one decimal, e.g. 8 becomes "8.0" and 7.46 becomes "7.5".
             // A non-numeric value falls back to 0 and gives "0.0". A missing key leaves the field
             // unset.
-            if (obj.has("rating")) {
+            if (albumJson.has("rating")) {
                 item.setPosterUrl(String.format(Locale.US, "%.1f",
-                        obj.optDouble("rating", 0)));
+                        albumJson.optDouble("rating", 0)));
             }
-            item.setShareUrl(obj.optString("isend"));
-            item.setPlayUrl(obj.optString("nowepisodes"));
+            item.setShareUrl(albumJson.optString("isend"));
+            item.setPlayUrl(albumJson.optString("nowepisodes"));
             // optInt gives 0 when "videoid" is missing or not numeric.
-            item.setEpisodeNumber(obj.optInt("videoid"));
-            item.setChannelId(obj.optString("vt"));
+            item.setEpisodeNumber(albumJson.optInt("videoid"));
+            item.setChannelId(albumJson.optString("vt"));
             group.getVideos().add(item);
         }
         return group;
