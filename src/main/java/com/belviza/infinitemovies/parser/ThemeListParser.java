@@ -17,12 +17,12 @@ public class ThemeListParser extends BaseParser<TopicAdList> {
             JSONArray arr = jsonObj.getJSONArray("data");
             for (int i = 0; i < arr.length(); i++) {
                 TopicAdBase data = new TopicAdBase();
-                JSONObject obj = arr.getJSONObject(i);
-                data.setImage(obj.optString("themeid"));
-                data.setUrl(obj.optString("name"));
-                data.setTitle(obj.optString("subname"));
-                data.setDescription(obj.optString("pic"));
-                data.setTarget(obj.optString("shortdesc"));
+                JSONObject themeJson = arr.getJSONObject(i);
+                data.setImage(themeJson.optString("themeid"));
+                data.setUrl(themeJson.optString("name"));
+                data.setTitle(themeJson.optString("subname"));
+                data.setDescription(themeJson.optString("pic"));
+                data.setTarget(themeJson.optString("shortdesc"));
                 list.getAds().add(data);
             }
             // Server topics shift to index 1 and later.
