@@ -28,14 +28,14 @@ public class FilterListParser extends BaseParser<StreamGroups> {
         JSONArray arr = jsonObj.getJSONArray("data");
         for (int i = 0; i < arr.length(); i++) {
             ArrayList<StreamUrl> list = new ArrayList<StreamUrl>();
-            JSONObject obj = arr.getJSONObject(i);
-            JSONArray childArr = obj.getJSONArray("filterData");
+            JSONObject filterJson = arr.getJSONObject(i);
+            JSONArray childArr = filterJson.getJSONArray("filterData");
             for (int j = 0; j < childArr.length(); j++) {
                 JSONObject childObj = childArr.getJSONObject(j);
                 StreamUrl url = new StreamUrl();
                 // Every option in a row carries its parent's "filter" name, so the row's parameter
                 // is known from any option.
-                url.setSize(obj.optString("filter"));
+                url.setSize(filterJson.optString("filter"));
                 url.setQuality(childObj.getString("name"));
                 url.setFormat(childObj.getString("id"));
                 list.add(url);
