@@ -46,32 +46,32 @@ public class AdDataParser extends BaseParser<AdDataBean> {
 				adData.setCity(json.optString(CITY_KEY));
 				if (pageFrom.equalsIgnoreCase(HOME_PAGE_KEY)) {
 					if (json.has(HOME_BANNER_KEY)) {
-						JSONObject obj = json.getJSONObject(HOME_BANNER_KEY);
-						if (obj.has(BANNER_SIZE_KEY)) {
-							JSONArray arr = obj.getJSONArray(BANNER_SIZE_KEY);
+						JSONObject bannerJson = json.getJSONObject(HOME_BANNER_KEY);
+						if (bannerJson.has(BANNER_SIZE_KEY)) {
+							JSONArray arr = bannerJson.getJSONArray(BANNER_SIZE_KEY);
 							if (null != arr && arr.length() > 0) {
 								adData.setAdImage(arr.getString(0));
 								adData.setAdUrl(arr.optString(1));
 							}
 						}
 
-						if (obj.has(TYPE_KEY)) {
-							adData.setAdType(obj.getString(TYPE_KEY));
+						if (bannerJson.has(TYPE_KEY)) {
+							adData.setAdType(bannerJson.getString(TYPE_KEY));
 						}
 					}
 
 					if (json.has(HOME_POST_KEY)) {
-						JSONObject obj = json.getJSONObject(HOME_POST_KEY);
-						if (obj.has(POST_SIZE_KEY)) {
-							JSONArray arr = obj.getJSONArray(POST_SIZE_KEY);
+						JSONObject postJson = json.getJSONObject(HOME_POST_KEY);
+						if (postJson.has(POST_SIZE_KEY)) {
+							JSONArray arr = postJson.getJSONArray(POST_SIZE_KEY);
 							if (null != arr && arr.length() > 0) {
 								adData.setLayerAdImage(arr.getString(0));
 								adData.setLayerAdUrl(arr.optString(1));
 							}
 						}
 
-						if (obj.has(TYPE_KEY)) {
-							adData.setLayerAdType(obj.getString(TYPE_KEY));
+						if (postJson.has(TYPE_KEY)) {
+							adData.setLayerAdType(postJson.getString(TYPE_KEY));
 						}
 					}
 				}
@@ -80,17 +80,17 @@ public class AdDataParser extends BaseParser<AdDataBean> {
 				// a "home" entry, that entry's banner image, url and type overwrite the
 				// home_page_banner values.
 				if (json.has(pageFrom)) {
-					JSONObject obj = json.getJSONObject(pageFrom);
-					if (obj.has(BANNER_SIZE_KEY)) {
-						JSONArray arr = obj.getJSONArray(BANNER_SIZE_KEY);
+					JSONObject pageJson = json.getJSONObject(pageFrom);
+					if (pageJson.has(BANNER_SIZE_KEY)) {
+						JSONArray arr = pageJson.getJSONArray(BANNER_SIZE_KEY);
 						if (null != arr && arr.length() > 0) {
 							adData.setAdImage(arr.getString(0));
 							adData.setAdUrl(arr.optString(1));
 						}
 					}
 
-					if (obj.has(TYPE_KEY)) {
-						adData.setAdType(obj.getString(TYPE_KEY));
+					if (pageJson.has(TYPE_KEY)) {
+						adData.setAdType(pageJson.getString(TYPE_KEY));
 					}
 				}
 			}
