@@ -157,7 +157,7 @@ public class MoviesApplication extends Application{
         BigDataStats.checkDailyReport();
         MoviesApplication.sessionKey = null;
         for (int index = 0; index < this.activityStack.size(); ++index) {
-            Activity activity_temp = (Activity) this.activityStack.get(index);
+            Activity activity_temp = this.activityStack.get(index);
             if (activity_temp != null) {
                 activity_temp.finish();
             }
@@ -277,7 +277,7 @@ public class MoviesApplication extends Application{
             ImageLoader.getInstance().init(config);
 
             // data db init.
-            DatabaseManager.initializeInstance2(new DatabaseHelper(
+            DatabaseManager.initializeInstance(new DatabaseHelper(
                     getApplicationContext()));
 
             this.downloadManager = new  DownloadManager(this);
@@ -310,7 +310,7 @@ public class MoviesApplication extends Application{
             // configured.
             if (!CommonPrefs.getBoolean(this, "shareguideflag")) {
                 if (!TextUtils.isEmpty(AppConfig.SHARE_GUIDE_CONTENT)) {
-                    ShareGuideLauncher.start2();
+                    ShareGuideLauncher.start();
                 }
             }
 

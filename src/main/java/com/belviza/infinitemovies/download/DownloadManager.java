@@ -66,13 +66,10 @@ public class DownloadManager {
      * 判断是否可以使用移动网络下载
      */
     public boolean IsDownloadcan3g() {
-        // Mode 0 is MODE_PRIVATE. Mobile-network downloads stay off until the setting is saved as
-        // true.
+        // Mobile-network downloads stay off until the setting is saved as true.
         SharedPreferences setting = mContext.getSharedPreferences(
-                "setting_relative_sharepreference", 0);
-        Boolean IsDownloadCan3g = setting.getBoolean("is_downloadcan_3g", false);
-
-        return IsDownloadCan3g;
+                "setting_relative_sharepreference", Context.MODE_PRIVATE);
+        return setting.getBoolean("is_downloadcan_3g", false);
     }
 
     public void add(DownloadEntity entity) {
@@ -272,7 +269,7 @@ public class DownloadManager {
      */
     public int getMaxDownloadNum() {
         SharedPreferences setting = mContext.getSharedPreferences(
-                "setting_relative_sharepreference", 0);
+                "setting_relative_sharepreference", Context.MODE_PRIVATE);
         // Stored as a string with default "1". A non-numeric stored value makes parseInt throw
         // NumberFormatException.
         String maxDownloadNum = setting.getString("download_num_same_time", "1");
@@ -295,18 +292,18 @@ public class DownloadManager {
         return false;
     }
 
-    final void jumpToSelfPlayer(Context mContext, VideoDetail videoDetail) {
-        Intent videoIntent = new Intent(mContext, PlayActivitySelfOwn.class);
+    final void jumpToSelfPlayer(Context context, VideoDetail videoDetail) {
+        Intent videoIntent = new Intent(context, PlayActivitySelfOwn.class);
         Bundle bd = new Bundle();
         bd.putSerializable("play_data", videoDetail);
         videoIntent.putExtras(bd);
-        // NEW_TASK is required because mContext may be a non-Activity context, such as the
+        // NEW_TASK is required because context may be a non-Activity context, such as the
         // manager's own.
         videoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        mContext.startActivity(videoIntent);
+        context.startActivity(videoIntent);
     }
 
-    public void jumpToSystemPlayer(Context mContext,LocalVideoEpisode localEpisode) {
+    public void jumpToSystemPlayer(Context context,LocalVideoEpisode localEpisode) {
 
         String url = "file://" + localEpisode.getPlayUrl().get(0);
 
@@ -318,7 +315,7 @@ public class DownloadManager {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(uri, "video/mp4");
-            mContext.startActivity(intent);
+            context.startActivity(intent);
 
         }
     }
@@ -430,22 +427,22 @@ public class DownloadManager {
         episode.setLetvMid(currDownloadEntity.getLetvMid());
         episode.setCloudId(currDownloadEntity.getCloudId());
         episode.setGlobaVid(currDownloadEntity.getGlobaVid());
-        ArrayList<LocalVideoEpisode> eis1 = new ArrayList<LocalVideoEpisode>(1);
-        eis1.add(episode);
+        ArrayList<LocalVideoEpisode> episodes = new ArrayList<LocalVideoEpisode>(1);
+        episodes.add(episode);
 
-        VideoDetail playData1 = new VideoDetail();
+        VideoDetail playData = new VideoDetail();
         // vip=true makes PlayVideoTask look the record up in DownloadRecordDao instead of
         // PlayRecordDao.
-        playData1.setVip(true);
-        playData1.setEpisodeInfos(eis1);
-        playData1.setChannel(currDownloadEntity.getPorder());
-        playData1.setVideoType(currDownloadEntity.getMid());
-        playData1.setShowName(currDownloadEntity.getCategory());
-        playData1.setAlbumId(FROM);
-        playData1.setCoverUrl(currDownloadEntity.getMedianame());
+        playData.setVip(true);
+        playData.setEpisodeInfos(episodes);
+        playData.setChannel(currDownloadEntity.getPorder());
+        playData.setVideoType(currDownloadEntity.getMid());
+        playData.setShowName(currDownloadEntity.getCategory());
+        playData.setAlbumId(FROM);
+        playData.setCoverUrl(currDownloadEntity.getMedianame());
 
         PlayVideoTask playVideoTask = new PlayVideoTask();
-        playVideoTask.execute(mContext, playData1);
+        playVideoTask.execute(mContext, playData);
     }
 
     /**
@@ -468,36 +465,36 @@ public class DownloadManager {
                 playData = (VideoDetail) params[1];
             }
 
-            PlayEntry entry2 = null;
-            String aid2 = playData.getVideoType();
-            if (!TextUtils.isEmpty(aid2)) {
+            PlayEntry entry = null;
+            String aid = playData.getVideoType();
+            if (!TextUtils.isEmpty(aid)) {
 
                 if (playData.getVip()) {
-                    entry2 = DownloadRecordDao.getInstance(context).findByAid(aid2);
+                    entry = DownloadRecordDao.getInstance(context).findByAid(aid);
 
                 } else {
-                    entry2 = new PlayRecordDao(context).findByAid(aid2);
+                    entry = new PlayRecordDao(context).findByAid(aid);
                 }
             }
             // Without an aid or a stored record, an empty PlayEntry is attached, so play info is
             // never null.
-            if (entry2 == null) {
-                entry2 = new PlayEntry();
+            if (entry == null) {
+                entry = new PlayEntry();
             }
 
             // A record saved under a cid other than the requested porder gets duration 0, so its
             // stored value is not applied to this episode. An empty cid or channel leaves the
             // record as loaded.
-            if (!TextUtils.isEmpty(entry2.getCid())
+            if (!TextUtils.isEmpty(entry.getCid())
                     && !TextUtils.isEmpty(playData.getChannel())) {
-                if (!TextUtils.isEmpty(entry2.getCid())
+                if (!TextUtils.isEmpty(entry.getCid())
                         && !playData.getChannel().equals(
-                                entry2.getCid())) {
-                    entry2.setDuration(0L);
+                                entry.getCid())) {
+                    entry.setDuration(0L);
 
                 }
             }
-            playData.setPlayInfo(entry2);
+            playData.setPlayInfo(entry);
             return null;
         }
 
@@ -518,11 +515,11 @@ public class DownloadManager {
 
     /**
      * Uses the same path rules as playVideo, with one episode per selected job in list order.
-     * oripoints decides only the starting episode, through its porder, and the record key, through
+     * startJob decides only the starting episode, through its porder, and the record key, through
      * its mid.
      */
     public void playVideoList(List<DownloadJob> selectedDownloadJobList,
-            DownloadJob oripoints,String coverurl) {
+            DownloadJob startJob,String coverurl) {
         // 播放列表
         ArrayList<LocalVideoEpisode> eis = new ArrayList<LocalVideoEpisode>(selectedDownloadJobList.size());
         for (int i = 0; i < selectedDownloadJobList.size(); i++) { 
@@ -572,7 +569,7 @@ public class DownloadManager {
             eis.add(ev);
         }
 
-        DownloadEntity currDownloadEntity = oripoints.getEntity();
+        DownloadEntity currDownloadEntity = startJob.getEntity();
         VideoDetail playData = new VideoDetail();
         playData.setVip(true);
         playData.setEpisodeInfos(eis);

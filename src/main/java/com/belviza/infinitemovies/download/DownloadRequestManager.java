@@ -90,14 +90,14 @@ public class DownloadRequestManager {
      * Takes the first label as the download URL. Returns null on empty input, parse failure or no
      * labels.
      */
-    private String getCloudDiskUrl(String param) {
+    private String getCloudDiskUrl(String json) {
         String cloudDiskUrl = null;
-        if (!TextUtils.isEmpty(param)) {
+        if (!TextUtils.isEmpty(json)) {
             try {
-                JSONObject obj = new CloudDiskParser().parseJson(param);
+                JSONObject obj = new CloudDiskParser().parseJson(json);
                 VideoInfoBean cloudDiskBean = new CloudDiskParser().parse(obj);
                 if (cloudDiskBean != null && cloudDiskBean.getLabels() != null && cloudDiskBean.getLabels().size() > 0) {
-                    cloudDiskUrl = (String) cloudDiskBean.getLabels().get(0);
+                    cloudDiskUrl = cloudDiskBean.getLabels().get(0);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -132,11 +132,11 @@ public class DownloadRequestManager {
     /**
      * Returns null on empty or non-JSON input or any parse failure.
      */
-    private PlayUrlMaps getSingleInfo(String parma) {
+    private PlayUrlMaps getSingleInfo(String json) {
         PlayUrlMaps singleInfo = null;
-        if (!TextUtils.isEmpty(parma)) {
+        if (!TextUtils.isEmpty(json)) {
             try {
-                JSONObject obj = new JSONObject(parma);
+                JSONObject obj = new JSONObject(json);
                 PlayUrlMaps detailInfo = new DetailRequest().parse(obj);
                 if (detailInfo != null) {
                     singleInfo = detailInfo;
@@ -254,12 +254,12 @@ public class DownloadRequestManager {
         }
         cloudDiskUrl = getCloudDiskUrl(cloudDiskTempResult);
         // At most three requests: the first plus two retries while no URL can be parsed.
-        int k = 0;
+        int retries = 0;
         while (cloudDiskUrl == null) {
-            if (k >= 2) {
+            if (retries >= 2) {
                 break;
             }
-            k++;
+            retries++;
             cloudDiskTempResult = getHttpRequest(cloudDiskTempUrl);
             if (TextUtils.isEmpty(cloudDiskTempResult)) {
                 LogUtil2.error(AppConstants.TAG, "circle nets json null");
@@ -394,8 +394,7 @@ public class DownloadRequestManager {
             huc.setReadTimeout(6 * 1000);
             huc.setInstanceFollowRedirects(true);
             inputStream = huc.getInputStream();
-            String data = readData(inputStream, "UTF-8");
-            return data;
+            return readData(inputStream, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

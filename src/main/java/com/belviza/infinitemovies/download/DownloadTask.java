@@ -79,7 +79,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
     private Boolean downloadFile(DownloadJob job) throws IOException {
         // Proceeds only when the network type code is 1 or the job allows 3G. The session flag
         // check below stops the task the same way, with type 9, before any URL is resolved.
-        if (NetworkUtils.getNetworkTypeCode(MoviesApplication.getInstance()) != 1 && !mJob.isDownloadcan3g()) {
+        if (NetworkUtils.getNetworkTypeCode(MoviesApplication.getInstance()) != NetworkUtils.NETWORK_WIFI && !mJob.isDownloadcan3g()) {
             mJob.setExceptionType(9);
             LogUtil2.error(AppConstants.TAG, "3g not allow down");
             return false;
@@ -128,14 +128,14 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
             LogUtil2.error(AppConstants.TAG, "*********************** stream index is " + mJob.getmCurStreamIndex() + " and " + mDownloadEntity.getDisplayName() + " down status is " + getDownStatus(downStatus));
             // Status 0 moves on to the next piece, or returns true after the last. Status 2 gets
             // no retries and falls through to the next URL.
-            if (downStatus == 0) {
+            if (downStatus == DownloadHandler.DOWNLOAD_SUCCESS) {
                 LogUtil2.error(AppConstants.TAG, "############ the " + i + " piece video down doned############");
                 if (i < mDownloadUrls.size() - 1) {
                     continue;
                 } else {
                     return true;
                 }
-            } else if (downStatus == 1 || downStatus == 3) {
+            } else if (downStatus == DownloadHandler.DOWNLOAD_URL_VALID || downStatus == DownloadHandler.DOWNLOAD_FILE_ERROR) {
                 // status 3 means the user paused the task
                 if (3 != mJob.getStatus()) {
                     // Up to three more attempts, skipped when the job status is 3. Only a retry
@@ -143,7 +143,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
                     LogUtil2.error(AppConstants.TAG, "!!!!!!!!!!!!down status is DOWNLOAD_FILE_ERROR and retry down 3 times!!!!!!!!!!!!!");
                     for (int j = 0; j < 3; j++) {
                         int result = mJob.downloadFile();
-                        if (result == 0) {
+                        if (result == DownloadHandler.DOWNLOAD_SUCCESS) {
                             LogUtil2.error(AppConstants.TAG, "############ the " + i + " piece video down doned############");
                             if (i >= mDownloadUrls.size() - 1) {
                                 return true;
@@ -167,16 +167,16 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
     private String getDownStatus(int status) {
         String statusStr = "";
         switch (status) {
-            case 3:
+            case DownloadHandler.DOWNLOAD_FILE_ERROR:
                 statusStr = "DOWNLOAD_FILE_ERROR";
                 break;
-            case 0:
+            case DownloadHandler.DOWNLOAD_SUCCESS:
                 statusStr = "DOWNLOAD_SUCCESS";
                 break;
-            case 2:
+            case DownloadHandler.DOWNLOAD_URL_INVALID:
                 statusStr = "DOWNLOAD_URL_INVALID";
                 break;
-            case 1:
+            case DownloadHandler.DOWNLOAD_URL_VALID:
                 statusStr = "DOWNLOAD_URL_VALID";
                 break;
             default:
@@ -207,13 +207,13 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
                             conn.setReadTimeout(6000);
                             is = conn.getInputStream();
                             // peek at the head of the file to tell m3u8 from mp4
-                            byte[] b = new byte[45];
+                            byte[] head = new byte[45];
                             // read may return fewer than 45 bytes, and the unread bytes stay zero
                             // in the string.
-                            is.read(b, 0, b.length);
-                            String str = new String(b, "UTF-8");
-                            LogUtil2.error(AppConstants.TAG, "!!!!!!!!!!!!judge downfile type str is " + str);
-                            if (str.contains("#EXTM3U")) {
+                            is.read(head, 0, head.length);
+                            String headText = new String(head, "UTF-8");
+                            LogUtil2.error(AppConstants.TAG, "!!!!!!!!!!!!judge downfile type str is " + headText);
+                            if (headText.contains("#EXTM3U")) {
                                 setOutSiteDownUrl("m3u8", mResultUrlList);
                                 LogUtil.e(AppConstants.TAG, "!!!!!!!!!!!!!m3u8 down!!!!!!!!!!!!!!!!");
                             } else {

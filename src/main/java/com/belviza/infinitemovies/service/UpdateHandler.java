@@ -24,9 +24,9 @@ class UpdateHandler extends Handler {
         switch (msg.what) {
             // download finished, install the apk
             case 0:
-                if (msg.arg1 == 1) {
+                if (msg.arg1 == UpdateService.TYPE_PLAYER) {
                     LogUtil2.error(UpdateService.TAG, "安装安装安装！！！！！");
-                    LiteAppManager.getInstance().setDownloadState(2);
+                    LiteAppManager.getInstance().setDownloadState(LiteAppManager.STATUS_DOWNLOADED);
                 }
                 service.installApk(service.apkFile);
 
@@ -36,8 +36,8 @@ class UpdateHandler extends Handler {
                 break;
             // download failed
             case 2:
-                if (msg.arg1 == 1) {
-                    LiteAppManager.getInstance().setDownloadState(3);
+                if (msg.arg1 == UpdateService.TYPE_PLAYER) {
+                    LiteAppManager.getInstance().setDownloadState(LiteAppManager.STATUS_FAILED);
                 }
                 Object msgObj = msg.obj;
                 String updateState = null;
@@ -51,7 +51,7 @@ class UpdateHandler extends Handler {
                 service.unregisterNetworkReceiver();
                 service.notificationBuilder.setProgress(0, 0, false).setOngoing(false)
                         .setSmallIcon(android.R.drawable.stat_sys_warning)
-                        .setTicker(updateState).setContentText((CharSequence) updateState);
+                        .setTicker(updateState).setContentText(updateState);
                 service.notificationManager.notify(42, service.notificationBuilder.build());
                 service.stopService(service.serviceIntent);
                 if (AppUpdateChecker.getAppContext() != null) {
@@ -59,8 +59,8 @@ class UpdateHandler extends Handler {
                 }
                 break;
             case 3:
-                if (msg.arg1 == 1) {
-                    LiteAppManager.getInstance().setDownloadState(3);
+                if (msg.arg1 == UpdateService.TYPE_PLAYER) {
+                    LiteAppManager.getInstance().setDownloadState(LiteAppManager.STATUS_FAILED);
                 }
                 AppUpdateChecker.setChecking(false);
                 service.unregisterNetworkReceiver();

@@ -26,7 +26,7 @@ public class PushRecvTask extends BaseStatsRequest {
 		return builder.toString();
 	}
 
-	public PushRecvTask setApType3(String apType) {
+	public PushRecvTask setApType(String apType) {
 		this.apType = apType;
 		return this;
 	}
@@ -71,7 +71,7 @@ public class PushRecvTask extends BaseStatsRequest {
 					getParamOrDefault("vid", "-"),
 					getParamOrDefault("pid", "-"),
 					getParam("nt"));
-			successful = result.getDataType() == 262;
+			successful = result.getDataType() == com.letv.http.bean.ResponseHolder.DataType.DATA_PARSER_IS_NULL;
 		}
 		return successful;
 	}

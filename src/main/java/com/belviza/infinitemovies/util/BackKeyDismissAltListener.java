@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 class BackKeyDismissAltListener implements android.content.DialogInterface.OnKeyListener {
-  BackKeyDismissAltListener(DialogManager dialogmanager) {
-    owner = dialogmanager;
+  BackKeyDismissAltListener(DialogManager dialogManager) {
+    owner = dialogManager;
   }
 
-  public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent) {
-    if (i == 4 && keyevent.getRepeatCount() == 0) {
-      dialoginterface.dismiss();
+  public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+    if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+      dialog.dismiss();
     }
-    return i == 4;
+    return keyCode == KeyEvent.KEYCODE_BACK;
   }
 
   final DialogManager owner;

@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 class ConsumeBackKeyListener implements android.content.DialogInterface.OnKeyListener {
-  ConsumeBackKeyListener(DialogManager dialogmanager) {
-    owner = dialogmanager;
+  ConsumeBackKeyListener(DialogManager dialogManager) {
+    owner = dialogManager;
   }
 
-  public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent) {
-    if (i == 4 && keyevent.getRepeatCount() == 0) {
+  public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+    if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
     }
     return false;
   }

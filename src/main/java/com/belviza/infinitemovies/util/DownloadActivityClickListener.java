@@ -7,15 +7,15 @@ import com.belviza.infinitemovies.application.MoviesApplication;
 import com.belviza.infinitemovies.ui.activity.DownloadActivity;
 
 class DownloadActivityClickListener implements android.content.DialogInterface.OnClickListener {
-  DownloadActivityClickListener(DialogManager dialogmanager) {
-    owner = dialogmanager;
+  DownloadActivityClickListener(DialogManager dialogManager) {
+    owner = dialogManager;
   }
 
-  public void onClick(DialogInterface dialoginterface, int i) {
-    Intent intent1 = new Intent(MoviesApplication.getInstance(), DownloadActivity.class);
-    intent1.addFlags(0x10000000);
-    MoviesApplication.getInstance().startActivity(intent1);
-    dialoginterface.dismiss();
+  public void onClick(DialogInterface dialog, int which) {
+    Intent intent = new Intent(MoviesApplication.getInstance(), DownloadActivity.class);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    MoviesApplication.getInstance().startActivity(intent);
+    dialog.dismiss();
   }
 
   final DialogManager owner;

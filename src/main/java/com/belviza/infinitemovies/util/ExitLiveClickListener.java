@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 import com.belviza.infinitemovies.ui.activity.play.PlayLiveController;
 
 class ExitLiveClickListener implements android.content.DialogInterface.OnClickListener {
-  ExitLiveClickListener(DialogManager dialogmanager, PlayLiveController controller) {
-    owner = dialogmanager;
+  ExitLiveClickListener(DialogManager dialogManager, PlayLiveController controller) {
+    owner = dialogManager;
     this.controller = controller;
   }
 
-  public void onClick(DialogInterface dialoginterface, int i) {
-    dialoginterface.dismiss();
+  public void onClick(DialogInterface dialog, int which) {
+    dialog.dismiss();
     controller.getmActivityLive().finish();
   }
 

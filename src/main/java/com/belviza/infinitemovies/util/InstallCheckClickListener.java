@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 class InstallCheckClickListener implements android.content.DialogInterface.OnClickListener {
-  InstallCheckClickListener(DialogManager dialogmanager, Context context) {
-    owner = dialogmanager;
+  InstallCheckClickListener(DialogManager dialogManager, Context context) {
+    owner = dialogManager;
     this.context = context;
   }
 
-  public void onClick(DialogInterface dialoginterface, int i) {
-    dialoginterface.dismiss();
+  public void onClick(DialogInterface dialog, int which) {
+    dialog.dismiss();
     LiteAppManager.getInstance().handleApkDownload(context);
   }
 

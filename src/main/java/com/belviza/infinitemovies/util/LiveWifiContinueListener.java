@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 import com.belviza.infinitemovies.ui.activity.play.PlayLiveController;
 
 class LiveWifiContinueListener implements android.content.DialogInterface.OnClickListener {
-  LiveWifiContinueListener(DialogManager dialogmanager, PlayLiveController controller) {
-    owner = dialogmanager;
+  LiveWifiContinueListener(DialogManager dialogManager, PlayLiveController controller) {
+    owner = dialogManager;
     this.controller = controller;
   }
 
-  public void onClick(DialogInterface dialoginterface, int i) {
+  public void onClick(DialogInterface dialog, int which) {
     if (owner.dialog != null) {
       owner.dialog.dismiss();
     }

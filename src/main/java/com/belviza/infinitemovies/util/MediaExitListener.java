@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 import com.belviza.infinitemovies.ui.activity.play.PlayMediaController;
 
 class MediaExitListener implements android.content.DialogInterface.OnClickListener {
-  MediaExitListener(DialogManager dialogmanager, PlayMediaController controller) {
-    owner = dialogmanager;
+  MediaExitListener(DialogManager dialogManager, PlayMediaController controller) {
+    owner = dialogManager;
     this.controller = controller;
   }
 
-  public void onClick(DialogInterface dialoginterface, int i) {
-    dialoginterface.dismiss();
+  public void onClick(DialogInterface dialog, int which) {
+    dialog.dismiss();
     controller.getmSelfOwnActivity().finish();
   }
 

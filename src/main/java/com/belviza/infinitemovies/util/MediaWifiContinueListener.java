@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 import com.belviza.infinitemovies.ui.activity.play.PlayMediaController;
 
 class MediaWifiContinueListener implements android.content.DialogInterface.OnClickListener {
-  MediaWifiContinueListener(DialogManager dialogmanager, PlayMediaController controller) {
-    owner = dialogmanager;
+  MediaWifiContinueListener(DialogManager dialogManager, PlayMediaController controller) {
+    owner = dialogManager;
     this.controller = controller;
   }
 
-  public void onClick(DialogInterface dialoginterface, int i) {
+  public void onClick(DialogInterface dialog, int which) {
     if (owner.dialog != null) {
       owner.dialog.dismiss();
     }

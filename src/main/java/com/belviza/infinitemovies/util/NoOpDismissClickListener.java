@@ -3,12 +3,12 @@ package com.belviza.infinitemovies.util;
 import android.content.DialogInterface;
 
 class NoOpDismissClickListener implements android.content.DialogInterface.OnClickListener {
-  NoOpDismissClickListener(DialogManager dialogmanager) {
-    owner = dialogmanager;
+  NoOpDismissClickListener(DialogManager dialogManager) {
+    owner = dialogManager;
   }
 
-  public void onClick(DialogInterface dialoginterface, int i) {
-    dialoginterface.dismiss();
+  public void onClick(DialogInterface dialog, int which) {
+    dialog.dismiss();
   }
 
   final DialogManager owner;

@@ -6,17 +6,17 @@ import android.view.KeyEvent;
 import com.belviza.infinitemovies.ui.activity.VideoDetailActivity;
 
 class VideoDetailBackKeyListener implements android.content.DialogInterface.OnKeyListener {
-  VideoDetailBackKeyListener(DialogManager dialogmanager, VideoDetailActivity activity) {
-    owner = dialogmanager;
+  VideoDetailBackKeyListener(DialogManager dialogManager, VideoDetailActivity activity) {
+    owner = dialogManager;
     this.activity = activity;
   }
 
-  public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent) {
-    if (i == 4 && keyevent.getRepeatCount() == 0) {
+  public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+    if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
       activity.setPlay3G(false);
-      dialoginterface.dismiss();
+      dialog.dismiss();
     }
-    return i == 4;
+    return keyCode == KeyEvent.KEYCODE_BACK;
   }
 
   final DialogManager owner;

@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 import com.belviza.infinitemovies.ui.activity.VideoDetailActivity;
 
 class VideoDetailCancelListener implements android.content.DialogInterface.OnClickListener {
-  VideoDetailCancelListener(DialogManager dialogmanager, VideoDetailActivity activity) {
-    owner = dialogmanager;
+  VideoDetailCancelListener(DialogManager dialogManager, VideoDetailActivity activity) {
+    owner = dialogManager;
     this.activity = activity;
   }
 
-  public void onClick(DialogInterface dialoginterface, int i) {
+  public void onClick(DialogInterface dialog, int which) {
     activity.setPlay3G(false);
-    dialoginterface.dismiss();
+    dialog.dismiss();
   }
 
   final DialogManager owner;

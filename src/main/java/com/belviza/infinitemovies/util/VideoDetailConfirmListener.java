@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 import com.belviza.infinitemovies.ui.activity.VideoDetailActivity;
 
 class VideoDetailConfirmListener implements android.content.DialogInterface.OnClickListener {
-  VideoDetailConfirmListener(DialogManager dialogmanager, VideoDetailActivity activity) {
-    owner = dialogmanager;
+  VideoDetailConfirmListener(DialogManager dialogManager, VideoDetailActivity activity) {
+    owner = dialogManager;
     this.activity = activity;
   }
 
-  public void onClick(DialogInterface dialoginterface, int i) {
+  public void onClick(DialogInterface dialog, int which) {
     activity.setPlay3G(true);
     activity.startPlayActivity();
-    dialoginterface.dismiss();
+    dialog.dismiss();
   }
 
   final DialogManager owner;
