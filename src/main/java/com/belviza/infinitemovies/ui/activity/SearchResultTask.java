@@ -24,13 +24,13 @@ class SearchResultTask extends AsyncRequestTask {
      */
     private boolean finished;
 
-    public SearchResultTask(SearchActivity activity, Context context, int i, String s, String
-            s1) {
+    public SearchResultTask(SearchActivity activity, Context context, int page, String query, String
+            lastQuery) {
         super(context);
         this.activity = activity;
-        page = i;
-        query = s;
-        lastQuery = s1;
+        this.page = page;
+        this.query = query;
+        this.lastQuery = lastQuery;
     }
 
     /**
