@@ -40,7 +40,7 @@ class SearchResultTask extends AsyncRequestTask {
         return !isCancelled() && !finished;
     }
 
-    public void onSearchResultLoaded(int i, PlayListGroup playlistgroup) {
+    public void onSearchResultLoaded(int responseCode, PlayListGroup playlistgroup) {
         // The query goes into history on every successful page, including later pages of the same
         // query.
         activity.saveHistory(query);
@@ -64,8 +64,8 @@ class SearchResultTask extends AsyncRequestTask {
         return MoviesHttpApi.search(new VideoListParser(), page, query, 10, lastQuery);
     }
 
-    public void netErr(int i, String s) {
-        super.netErr(i, s);
+    public void netErr(int responseCode, String errorMessage) {
+        super.netErr(responseCode, errorMessage);
         finished = true;
         activity.setLoading(false);
         // On failure, loading ends and the suggestion area is shown again.
@@ -79,8 +79,8 @@ class SearchResultTask extends AsyncRequestTask {
         activity.suggestLayout.setVisibility(0);
     }
 
-    public void onPostExecute(int i, LetvResponse responsedata) {
-        onSearchResultLoaded(i, (PlayListGroup) responsedata);
+    public void onPostExecute(int responseCode, LetvResponse result) {
+        onSearchResultLoaded(responseCode, (PlayListGroup) result);
     }
 
     public boolean onPreExecute() {
