@@ -1,6 +1,7 @@
 package com.belviza.infinitemovies.ui.activity;
 
 import android.content.Context;
+import android.view.View;
 
 import com.belviza.infinitemovies.model.PlayListGroup;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
@@ -69,14 +70,14 @@ class SearchResultTask extends AsyncRequestTask {
         finished = true;
         activity.setLoading(false);
         // On failure, loading ends and the suggestion area is shown again.
-        activity.suggestLayout.setVisibility(0);
+        activity.suggestLayout.setVisibility(View.VISIBLE);
     }
 
     public void netNull() {
         super.netNull();
         finished = true;
         activity.setLoading(false);
-        activity.suggestLayout.setVisibility(0);
+        activity.suggestLayout.setVisibility(View.VISIBLE);
     }
 
     public void onPostExecute(int responseCode, LetvResponse result) {
@@ -93,10 +94,10 @@ class SearchResultTask extends AsyncRequestTask {
         // Only a first page blanks the screen into the loading state. Later pages load under the
         // visible list.
         if (page == 1) {
-            activity.resultList.setVisibility(8);
-            activity.emptyResultView.setVisibility(8);
+            activity.resultList.setVisibility(View.GONE);
+            activity.emptyResultView.setVisibility(View.GONE);
             activity.setLoading(true);
-            activity.suggestLayout.setVisibility(8);
+            activity.suggestLayout.setVisibility(View.GONE);
         }
         return super.onPreExecute();
     }
