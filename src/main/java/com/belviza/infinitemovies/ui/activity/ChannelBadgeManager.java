@@ -1,6 +1,7 @@
 package com.belviza.infinitemovies.ui.activity;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.belviza.infinitemovies.util.StringUtils;
@@ -57,10 +58,10 @@ public class ChannelBadgeManager {
     private void updateBadgeVisibility() {
         if("tencent".equalsIgnoreCase(StringUtils.getChannel())) {
             this.badgeView.setBackgroundResource(0x7F0200F9);
-            this.badgeView.setVisibility(0);
+            this.badgeView.setVisibility(View.VISIBLE);
             return;
         }
 
-        this.badgeView.setVisibility(8);
+        this.badgeView.setVisibility(View.GONE);
     }
 }
