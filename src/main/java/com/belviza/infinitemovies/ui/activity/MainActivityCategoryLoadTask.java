@@ -2,6 +2,7 @@ package com.belviza.infinitemovies.ui.activity;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.belviza.infinitemovies.model.ItemList;
 import com.belviza.infinitemovies.model.StreamUrl;
@@ -38,11 +39,11 @@ class MainActivityCategoryLoadTask extends AsyncRequestTask {
         }
 
         if(this.activity.categoryChanged) {
-            this.activity.emptyView.setVisibility(0);
+            this.activity.emptyView.setVisibility(View.VISIBLE);
             return;
         }
 
-        this.activity.emptyView.setVisibility(8);
+        this.activity.emptyView.setVisibility(View.GONE);
     }
 
     /**
