@@ -27,7 +27,7 @@ class PlayHistoryEditClickListener implements View.OnClickListener {
                 this.activity.adapter.toggleEditMode();
                 this.activity.headerText.setText("\u5b8c\u6210");
                 this.activity.editState = PlayHistoryEditMode.EDITING;
-                this.activity.editBar.setVisibility(0);
+                this.activity.editBar.setVisibility(View.VISIBLE);
                 break;
             }
             case EDITING: {
@@ -40,7 +40,7 @@ class PlayHistoryEditClickListener implements View.OnClickListener {
                 this.activity.clearSelection();
                 this.activity.headerText.setText("\u7f16\u8f91");
                 this.activity.editState = PlayHistoryEditMode.UNEDIT;
-                this.activity.editBar.setVisibility(8);
+                this.activity.editBar.setVisibility(View.GONE);
                 break;
             }
         }
