@@ -2,6 +2,7 @@ package com.belviza.infinitemovies.ui.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class SearchTextWatcher implements TextWatcher {
     private boolean autoSearchPaused;
@@ -34,9 +35,9 @@ class SearchTextWatcher implements TextWatcher {
                 }
                 resumeAutoSearch();
             }
-            activity.clearIcon.setVisibility(0);
+            activity.clearIcon.setVisibility(View.VISIBLE);
         } else {
-            activity.clearIcon.setVisibility(8);
+            activity.clearIcon.setVisibility(View.GONE);
             activity.showStateData(SearchMode.HISTORY, activity.historyData);
         }
     }
