@@ -35,9 +35,9 @@ class SplashImageLoadingListener implements ImageLoadingListener {
         LogUtil2.error(activity.tag, "7-->on showAdImage and onLoadingComplete called");
         // The launch image and logo are hidden only once the ad bitmap is ready, so they stay up
         // while it loads.
-        activity.launchImageView.setVisibility(8);
-        activity.launchLogoView.setVisibility(8);
-        activity.adImageView.setVisibility(0);
+        activity.launchImageView.setVisibility(View.GONE);
+        activity.launchLogoView.setVisibility(View.GONE);
+        activity.adImageView.setVisibility(View.VISIBLE);
         activity.onAdImageShown();
         // The ad-shown event is reported to both stats calls only after the ad is visible.
         StatsApi.reportAcode("41", "ad_start_show", activity);
