@@ -21,16 +21,16 @@ class SearchTextWatcher implements TextWatcher {
 
     public void afterTextChanged(Editable editable) {
         if (editable != null && editable.length() > 0) {
-            String s = editable.toString().trim();
+            String text = editable.toString().trim();
             // Only trimmed text that differs from the current keyword counts as new.
             // Whitespace-only text starts nothing but still shows the clear icon.
-            if (s.length() > 0 && !s.equals(activity.keyword)) {
-                activity.keyword = s;
+            if (text.length() > 0 && !text.equals(activity.keyword)) {
+                activity.keyword = text;
                 // A pause skips exactly one suggestion request and is then lifted.
                 if (!autoSearchPaused) {
                     if (activity.loadTask != null && !activity.loadTask.isCancelled())
                         activity.loadTask.cancel();
-                    activity.loadTask = new SuggestTask(activity, activity, s);
+                    activity.loadTask = new SuggestTask(activity, activity, text);
                     activity.loadTask.start();
                 }
                 resumeAutoSearch();
