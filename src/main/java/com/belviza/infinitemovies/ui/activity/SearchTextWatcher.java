@@ -42,10 +42,10 @@ class SearchTextWatcher implements TextWatcher {
         }
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
     }
 
     public void resumeAutoSearch() {
