@@ -11,14 +11,14 @@ class SearchScrollListener implements AbsListView.OnScrollListener {
         this.activity = activity;
     }
 
-    public void onScroll(AbsListView abslistview, int i, int j, int k) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Index of the last visible row. For example, first row 5 with 8 visible gives 12.
-        lastVisibleItem = (i + j) - 1;
+        lastVisibleItem = (firstVisibleItem + visibleItemCount) - 1;
     }
 
-    public void onScrollStateChanged(AbsListView abslistview, int i) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Load the next page once scrolling stops on the footer
-        if (i == 0 && lastVisibleItem == activity.resultAdapter.getCount() && activity.resultList.getFooterViewsCount() != 0
+        if (scrollState == 0 && lastVisibleItem == activity.resultAdapter.getCount() && activity.resultList.getFooterViewsCount() != 0
                 && (SearchActivity.searchHandler == null || !SearchActivity.searchHandler.isAlive())) {
             // Reuses the stored keyword and the page counter that the previous load already
             // advanced.
