@@ -18,7 +18,7 @@ class SearchScrollListener implements AbsListView.OnScrollListener {
 
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Load the next page once scrolling stops on the footer
-        if (scrollState == 0 && lastVisibleItem == activity.resultAdapter.getCount() && activity.resultList.getFooterViewsCount() != 0
+        if (scrollState == SCROLL_STATE_IDLE && lastVisibleItem == activity.resultAdapter.getCount() && activity.resultList.getFooterViewsCount() != 0
                 && (SearchActivity.searchHandler == null || !SearchActivity.searchHandler.isAlive())) {
             // Reuses the stored keyword and the page counter that the previous load already
             // advanced.
