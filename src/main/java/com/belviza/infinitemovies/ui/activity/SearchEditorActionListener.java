@@ -15,17 +15,17 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
      * Returns true for a search, done or Enter-down action even when the text is blank, and false
      * for any other action.
      */
-    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-        boolean flag = true;
-        String s;
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        boolean handled = true;
+        String text;
         // Search on the IME search or done action, or on a pressed Enter key
-        if (i != 3 && (keyevent == null || i != 0 || keyevent.getAction() != 0) && i != 6
-                && (keyevent == null || keyevent.getKeyCode() != 66 ||
-                keyevent.getAction() != 0)) {
-            flag = false;
+        if (actionId != 3 && (event == null || actionId != 0 || event.getAction() != 0) && actionId != 6
+                && (event == null || event.getKeyCode() != 66 ||
+                event.getAction() != 0)) {
+            handled = false;
         } else {
-            s = activity.searchEditText.getText().toString().trim();
-            if (!"".equals(s)) {
+            text = activity.searchEditText.getText().toString().trim();
+            if (!"".equals(text)) {
                 // One shared static handle holds the search; an unfinished one is cancelled before
                 // it is replaced.
                 if (SearchActivity.searchHandler != null && !SearchActivity.searchHandler
@@ -34,11 +34,11 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
                 // Page 1 starts a fresh result list, with no tab of an earlier word.
                 activity.pageNo = 1;
                 activity.lastQuery = "";
-                SearchActivity.searchHandler = new SearchResultTask(activity, activity, 1, s,
+                SearchActivity.searchHandler = new SearchResultTask(activity, activity, 1, text,
                         activity.lastQuery);
                 SearchActivity.searchHandler.start();
             }
         }
-        return flag;
+        return handled;
     }
 }
