@@ -1,6 +1,7 @@
 package com.belviza.infinitemovies.ui.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class SearchEditorActionListener implements TextView.OnEditorActionListener {
@@ -19,9 +20,10 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         boolean handled = true;
         String text;
         // Search on the IME search or done action, or on a pressed Enter key
-        if (actionId != 3 && (event == null || actionId != 0 || event.getAction() != 0) && actionId != 6
-                && (event == null || event.getKeyCode() != 66 ||
-                event.getAction() != 0)) {
+        if (actionId != EditorInfo.IME_ACTION_SEARCH && (event == null || actionId != EditorInfo.IME_NULL
+                || event.getAction() != KeyEvent.ACTION_DOWN) && actionId != EditorInfo.IME_ACTION_DONE
+                && (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER ||
+                event.getAction() != KeyEvent.ACTION_DOWN)) {
             handled = false;
         } else {
             text = activity.searchEditText.getText().toString().trim();
