@@ -11,31 +11,29 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String word = "";
         // Clicking a word always starts over at page 1 with no previous query.
         activity.pageNo = 1;
         activity.lastQuery = "";
         if (position != 0) {
             // The first row is skipped, so items are offset by one
             int index = position - 1;
-            String item;
+            String word;
             // The list read depends on the current state. In RESULT or any other state the search
             // runs with an empty string.
             switch (activity.searchState) {
                 case HOT:
-                    item = (String) activity.hotData.getItems().get(index);
+                    word = (String) activity.hotData.getItems().get(index);
                     break;
                 case HISTORY:
-                    item = (String) activity.historyData.getItems().get(index);
+                    word = (String) activity.historyData.getItems().get(index);
                     break;
                 case SUGGEST:
-                    item = (String) activity.suggestData.getItems().get(index);
+                    word = (String) activity.suggestData.getItems().get(index);
                     break;
                 default:
-                    item = "";
+                    word = "";
                     break;
             }
-            word = item;
             // Pause so setting the text starts no suggestion request alongside this search.
             activity.textWatcher.pauseAutoSearch();
             this.activity.searchEditText.setText(word);
