@@ -22,13 +22,13 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
             // runs with an empty string.
             switch (activity.searchState) {
                 case HOT:
-                    word = (String) activity.hotData.getItems().get(index);
+                    word = activity.hotData.getItems().get(index);
                     break;
                 case HISTORY:
-                    word = (String) activity.historyData.getItems().get(index);
+                    word = activity.historyData.getItems().get(index);
                     break;
                 case SUGGEST:
-                    word = (String) activity.suggestData.getItems().get(index);
+                    word = activity.suggestData.getItems().get(index);
                     break;
                 default:
                     word = "";
