@@ -13,16 +13,16 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
         this.activity = activity;
     }
 
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // This bound skips the footer row, whose position equals the movie count. For example, 10
         // movies put the footer at 10.
-        if (i < activity.resultData.getMovies().size()) {
-            String s = ((MovieInfoFields) activity.resultData.getMovies().get(i)).getTag();
-            String s1 = ((MovieInfoFields) activity.resultData.getMovies().get(i)).getPublishDate();
-            String s2 = ((MovieInfoFields) activity.resultData.getMovies().get(i)).getName();
-            String s3 = ((MovieInfoFields) activity.resultData.getMovies().get(i)).getMovieId();
+        if (position < activity.resultData.getMovies().size()) {
+            String tag = ((MovieInfoFields) activity.resultData.getMovies().get(position)).getTag();
+            String publishDate = ((MovieInfoFields) activity.resultData.getMovies().get(position)).getPublishDate();
+            String name = ((MovieInfoFields) activity.resultData.getMovies().get(position)).getName();
+            String movieId = ((MovieInfoFields) activity.resultData.getMovies().get(position)).getMovieId();
             // Opens the detail screen for the tapped movie, with an empty last argument.
-            VideoDetailActivity.launch(activity, s1, s, s2, s3, "");
+            VideoDetailActivity.launch(activity, publishDate, tag, name, movieId, "");
         }
     }
 }
