@@ -14,10 +14,10 @@ class SearchBoxTouchListener implements View.OnTouchListener {
         this.activity = activity;
     }
 
-    public boolean onTouch(View view, MotionEvent motionevent) {
-        if (motionevent.getAction() == 0) {
-            String s = activity.searchEditText.getText().toString().trim();
-            if (s == null || s.equals("")) {
+    public boolean onTouch(View view, MotionEvent event) {
+        if (event.getAction() == 0) {
+            String text = activity.searchEditText.getText().toString().trim();
+            if (text == null || text.equals("")) {
                 activity.showStateData(SearchMode.HISTORY, activity.historyData);
                 activity.keyword = null;
             }
