@@ -11,8 +11,8 @@ class SearchClearTouchListener implements View.OnTouchListener {
         this.activity = activity;
     }
 
-    public boolean onTouch(View view, MotionEvent motionevent) {
-        if (motionevent.getAction() == 0) {
+    public boolean onTouch(View view, MotionEvent event) {
+        if (event.getAction() == 0) {
             // Emptying the text skips the branch that lifts the pause, so the next non-empty edit
             // starts no suggestion request.
             activity.textWatcher.pauseAutoSearch();
