@@ -15,7 +15,7 @@ class SearchBoxTouchListener implements View.OnTouchListener {
     }
 
     public boolean onTouch(View view, MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             String text = activity.searchEditText.getText().toString().trim();
             if (text == null || text.equals("")) {
                 activity.showStateData(SearchMode.HISTORY, activity.historyData);
