@@ -12,7 +12,7 @@ class SearchClearTouchListener implements View.OnTouchListener {
     }
 
     public boolean onTouch(View view, MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Emptying the text skips the branch that lifts the pause, so the next non-empty edit
             // starts no suggestion request.
             activity.textWatcher.pauseAutoSearch();
