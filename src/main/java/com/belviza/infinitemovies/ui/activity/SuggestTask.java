@@ -18,13 +18,13 @@ class SuggestTask extends AsyncRequestTask {
     final SearchActivity activity;
 
 
-    public SuggestTask(SearchActivity activity, Context context, String s) {
+    public SuggestTask(SearchActivity activity, Context context, String query) {
         super(context);
         this.activity = activity;
-        query = s;
+        this.query = query;
     }
 
-    public void onSuggestLoaded(int i, StringListHolder stringlistholder) {
+    public void onSuggestLoaded(int responseCode, StringListHolder stringlistholder) {
         // An empty list leaves suggestData and the current screen unchanged.
         if (stringlistholder.getItems().size() != 0) {
             activity.suggestData = stringlistholder;
@@ -36,8 +36,8 @@ class SuggestTask extends AsyncRequestTask {
         return MoviesHttpApi.loadSuggest(new SuggestRequest(), query);
     }
 
-    public void netErr(int i, String s) {
-        super.netErr(i, s);
+    public void netErr(int responseCode, String errorMessage) {
+        super.netErr(responseCode, errorMessage);
         // Errors and empty responses show the same toast.
         UiUtil.showToast(0x7f0600eb);
     }
@@ -47,8 +47,8 @@ class SuggestTask extends AsyncRequestTask {
         UiUtil.showToast(0x7f0600eb);
     }
 
-    public void onPostExecute(int i, LetvResponse responsedata) {
-        onSuggestLoaded(i, (StringListHolder) responsedata);
+    public void onPostExecute(int responseCode, LetvResponse result) {
+        onSuggestLoaded(responseCode, (StringListHolder) result);
     }
 
     public boolean onPreExecute() {
