@@ -21,7 +21,7 @@ class HotWordsTask extends AsyncRequestTask {
         this.activity = activity;
     }
 
-    public void onHotWordsLoaded(int i, StringListHolder stringlistholder) {
+    public void onHotWordsLoaded(int responseCode, StringListHolder stringlistholder) {
         // Stored first, because item clicks in the HOT state read their word from it.
         activity.hotData = stringlistholder;
         activity.showStateData(SearchMode.HOT, stringlistholder);
@@ -31,8 +31,8 @@ class HotWordsTask extends AsyncRequestTask {
         return MoviesHttpApi.loadRecommend(new HotWordsRequest());
     }
 
-    public void netErr(int i, String s) {
-        super.netErr(i, s);
+    public void netErr(int responseCode, String errorMessage) {
+        super.netErr(responseCode, errorMessage);
         // Network errors and empty responses show the same toast.
         UiUtil.showToast(0x7f0600eb);
     }
@@ -42,8 +42,8 @@ class HotWordsTask extends AsyncRequestTask {
         UiUtil.showToast(0x7f0600eb);
     }
 
-    public void onPostExecute(int i, LetvResponse responsedata) {
-        onHotWordsLoaded(i, (StringListHolder) responsedata);
+    public void onPostExecute(int responseCode, LetvResponse result) {
+        onHotWordsLoaded(responseCode, (StringListHolder) result);
     }
 
     public boolean onPreExecute() {
