@@ -9,9 +9,9 @@ class CacheClearHandler extends Handler {
     final SettingActivity activity;
 
 
-    CacheClearHandler(SettingActivity settingactivity) {
+    CacheClearHandler(SettingActivity activity) {
         super();
-        activity = settingactivity;
+        this.activity = activity;
     }
 
     @Override
