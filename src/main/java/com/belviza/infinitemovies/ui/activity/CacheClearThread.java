@@ -6,9 +6,9 @@ class CacheClearThread extends Thread {
     final SettingActivity activity;
 
 
-    CacheClearThread(SettingActivity settingactivity) {
+    CacheClearThread(SettingActivity activity) {
         super();
-        activity = settingactivity;
+        this.activity = activity;
     }
 
     public void run() {
