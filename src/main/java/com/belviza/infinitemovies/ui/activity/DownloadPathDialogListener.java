@@ -9,8 +9,8 @@ class DownloadPathDialogListener implements android.content.DialogInterface.OnCl
     final SettingActivity activity;
 
 
-    DownloadPathDialogListener(SettingActivity settingactivity) {
-        activity = settingactivity;
+    DownloadPathDialogListener(SettingActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(DialogInterface dialoginterface, int i) {
