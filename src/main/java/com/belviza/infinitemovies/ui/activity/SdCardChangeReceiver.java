@@ -8,9 +8,9 @@ class SdCardChangeReceiver extends BroadcastReceiver {
     final SettingActivity activity;
 
 
-    SdCardChangeReceiver(SettingActivity settingactivity) {
+    SdCardChangeReceiver(SettingActivity activity) {
         super();
-        activity = settingactivity;
+        this.activity = activity;
     }
 
     public void onReceive(Context context, Intent intent) {
