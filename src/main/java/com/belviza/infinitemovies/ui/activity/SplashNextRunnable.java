@@ -4,8 +4,8 @@ class SplashNextRunnable implements Runnable {
     final SplashActivity activity;
 
 
-    SplashNextRunnable(SplashActivity splashactivity) {
-        activity = splashactivity;
+    SplashNextRunnable(SplashActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {
