@@ -4,8 +4,8 @@ class SplashStartRunnable implements Runnable {
     final SplashActivity activity;
 
 
-    SplashStartRunnable(SplashActivity splashactivity) {
-        activity = splashactivity;
+    SplashStartRunnable(SplashActivity activity) {
+        this.activity = activity;
     }
 
     /**
