@@ -6,9 +6,9 @@ class SplashTimerTask extends TimerTask {
     final SplashActivity activity;
 
 
-    SplashTimerTask(SplashActivity splashactivity) {
+    SplashTimerTask(SplashActivity activity) {
         super();
-        activity = splashactivity;
+        this.activity = activity;
     }
 
     public void run() {
