@@ -13,19 +13,19 @@ class DownloadPathDialogListener implements android.content.DialogInterface.OnCl
         this.activity = activity;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i) {
-        LogUtil2.info("down", (new StringBuilder()).append("").append(activity.downloadPathItems[i]).toString());
+    public void onClick(DialogInterface dialog, int pathIndex) {
+        LogUtil2.info("down", (new StringBuilder()).append("").append(activity.downloadPathItems[pathIndex]).toString());
         // The chosen index is saved as text. For example, the second item stores "1".
-        activity.preferencesEditor.putString("download_path", String.valueOf(i));
+        activity.preferencesEditor.putString("download_path", String.valueOf(pathIndex));
         activity.preferencesEditor.commit();
         // Show only the first line of the chosen item
-        activity.downloadPathText.setText(activity.downloadPathItems[i].toString().substring(0, activity.downloadPathItems[i].toString().indexOf("\n")));
+        activity.downloadPathText.setText(activity.downloadPathItems[pathIndex].toString().substring(0, activity.downloadPathItems[pathIndex].toString().indexOf("\n")));
         // The flag is cleared, then the new path number is applied before the path and the SD card
         // paths are saved.
         DownloadHelper.RESTORE_FLAG = false;
-        DownloadHelper.DOWNLOAD_FILEPATH_NUMBER = i;
-        DownloadHelper.saveReallyDownloadPath(i);
+        DownloadHelper.DOWNLOAD_FILEPATH_NUMBER = pathIndex;
+        DownloadHelper.saveReallyDownloadPath(pathIndex);
         DownloadHelper.storageAllExtSdcardPath();
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }
