@@ -25,21 +25,21 @@ class LaunchImageRequestListener implements RequestCallback2 {
      * Runs after the delay. Empty fields keep the activity's earlier values, so an adImageUrl set
      * before still counts.
      */
-    final void applyLaunchData(LaunchImageData launchimagedata) {
-        if (!TextUtils.isEmpty(launchimagedata.getExtendImage())) {
+    final void applyLaunchData(LaunchImageData launchData) {
+        if (!TextUtils.isEmpty(launchData.getExtendImage())) {
             LogUtil2.error(activity.tag, (new StringBuilder()).append("4-->request ad_image url is ")
-                    .append(launchimagedata.getExtendImage()).toString());
-            activity.adImageUrl = launchimagedata.getExtendImage();
+                    .append(launchData.getExtendImage()).toString());
+            activity.adImageUrl = launchData.getExtendImage();
         }
-        activity.configureAd(launchimagedata.getAdType(), activity.adPrimary, activity.adSecondary);
+        activity.configureAd(launchData.getAdType(), activity.adPrimary, activity.adSecondary);
         // This check comes after configureAd, so an empty image URL turns the ad off whatever
         // configureAd set.
         if (TextUtils.isEmpty(activity.adImageUrl))
             activity.isShowAd = false;
-        if (!TextUtils.isEmpty(launchimagedata.getAdUrl()))
-            activity.adUrl = launchimagedata.getAdUrl();
-        if (!TextUtils.isEmpty(launchimagedata.getAdTime()))
-            activity.adTime = Integer.valueOf(launchimagedata.getAdTime());
+        if (!TextUtils.isEmpty(launchData.getAdUrl()))
+            activity.adUrl = launchData.getAdUrl();
+        if (!TextUtils.isEmpty(launchData.getAdTime()))
+            activity.adTime = Integer.valueOf(launchData.getAdTime());
         LogUtil2.error(activity.tag, (new StringBuilder()).append("isShowAd is ").append(activity.isShowAd).toString());
         // Exactly one of showing the ad or entering the next page follows.
         if (activity.isShowAd) {
@@ -49,22 +49,22 @@ class LaunchImageRequestListener implements RequestCallback2 {
         }
     }
 
-    public void onLaunchDataLoaded(int i, LaunchImageData launchimagedata) {
+    public void onLaunchDataLoaded(int pageIndex, LaunchImageData launchData) {
         LogUtil2.error(activity.tag, (new StringBuilder()).append("2-->LaunchImageData：").append
-                (launchimagedata).toString());
-        if (launchimagedata != null) {
-            if (!TextUtils.isEmpty(launchimagedata.getDefaultImage())) {
-                String s = launchimagedata.getDefaultImage();
+                (launchData).toString());
+        if (launchData != null) {
+            if (!TextUtils.isEmpty(launchData.getDefaultImage())) {
+                String imageUrl = launchData.getDefaultImage();
                 LogUtil2.error(activity.tag, (new StringBuilder()).append("3-->request launch_image url is ")
-                        .append(s).toString());
-                activity.loadLaunchImage(s);
+                        .append(imageUrl).toString());
+                activity.loadLaunchImage(imageUrl);
             } else {
                 activity.showDefaultImage();
             }
-            (new Handler()).postDelayed(new LaunchImageDelayRunnable(this, launchimagedata), SplashActivity.launchDelay);
+            (new Handler()).postDelayed(new LaunchImageDelayRunnable(this, launchData), SplashActivity.launchDelay);
             // Lite app mode is on only when citiesExtra is exactly "1". Empty or any other value
             // turns it off.
-            if (!TextUtils.isEmpty(launchimagedata.getCitiesExtra()) && launchimagedata
+            if (!TextUtils.isEmpty(launchData.getCitiesExtra()) && launchData
                     .getCitiesExtra().equals("1")) {
                 LiteAppManager.getInstance().setLiteAppEnabled(true);
             } else {
@@ -86,7 +86,7 @@ class LaunchImageRequestListener implements RequestCallback2 {
         return false;
     }
 
-    public void onRequestSuccess(int i, LetvResponse responsedata) {
-        onLaunchDataLoaded(i, (LaunchImageData) responsedata);
+    public void onRequestSuccess(int pageIndex, LetvResponse data) {
+        onLaunchDataLoaded(pageIndex, (LaunchImageData) data);
     }
 }
