@@ -9,9 +9,9 @@ class LaunchImageDelayRunnable implements Runnable {
     final LaunchImageData imageData;
     final LaunchImageRequestListener launcher;
 
-    LaunchImageDelayRunnable(LaunchImageRequestListener analauncher, LaunchImageData adata) {
-        launcher = analauncher;
-        imageData = adata;
+    LaunchImageDelayRunnable(LaunchImageRequestListener launcher, LaunchImageData imageData) {
+        this.launcher = launcher;
+        this.imageData = imageData;
     }
 
     public void run() {
