@@ -23,12 +23,12 @@ class SplashImageLoadingListener implements ImageLoadingListener {
         startTime = start;
     }
 
-    public void onLoadingCancelled(String s, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         LogUtil2.error(activity.tag, "on showAdImage and onLoadingCancelled called");
         activity.enterNextPage();
     }
 
-    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // Logs the load time in ms since the start time given at construction.
         LogUtil2.error(activity.tag, (new StringBuilder()).append("load ad use time is ").append
                 (System.currentTimeMillis() - startTime).toString());
@@ -44,12 +44,12 @@ class SplashImageLoadingListener implements ImageLoadingListener {
         UmengEvents.postUmengEvent("ad_start_show");
     }
 
-    public void onLoadingFailed(String s, View view, FailReason failreason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         LogUtil2.error(activity.tag, "on showAdImage and onLoadingFailed called");
         activity.enterNextPage();
     }
 
-    public void onLoadingStarted(String s, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         LogUtil2.error(activity.tag, (new StringBuilder()).append("start time is ").append(startTime)
                 .toString());
         LogUtil2.error(activity.tag, "6-->on showAdImage and onLoadingStarted called");
