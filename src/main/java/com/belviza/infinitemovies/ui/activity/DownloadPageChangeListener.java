@@ -27,15 +27,15 @@ class DownloadPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         //页面切换过程中bar左右滑动的动画
-        TranslateAnimation localTranslateAnimation = new TranslateAnimation(pageWidth * DownloadActivity.currentTab,
+        TranslateAnimation animation = new TranslateAnimation(pageWidth * DownloadActivity.currentTab,
                 pageWidth * position, 0.0F, 0.0F);
         DownloadActivity.currentTab = position;
         activity.selectTab(DownloadActivity.currentTab);
         // fillAfter keeps the indicator at the selected tab once the 300 ms slide ends.
-        localTranslateAnimation.setFillAfter(true);
-        localTranslateAnimation.setDuration(300L);
+        animation.setFillAfter(true);
+        animation.setDuration(300L);
         if (activity.leftImage != null)
-            activity.leftImage.startAnimation(localTranslateAnimation);
+            activity.leftImage.startAnimation(animation);
         activity.onEmptyStub();
     }
 }
