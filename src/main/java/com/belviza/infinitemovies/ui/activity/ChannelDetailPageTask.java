@@ -75,9 +75,9 @@ class ChannelDetailPageTask extends AsyncRequestTask {
                 activity.channelName, year);
     }
 
-    public void onChannelLoaded(int i, SeriesBean o) {
-        activity.titleView.setText(((SeriesBean) o).getTitle());
-        activity.actionBar.setTitle(((SeriesBean) o).getTitle());
+    public void onChannelLoaded(int statusCode, SeriesBean series) {
+        activity.titleView.setText(((SeriesBean) series).getTitle());
+        activity.actionBar.setTitle(((SeriesBean) series).getTitle());
         // On the first result it only builds the adapter. currentPage is not advanced and the
         // last-page check is skipped.
         if (activity.adapter == null) {
@@ -87,14 +87,14 @@ class ChannelDetailPageTask extends AsyncRequestTask {
         } else {
             if(!isRefresh) {
                 int count = activity.adapter.getCount();
-                activity.adapter.addData(o);
+                activity.adapter.addData(series);
                 ((GridView) activity.gridView.getRefreshableView()).smoothScrollBy(activity.gridView.footerSize(), 500);
                 activity.gridView.onRefreshComplete();
             } else {
                 // A refresh resets to page 1 and replaces the data. The increment below then makes
                 // the next request page 2.
                 activity.currentPage = 1;
-                activity.channelModel = ((SeriesBean) o);
+                activity.channelModel = ((SeriesBean) series);
                 activity.adapter.setData(activity.channelModel);
                 activity.gridView.onRefreshComplete();
             }
@@ -105,7 +105,7 @@ class ChannelDetailPageTask extends AsyncRequestTask {
 
             // Fewer than 18 episodes means the last page. A full page re-enables pull in both
             // directions.
-            if (((SeriesBean) o).getEpisodes().size() < 18) {
+            if (((SeriesBean) series).getEpisodes().size() < 18) {
                 activity.setLoadFinished(page);
             } else {
                 activity.gridView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -119,8 +119,8 @@ class ChannelDetailPageTask extends AsyncRequestTask {
     }
 
     @Override
-    public void netErr(int i, String errMsg) {
-        super.netErr(i, errMsg);
+    public void netErr(int statusCode, String errMsg) {
+        super.netErr(statusCode, errMsg);
         if (isFirstLoad) {
             // A failed first load resets paging so the retry starts at page 1.
             activity.currentPage = 1;
@@ -145,7 +145,7 @@ class ChannelDetailPageTask extends AsyncRequestTask {
     }
 
     @Override
-    public void onPostExecute(int statusCode, com.letv.http.bean.LetvResponse o) {
-        onChannelLoaded(statusCode, (SeriesBean) o);
+    public void onPostExecute(int statusCode, com.letv.http.bean.LetvResponse result) {
+        onChannelLoaded(statusCode, (SeriesBean) result);
     }
 }
