@@ -19,8 +19,8 @@ class ChannelTopicTask extends AsyncRequestTask {
         activity = channelActivity;
     }
 
-    public void onTopicLoaded(int i, StreamGroups o) {
-        activity.filterGroups = ((StreamGroups) o);
+    public void onTopicLoaded(int statusCode, StreamGroups groups) {
+        activity.filterGroups = ((StreamGroups) groups);
         activity.buildSiftPopup(activity.subView);
         // The offset is 44dp per filter group. For example, 3 groups give 132dp, converted to
         // pixels.
@@ -35,8 +35,8 @@ class ChannelTopicTask extends AsyncRequestTask {
     }
 
     @Override
-    public void netErr(int i, String errMsg) {
-        super.netErr(i, errMsg);
+    public void netErr(int statusCode, String errMsg) {
+        super.netErr(statusCode, errMsg);
         // After a network error the sift button gets a retry listener instead.
         activity.btnSift
                 .setOnClickListener(new ChannelTopicRetryListener(this));
@@ -49,7 +49,7 @@ class ChannelTopicTask extends AsyncRequestTask {
     }
 
     @Override
-    public void onPostExecute(int statusCode, com.letv.http.bean.LetvResponse o) {
-        onTopicLoaded(statusCode, (StreamGroups) o);
+    public void onPostExecute(int statusCode, com.letv.http.bean.LetvResponse result) {
+        onTopicLoaded(statusCode, (StreamGroups) result);
     }
 }
