@@ -76,8 +76,8 @@ class ChannelDetailPageTask extends AsyncRequestTask {
     }
 
     public void onChannelLoaded(int statusCode, SeriesBean series) {
-        activity.titleView.setText(((SeriesBean) series).getTitle());
-        activity.actionBar.setTitle(((SeriesBean) series).getTitle());
+        activity.titleView.setText(series.getTitle());
+        activity.actionBar.setTitle(series.getTitle());
         // On the first result it only builds the adapter. currentPage is not advanced and the
         // last-page check is skipped.
         if (activity.adapter == null) {
@@ -94,7 +94,7 @@ class ChannelDetailPageTask extends AsyncRequestTask {
                 // A refresh resets to page 1 and replaces the data. The increment below then makes
                 // the next request page 2.
                 activity.currentPage = 1;
-                activity.channelModel = ((SeriesBean) series);
+                activity.channelModel = series;
                 activity.adapter.setData(activity.channelModel);
                 activity.gridView.onRefreshComplete();
             }
@@ -105,7 +105,7 @@ class ChannelDetailPageTask extends AsyncRequestTask {
 
             // Fewer than 18 episodes means the last page. A full page re-enables pull in both
             // directions.
-            if (((SeriesBean) series).getEpisodes().size() < 18) {
+            if (series.getEpisodes().size() < 18) {
                 activity.setLoadFinished(page);
             } else {
                 activity.gridView.setMode(PullToRefreshBase.Mode.BOTH);
