@@ -20,7 +20,7 @@ class ChannelTopicTask extends AsyncRequestTask {
     }
 
     public void onTopicLoaded(int statusCode, StreamGroups groups) {
-        activity.filterGroups = ((StreamGroups) groups);
+        activity.filterGroups = groups;
         activity.buildSiftPopup(activity.subView);
         // The offset is 44dp per filter group. For example, 3 groups give 132dp, converted to
         // pixels.
