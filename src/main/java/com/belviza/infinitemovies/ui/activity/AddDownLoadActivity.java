@@ -234,7 +234,7 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
         String s = albumInfo.getLanguage();
         if ((TextUtils.isEmpty(s)) && (videoList != null)
                 && (videoList.size() > 0) && (videoList.get(0) != null)) {
-            s = ((VideoItem) videoList.get(0)).getPoster();
+            s = videoList.get(0).getPoster();
             albumInfo.setLanguage(s);
             s = albumInfo.getLanguage();
         }
@@ -349,7 +349,7 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
                 Log.d("dyf", intTime + "");
                 boolean selected = false;
                 if ((gridAdapter != null) && (!gridAdapter.isSelected(i))) {
-                    VideoItem downloadItem = (VideoItem) videoList.get(i);
+                    VideoItem downloadItem = videoList.get(i);
                     if (downloadItem == null)
                         return;
                     boolean shouldDownload = false;
@@ -394,7 +394,7 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
                 }
                 // Same pass for the list adapter; if both adapters exist, both are processed.
                 if ((listAdapter != null) && (!listAdapter.isSelected(i))) {
-                    VideoItem downloadItem = (VideoItem) videoList.get(i);
+                    VideoItem downloadItem = videoList.get(i);
                     if (downloadItem == null)
                         return;
                     boolean shouldDownload = false;
