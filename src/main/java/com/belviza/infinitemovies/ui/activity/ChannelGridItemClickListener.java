@@ -3,7 +3,6 @@ package com.belviza.infinitemovies.ui.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.belviza.infinitemovies.model.EpisodeInfo;
 import com.belviza.infinitemovies.util.LogUtil2;
 
 class ChannelGridItemClickListener implements AdapterView.OnItemClickListener {
@@ -19,10 +18,10 @@ class ChannelGridItemClickListener implements AdapterView.OnItemClickListener {
         LogUtil2.info("channelGrid", "click position " + position);
         // Positions index channelModel's list directly. The value passed as picUrl is the item's
         // getLastTime(), not a picture address.
-        String picUrl = ((EpisodeInfo) activity.channelModel.getEpisodes().get(position))
+        String picUrl = activity.channelModel.getEpisodes().get(position)
                 .getLastTime();
-        String picSrc = ((EpisodeInfo) activity.channelModel.getEpisodes().get(position)).getPic();
-        String itemId = ((EpisodeInfo) activity.channelModel.getEpisodes().get(position)).getId();
+        String picSrc = activity.channelModel.getEpisodes().get(position).getPic();
+        String itemId = activity.channelModel.getEpisodes().get(position).getId();
         VideoDetailActivity.launch(activity, picUrl, activity.channelName, picSrc, itemId,"");
     }
 
