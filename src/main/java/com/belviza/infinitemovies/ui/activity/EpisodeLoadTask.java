@@ -6,7 +6,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.adapter.DetailPagerAdapter;
 import com.belviza.infinitemovies.model.ProgramDetail;
-import com.belviza.infinitemovies.model.SeriesGroup;
 import com.belviza.infinitemovies.model.SeriesGroups;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.DetailRequest2;
@@ -33,7 +32,7 @@ class EpisodeLoadTask extends AsyncRequestTask {
         // first group's subName is used.
         String defaultGroupId = activity.albumDetail.getTag();
         if (config != null && config.getGroups() != null && !config.getGroups().isEmpty()) {
-            defaultGroupId = ((SeriesGroup) config.getGroups().get(0)).getSubName();
+            defaultGroupId = config.getGroups().get(0).getSubName();
         }
         // Paging uses the current startIndex and maxProgress, which WebsiteTask resets to 1.
         return MoviesHttpApi.loadWebsitePaging(new DetailRequest2(defaultGroupId, activity.albumDetail), defaultGroupId,
