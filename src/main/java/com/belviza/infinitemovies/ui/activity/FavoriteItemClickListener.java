@@ -19,7 +19,7 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.favoriteAdapter.isEditMode()) { // 编辑状态,点击切换选中
             activity.favoriteAdapter.toggleItem(position, view);
         } else {
-            TitleInfo bean = (TitleInfo) activity.favoriteList.get(position);
+            TitleInfo bean = activity.favoriteList.get(position);
             bean.applyDisplayTitle();
             // Saved before the detail page launches, so the stored record already has the applied
             // title.
