@@ -32,7 +32,7 @@ class VideoDownloadClickListener implements View.OnClickListener {
                 if (VideoDetailActivity.containSizeManager.getFreeSize() > 100) {
                     activity.albumDetail.getVideoList();
                     // Only the first video is used, so the list must not be empty.
-                    VideoItem videoItem = (VideoItem) activity.albumDetail.getVideoList().get(0);
+                    VideoItem videoItem = activity.albumDetail.getVideoList().get(0);
                     // A job already recorded under the album (the mid addToDownloadQueue stores)
                     // shows a toast instead of being queued again.
                     if (activity.downloadManager
