@@ -35,7 +35,7 @@ class VideoSourceClickListener implements View.OnClickListener {
         }
         // The first video is queued whatever view was clicked. The type passed is clarityIndex
         // from the download click; currentClarity is only stored.
-        VideoItem videoItem = (VideoItem) activity.albumDetail.getVideoList().get(0);
+        VideoItem videoItem = activity.albumDetail.getVideoList().get(0);
         // Same confirmation rule as the download button: code 2 with isDownloadOn3G false asks
         // first.
         if (NetworkUtils
