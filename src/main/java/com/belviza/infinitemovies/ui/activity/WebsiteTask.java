@@ -7,7 +7,6 @@ import com.belviza.infinitemovies.config.ImageLoaderManager;
 import com.belviza.infinitemovies.model.PlayEntry;
 import com.belviza.infinitemovies.model.ProgramDetail;
 import com.belviza.infinitemovies.model.SeriesGroup;
-import com.belviza.infinitemovies.model.VideoItem;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.DetailRequest2;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
@@ -102,7 +101,7 @@ class WebsiteTask extends AsyncRequestTask {
                     activity.imageOptions, activity.imageLoadListener);
             activity.albumDetail.setEpisodes(playInfo.getEpisodes());
             // Index 0 exists here because the list was checked as non-empty above.
-            activity.albumDetail.setSeries(((VideoItem) playInfo.getEpisodes().get(0)).getUrl());
+            activity.albumDetail.setSeries(playInfo.getEpisodes().get(0).getUrl());
             activity.albumDetail.setTag(playInfo.getSubName());
             activity.albumDetail.setTrailer(playInfo.getPic());
             activity.albumDetail.setAlias(playInfo.getVideoType());
