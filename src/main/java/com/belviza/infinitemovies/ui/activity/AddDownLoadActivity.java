@@ -134,13 +134,13 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
             // characters, only the last 9 are kept. Example: "12345678901234" becomes 678901234,
             // while a 10-character value is parsed whole. The result must be all digits and within
             // int range, or parseInt throws.
-            String s1 = video.getPorder();
-            s1 = s1.replace("-", "");
-            s1 = s1.replace("_", "");
-            if (s1.length() > 10) {
-                s1 = s1.substring(s1.length() - 9);
+            String porder = video.getPorder();
+            porder = porder.replace("-", "");
+            porder = porder.replace("_", "");
+            if (porder.length() > 10) {
+                porder = porder.substring(porder.length() - 9);
             }
-            entity.setIndex(Integer.parseInt(s1));
+            entity.setIndex(Integer.parseInt(porder));
             LogUtil2.error("downLocal", "AddDownLoadActivity setindex");
         }
         return entity;
@@ -231,15 +231,15 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
      * makes a button clickable again, and an empty list leaves the buttons as they are.
      */
     final void updateClarityButtons() {
-        String s = albumInfo.getLanguage();
-        if ((TextUtils.isEmpty(s)) && (videoList != null)
+        String clarities = albumInfo.getLanguage();
+        if ((TextUtils.isEmpty(clarities)) && (videoList != null)
                 && (videoList.size() > 0) && (videoList.get(0) != null)) {
-            s = videoList.get(0).getPoster();
-            albumInfo.setLanguage(s);
-            s = albumInfo.getLanguage();
+            clarities = videoList.get(0).getPoster();
+            albumInfo.setLanguage(clarities);
+            clarities = albumInfo.getLanguage();
         }
-        if (!TextUtils.isEmpty(s)) {
-            List<String> availableClarities = Arrays.asList(s.split(","));
+        if (!TextUtils.isEmpty(clarities)) {
+            List<String> availableClarities = Arrays.asList(clarities.split(","));
             adjustClarity(availableClarities);
             if (availableClarities.contains("252022")) {
                 if ("252022".equals(defaultClarity)) {
