@@ -26,13 +26,13 @@ class AddDownloadItemClickListener implements AdapterView.OnItemClickListener {
         // toast and nothing else runs.
         if (AddDownLoadActivity.sizeManager.getFreeSize() > 100) {
             // Download id built from the current time: "1" followed by its last nine digits
-            String str = "" + System.currentTimeMillis();
-            Log.d("dyf1", str);
-            str = str.substring(2);
-            Log.i("dyf1", str);
-            str = "1" + str.substring(2, str.length());
-            int id2 = Integer.parseInt(str);
-            Log.d("dyf1", id2 + "");
+            String timeText = "" + System.currentTimeMillis();
+            Log.d("dyf1", timeText);
+            timeText = timeText.substring(2);
+            Log.i("dyf1", timeText);
+            timeText = "1" + timeText.substring(2, timeText.length());
+            int addTime = Integer.parseInt(timeText);
+            Log.d("dyf1", addTime + "");
 
             // Grid positions index videoList directly, while list positions below are one higher
             // than their videoList index.
@@ -52,13 +52,13 @@ class AddDownloadItemClickListener implements AdapterView.OnItemClickListener {
                     // shown instead of adding. Every other case adds at once and shows the result.
                     if (NetworkUtils.getNetworkTypeCode(activity) == 2) {
                         if (!activity.is3gDownloadAllowed()) {
-                            activity.showConfirmDialog(position,null,activity.albumInfo.getName(),vi,activity.albumInfo.getTag(),id2);
+                            activity.showConfirmDialog(position,null,activity.albumInfo.getName(),vi,activity.albumInfo.getTag(),addTime);
                         } else {
-                            activity.addDownload(position, null, activity.albumInfo.getName(), vi, activity.albumInfo.getTag(),id2);
+                            activity.addDownload(position, null, activity.albumInfo.getName(), vi, activity.albumInfo.getTag(),addTime);
                             activity.showAddResult(position);
                         }
                     } else {
-                        activity.addDownload(position,null, activity.albumInfo.getName(), vi, activity.albumInfo.getTag(),id2);
+                        activity.addDownload(position,null, activity.albumInfo.getName(), vi, activity.albumInfo.getTag(),addTime);
                         activity.showAddResult(position);
                     }
                 } else {
@@ -86,13 +86,13 @@ class AddDownloadItemClickListener implements AdapterView.OnItemClickListener {
                 if (isAdd) {
                     if (NetworkUtils.getNetworkTypeCode(activity) == 2) {
                         if (!activity.is3gDownloadAllowed()) {
-                            activity.showConfirmDialog(position - 1,null,activity.albumInfo.getName(),vi,activity.albumInfo.getTag(),id2);
+                            activity.showConfirmDialog(position - 1,null,activity.albumInfo.getName(),vi,activity.albumInfo.getTag(),addTime);
                         } else {
-                            activity.addDownload(position - 1,null, activity.albumInfo.getName(), vi, activity.albumInfo.getTag(),id2);
+                            activity.addDownload(position - 1,null, activity.albumInfo.getName(), vi, activity.albumInfo.getTag(),addTime);
                             activity.showAddResult(position - 1);
                         }
                     } else {
-                        activity.addDownload(position - 1,null, activity.albumInfo.getName(), vi, activity.albumInfo.getTag(),id2);
+                        activity.addDownload(position - 1,null, activity.albumInfo.getName(), vi, activity.albumInfo.getTag(),addTime);
                         activity.showAddResult(position - 1);
                     }
                 } else {
