@@ -94,12 +94,12 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
 
 
     /**
-     * Returns null when site is empty or video is null; the caller logs that and queues nothing.
+     * Returns null when mid is empty or video is null; the caller logs that and queues nothing.
      * Only "letv" albums get a current clarity, and only "nets" albums get a cloud id.
      */
-    private DownloadEntity createDownloadEntity(int position, String site, VideoItem video, String letvMid,
-                                                int currentTimeMs) {
-        if (TextUtils.isEmpty(site) || video == null) {
+    private DownloadEntity createDownloadEntity(int position, String mid, VideoItem video, String site,
+                                                int addTime) {
+        if (TextUtils.isEmpty(mid) || video == null) {
             return null;
         }
         DownloadEntity entity = null;
@@ -107,12 +107,12 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
                 folderName, video);
         entity = new DownloadEntity();
         entity.setPorder(video.getPorder());
-        entity.setMid(site);
+        entity.setMid(mid);
         entity.setMedianame(calibrationName);
-        entity.setSite(letvMid);
+        entity.setSite(site);
         entity.setLetvMid(video.getMid());
         entity.setRequest_site(video.getType());
-        entity.setAddTime(currentTimeMs);
+        entity.setAddTime(addTime);
         entity.setFolderName(folderName);
         entity.setVt(videoType);
         entity.setPath(DownloadHelper.getDownloadPath());
@@ -164,15 +164,15 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
      * Asks before adding on the network type gated by the 3G setting; the positive listener
      * receives the same arguments addDownload would.
      */
-    final void showConfirmDialog(final int position, final SparseArray<Boolean> keywordMatches, final String site, final VideoItem video, final String letvMid,
-                                 final int currentTimeMs) {
+    final void showConfirmDialog(final int position, final SparseArray<Boolean> keywordMatches, final String mid, final VideoItem video, final String site,
+                                 final int addTime) {
         AlertDialog.Builder builder = new AlertDialog.Builder(
                 this);
         builder.setTitle(R.string.app_name)
                 .setMessage(R.string.download_continue_dialog_content)
                 .setPositiveButton(R.string.start_download,
-                        new DownloadConfirmListener(this, position, keywordMatches, site, video, letvMid,
-                                currentTimeMs))
+                        new DownloadConfirmListener(this, position, keywordMatches, mid, video, site,
+                                addTime))
                 .setNegativeButton(R.string.cancel_download,
                         new DismissDialogListener(this))
                 .setOnKeyListener(new AddDownLoadKeyListener(this)).create()
@@ -471,9 +471,9 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
     /**
      * Always returns false; whether the entity was queued shows only in the log.
      */
-    public boolean addDownload(int position, SparseArray<Boolean> keywordMatches, String m_id, final VideoItem item, String letvMid, final int currentTimeMs) {
+    public boolean addDownload(int position, SparseArray<Boolean> keywordMatches, String mid, final VideoItem item, String site, final int addTime) {
         // 将内容转换为一个DownloadEntity对象
-        DownloadEntity entity = createDownloadEntity(position, m_id, item, letvMid, currentTimeMs);
+        DownloadEntity entity = createDownloadEntity(position, mid, item, site, addTime);
         if (entity != null) {
             MoviesApplication.getInstance().getDownloadManager().add(entity);
         } else {
