@@ -7,22 +7,22 @@ import com.belviza.infinitemovies.model.VideoItem;
 
 class DownloadConfirmListener implements DialogInterface.OnClickListener {
     final AddDownLoadActivity activity;
-    final int index;
-    final SparseArray array;
-    final String title;
+    final int position;
+    final SparseArray keywordMatches;
+    final String mid;
     final VideoItem video;
-    final String name;
-    final int type;
+    final String site;
+    final int addTime;
 
-    DownloadConfirmListener(AddDownLoadActivity activity, int index, SparseArray array, String title,
-                            VideoItem video, String name, int type) {
+    DownloadConfirmListener(AddDownLoadActivity activity, int position, SparseArray keywordMatches, String mid,
+                            VideoItem video, String site, int addTime) {
         this.activity = activity;
-        this.index = index;
-        this.array = array;
-        this.title = title;
+        this.position = position;
+        this.keywordMatches = keywordMatches;
+        this.mid = mid;
         this.video = video;
-        this.name = name;
-        this.type = type;
+        this.site = site;
+        this.addTime = addTime;
     }
 
     /**
@@ -32,8 +32,8 @@ class DownloadConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         activity.taskManager.saveFlag(true, activity.settingsEditor, "is_downloadcan_3g");
-        activity.addDownload(index, array, title, video, name, type);
-        activity.showAddResult(index);
+        activity.addDownload(position, keywordMatches, mid, video, site, addTime);
+        activity.showAddResult(position);
         dialog.dismiss();
     }
 }
