@@ -12,8 +12,8 @@ enum SearchMode {
     private int value;
 
 
-    private SearchMode(int i) {
-        value = i;
+    private SearchMode(int value) {
+        this.value = value;
     }
 
     public int getValue() {
