@@ -32,8 +32,8 @@ public class DetailAdBanner extends GoogleAdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         activity.bannerShowed = false;
         LogUtil2.error("google_ad", "Detail ad load failed");
     }
