@@ -18,12 +18,12 @@ class AddDownloadLoader extends AsyncRequestTask {
 
     final AddDownLoadActivity activity;
 
-    public AddDownloadLoader(AddDownLoadActivity activity,Context c) {
-        super(c);
+    public AddDownloadLoader(AddDownLoadActivity activity,Context context) {
+        super(context);
         this.activity = activity;
     }
 
-    public void onDataReady(int parseType, ProgramDetail pd) {
+    public void onDataReady(int parseType, ProgramDetail detail) {
         // The parsed detail is not used here; only the refresh state is ended.
         activity.finishRefresh();
     }
