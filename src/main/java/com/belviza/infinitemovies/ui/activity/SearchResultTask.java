@@ -41,15 +41,15 @@ class SearchResultTask extends AsyncRequestTask {
         return !isCancelled() && !finished;
     }
 
-    public void onSearchResultLoaded(int responseCode, PlayListGroup playlistgroup) {
+    public void onSearchResultLoaded(int responseCode, PlayListGroup results) {
         // The query goes into history on every successful page, including later pages of the same
         // query.
         activity.saveHistory(query);
         if (page == 1) {
-            activity.resultData = playlistgroup;
+            activity.resultData = results;
             activity.showStateResult(SearchMode.RESULT, activity.resultData);
         } else {
-            activity.resultAdapter.appendData(playlistgroup);
+            activity.resultAdapter.appendData(results);
         }
         // The activity counter advances by one for each loaded page, ready for the next scroll
         // load.
@@ -57,7 +57,7 @@ class SearchResultTask extends AsyncRequestTask {
         // Kept so scroll loads repeat the same query.
         activity.keyword = query;
         // A short page means there is nothing more to load
-        if (activity.resultList.getFooterViewsCount() > 0 && playlistgroup.getMovies().size() < 10)
+        if (activity.resultList.getFooterViewsCount() > 0 && results.getMovies().size() < 10)
             activity.resultList.removeFooterView(activity.loadMoreView);
     }
 
