@@ -21,10 +21,10 @@ class HotWordsTask extends AsyncRequestTask {
         this.activity = activity;
     }
 
-    public void onHotWordsLoaded(int responseCode, StringListHolder stringlistholder) {
+    public void onHotWordsLoaded(int responseCode, StringListHolder words) {
         // Stored first, because item clicks in the HOT state read their word from it.
-        activity.hotData = stringlistholder;
-        activity.showStateData(SearchMode.HOT, stringlistholder);
+        activity.hotData = words;
+        activity.showStateData(SearchMode.HOT, words);
     }
 
     public ResponseHolder<StringListHolder> doInBackground() {
