@@ -24,10 +24,10 @@ class SuggestTask extends AsyncRequestTask {
         this.query = query;
     }
 
-    public void onSuggestLoaded(int responseCode, StringListHolder stringlistholder) {
+    public void onSuggestLoaded(int responseCode, StringListHolder words) {
         // An empty list leaves suggestData and the current screen unchanged.
-        if (stringlistholder.getItems().size() != 0) {
-            activity.suggestData = stringlistholder;
+        if (words.getItems().size() != 0) {
+            activity.suggestData = words;
             activity.showStateData(SearchMode.SUGGEST, activity.suggestData);
         }
     }
