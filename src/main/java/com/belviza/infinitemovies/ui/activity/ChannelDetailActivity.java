@@ -79,18 +79,18 @@ public class ChannelDetailActivity extends ActionBarActivity {
      * Opens the channel with "all" as both type and url. The extra key "channeldata" must match
      * the one onCreate reads. The click is reported before the activity starts.
      */
-    public static void start(Activity _act, String channelName, String channelId) {
-        Intent _i = new Intent(_act, ChannelDetailActivity.class);
-        ChannelInfo2 _info = new ChannelInfo2();
-        _info.setChannelName(channelName);
-        _info.setChannelId(channelId);
-        _info.setChannelUrl("all");
-        _info.setChannelType("all");
-        Bundle _b = new Bundle();
-        _b.putSerializable("channeldata", _info);
-        _i.putExtras(_b);
+    public static void start(Activity activity, String channelName, String channelId) {
+        Intent intent = new Intent(activity, ChannelDetailActivity.class);
+        ChannelInfo2 info = new ChannelInfo2();
+        info.setChannelName(channelName);
+        info.setChannelId(channelId);
+        info.setChannelUrl("all");
+        info.setChannelType("all");
+        Bundle extras = new Bundle();
+        extras.putSerializable("channeldata", info);
+        intent.putExtras(extras);
         UmengEvents.postChannelClick(channelId);
-        _act.startActivity(_i);
+        activity.startActivity(intent);
     }
 
     private int selectedIndex = 0;
