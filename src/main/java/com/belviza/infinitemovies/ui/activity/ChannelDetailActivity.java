@@ -299,15 +299,15 @@ public class ChannelDetailActivity extends ActionBarActivity {
      * Requires filterGroups to be set. Each call rebuilds the popup and both selection arrays from
      * scratch, with one row per non-empty group.
      */
-    void buildSiftPopup(View _popupView) {
-        if (_popupView == null) {
+    void buildSiftPopup(View popupView) {
+        if (popupView == null) {
             return;
         }
-        popupWindow = new PopupWindow(_popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A non-focusable popup leaves the back key to onBackPressed, which closes the popup.
         popupWindow.setFocusable(false);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        LinearLayout hList = (LinearLayout) _popupView.findViewById(R.id.layout);
+        LinearLayout hList = (LinearLayout) popupView.findViewById(R.id.layout);
         hList.removeAllViews();
 
         int count = filterGroups.getCount();
