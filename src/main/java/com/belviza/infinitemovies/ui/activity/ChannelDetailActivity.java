@@ -473,13 +473,13 @@ public class ChannelDetailActivity extends ActionBarActivity {
         gridView.setPullLabel("上拉加载更多", Mode.PULL_UP_TO_REFRESH);
     }
 
-    private void showPopupAnimated(View mAnchorView) {
+    private void showPopupAnimated(View anchorView) {
         TranslateAnimation translate = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -0.5f,
                 Animation.RELATIVE_TO_SELF, 0);
         translate.setDuration(300);
         subView.setAnimation(translate);
         int[] location = new int[2];
-        mAnchorView.getLocationInWindow(location);
+        anchorView.getLocationInWindow(location);
         int x = location[0];
         // The popup goes 48dp below the anchor's top. For example, anchor y=100px at density 2
         // gives y=196.
@@ -487,15 +487,15 @@ public class ChannelDetailActivity extends ActionBarActivity {
         popupWindow.setAnimationStyle(R.style.AnimView);
         // Showing a popup on a finishing activity can fail because its window token may be gone.
         if (!isFinishing()) {
-            popupWindow.showAtLocation(mAnchorView, Gravity.TOP | Gravity.LEFT, x, y);
+            popupWindow.showAtLocation(anchorView, Gravity.TOP | Gravity.LEFT, x, y);
         }
 
     }
 
-    private void showPopup(View mAnchorView) {
+    private void showPopup(View anchorView) {
         if (popupWindow != null) {
             if (!popupWindow.isShowing()) {
-                showPopupAnimated(mAnchorView);
+                showPopupAnimated(anchorView);
                 // push the grid down below the popup
                 if (Build.VERSION.SDK_INT < 11) {
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -514,9 +514,9 @@ public class ChannelDetailActivity extends ActionBarActivity {
 
     }
 
-    public void controlSiftView(View mAnchorView) {
+    public void controlSiftView(View anchorView) {
         if (!isPopupShowing()) {
-            showPopup(mAnchorView);
+            showPopup(anchorView);
         } else {
             dismissPopup();
         }
