@@ -497,7 +497,7 @@ public class ChannelDetailActivity extends ActionBarActivity {
             if (!popupWindow.isShowing()) {
                 showPopupAnimated(anchorView);
                 // push the grid down below the popup
-                if (Build.VERSION.SDK_INT < 11) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                     params.setMargins(0, popupOffset, 0, 0);
                     gridView.setLayoutParams(params);
@@ -557,7 +557,7 @@ public class ChannelDetailActivity extends ActionBarActivity {
     public void dismissPopup() {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 params.setMargins(0, 0, 0, 0);
                 gridView.setLayoutParams(params);
