@@ -19,7 +19,7 @@ class BaseActivityNetReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // There is no action check, so any delivered intent updates the stored network state.
         if (null != intent) {
-            SharedPreferences sp = activity.getSharedPreferences("priornetstate", 0);
+            SharedPreferences sp = activity.getSharedPreferences("priornetstate", Context.MODE_PRIVATE);
             // When nothing has been stored yet, 2 is the prior state. The new state is committed
             // synchronously so the next broadcast reads it.
             int priorState = sp.getInt("netstate", 2);
