@@ -22,7 +22,7 @@ class BaseSecondaryNetReceiver extends BroadcastReceiver {
             // The two actions are checked independently. Connectivity changes persist the state
             // derived from the previous one.
             if (intent.getAction().equals(android.net.ConnectivityManager.CONNECTIVITY_ACTION)) {
-                SharedPreferences sp = activity.getSharedPreferences("priornetstate", 0);
+                SharedPreferences sp = activity.getSharedPreferences("priornetstate", Context.MODE_PRIVATE);
                 // 2 is used when no prior state has been saved. commit() writes synchronously
                 // before the next broadcast reads it.
                 int priorState = sp.getInt("netstate", 2);
