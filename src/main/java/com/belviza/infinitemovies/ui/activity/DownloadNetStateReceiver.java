@@ -19,7 +19,7 @@ class DownloadNetStateReceiver extends BroadcastReceiver {
         if(intent != null) {
             // The last network state is kept in "priornetstate" so each broadcast is compared with
             // the one before. The default is 2 until a value is saved.
-            SharedPreferences netPrefer = activity.getSharedPreferences("priornetstate", 0);
+            SharedPreferences netPrefer = activity.getSharedPreferences("priornetstate", Context.MODE_PRIVATE);
             int prenetstate = netPrefer.getInt("netstate", 2);
             prenetstate = NetworkUtils.handleConnectivityChange(intent, prenetstate);
             SharedPreferences.Editor editor = netPrefer.edit();
