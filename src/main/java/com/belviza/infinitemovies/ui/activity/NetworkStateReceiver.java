@@ -27,7 +27,7 @@ class NetworkStateReceiver extends BroadcastReceiver {
         // Stores the state returned from the prior state, so the next change sees this result. The
         // default is 2 when nothing is stored yet.
         if(intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) {
-            SharedPreferences sharedPreferences = this.activity.getSharedPreferences("priornetstate", 0);
+            SharedPreferences sharedPreferences = this.activity.getSharedPreferences("priornetstate", Context.MODE_PRIVATE);
             int priorState = sharedPreferences.getInt("netstate", 2);
             int currentState = NetworkUtils.handleConnectivityChange(intent, priorState);
             SharedPreferences.Editor editor = sharedPreferences.edit();
