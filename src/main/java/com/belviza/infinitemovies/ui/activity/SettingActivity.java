@@ -44,7 +44,7 @@ public class SettingActivity extends BaseSecondaryActivity implements View.OnCli
         setContentView(R.layout.activity_setting);
         actionBar.setTitle("设置");
         actionBar.setHomeAsUpIndicator(R.drawable.nav_back);
-        preferences = getSharedPreferences("setting_relative_sharepreference", 0);
+        preferences = getSharedPreferences("setting_relative_sharepreference", MODE_PRIVATE);
         preferencesEditor = preferences.edit();
         cacheSizeText = (TextView) findViewById(R.id.setting_cache_size);
         clearCacheButton = (Button) findViewById(R.id.setting_clear_cache);
