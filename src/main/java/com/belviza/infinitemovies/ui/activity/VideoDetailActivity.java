@@ -1050,7 +1050,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
      * Reads the same preference file as the preferences field and defaults to false.
      */
     public boolean isDownloadOn3G() {
-        return getSharedPreferences("setting_relative_sharepreference", 0)
+        return getSharedPreferences("setting_relative_sharepreference", MODE_PRIVATE)
                 .getBoolean("is_downloadcan_3g", false);
     }
 
