@@ -368,7 +368,7 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
                     if (shouldDownload) {
                         // Network type code 2 is gated by the is_downloadcan_3g setting; without
                         // it, each episode opens a dialog instead of being queued.
-                        if (NetworkUtils.getNetworkTypeCode(this) == 2) {
+                        if (NetworkUtils.getNetworkTypeCode(this) == NetworkUtils.NETWORK_MOBILE) {
                             if (is3gDownloadAllowed()) {
                                 addDownload(i, null,
                                         albumInfo.getPublisher(), downloadItem,
@@ -409,7 +409,7 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
                         }
                     }
                     if (shouldDownload) {
-                        if (NetworkUtils.getNetworkTypeCode(this) == 2) {
+                        if (NetworkUtils.getNetworkTypeCode(this) == NetworkUtils.NETWORK_MOBILE) {
                             if (is3gDownloadAllowed()) {
                                 addDownload(i, null,
                                         albumInfo.getPublisher(), downloadItem,
