@@ -50,7 +50,7 @@ class AddDownloadItemClickListener implements AdapterView.OnItemClickListener {
                 if (isAdd) {
                     // On network type code 2 without is3gDownloadAllowed(), a confirm dialog is
                     // shown instead of adding. Every other case adds at once and shows the result.
-                    if (NetworkUtils.getNetworkTypeCode(activity) == 2) {
+                    if (NetworkUtils.getNetworkTypeCode(activity) == NetworkUtils.NETWORK_MOBILE) {
                         if (!activity.is3gDownloadAllowed()) {
                             activity.showConfirmDialog(position,null,activity.albumInfo.getName(),vi,activity.albumInfo.getTag(),addTime);
                         } else {
@@ -84,7 +84,7 @@ class AddDownloadItemClickListener implements AdapterView.OnItemClickListener {
                     isAdd = false;
                 }
                 if (isAdd) {
-                    if (NetworkUtils.getNetworkTypeCode(activity) == 2) {
+                    if (NetworkUtils.getNetworkTypeCode(activity) == NetworkUtils.NETWORK_MOBILE) {
                         if (!activity.is3gDownloadAllowed()) {
                             activity.showConfirmDialog(position - 1,null,activity.albumInfo.getName(),vi,activity.albumInfo.getTag(),addTime);
                         } else {
