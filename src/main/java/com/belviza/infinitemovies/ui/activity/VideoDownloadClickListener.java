@@ -78,7 +78,7 @@ class VideoDownloadClickListener implements View.OnClickListener {
                             // Network type code 2 with isDownloadOn3G false asks for confirmation
                             // before queuing.
                             if (NetworkUtils
-                                    .getNetworkTypeCode(activity) == 2
+                                    .getNetworkTypeCode(activity) == NetworkUtils.NETWORK_MOBILE
                                     && !activity.isDownloadOn3G()) {
                                 activity.showDownloadConfirm(
                                         0,
