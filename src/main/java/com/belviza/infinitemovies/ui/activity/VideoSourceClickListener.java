@@ -39,7 +39,7 @@ class VideoSourceClickListener implements View.OnClickListener {
         // Same confirmation rule as the download button: code 2 with isDownloadOn3G false asks
         // first.
         if (NetworkUtils
-                .getNetworkTypeCode(activity) == 2
+                .getNetworkTypeCode(activity) == NetworkUtils.NETWORK_MOBILE
                 && !activity.isDownloadOn3G()) {
             activity.showDownloadConfirm(
                     0,
