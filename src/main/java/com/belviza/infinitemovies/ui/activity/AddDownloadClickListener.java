@@ -20,11 +20,11 @@ class AddDownloadClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                Intent i = new Intent(activity, DownloadJobActivity.class);
+                Intent intent = new Intent(activity, DownloadJobActivity.class);
                 // Index -1 picks the branch that the job-list edit and delete listeners handle apart from
                 // other indexes.
-                i.putExtra("index", -1);
-                activity.startActivity(i);
+                intent.putExtra("index", -1);
+                activity.startActivity(intent);
                 break;
             }
         }
