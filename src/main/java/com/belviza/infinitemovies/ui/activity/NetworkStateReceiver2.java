@@ -22,11 +22,11 @@ class NetworkStateReceiver2 extends BroadcastReceiver {
             if (intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) {
                 // The stored state is read, passed to the connectivity handler, and its return
                 // value saved for the next change. 2 is used when nothing has been saved yet.
-                SharedPreferences sharedpreferences = activity.getSharedPreferences("priornetstate", Context.MODE_PRIVATE);
-                int i = NetworkUtils.handleConnectivityChange(intent, sharedpreferences.getInt
+                SharedPreferences preferences = activity.getSharedPreferences("priornetstate", Context.MODE_PRIVATE);
+                int currentState = NetworkUtils.handleConnectivityChange(intent, preferences.getInt
                         ("netstate", 2));
-                SharedPreferences.Editor editor = sharedpreferences.edit();
-                editor.putInt("netstate", i);
+                SharedPreferences.Editor editor = preferences.edit();
+                editor.putInt("netstate", currentState);
                 editor.commit();
 
             }
