@@ -24,9 +24,9 @@ class BaseActivityNetReceiver extends BroadcastReceiver {
             // synchronously so the next broadcast reads it.
             int priorState = sp.getInt("netstate", 2);
             int currentState = NetworkUtils.handleConnectivityChange(intent, priorState);
-            SharedPreferences.Editor e = sp.edit();
-            e.putInt("netstate", currentState);
-            e.commit();
+            SharedPreferences.Editor editor = sp.edit();
+            editor.putInt("netstate", currentState);
+            editor.commit();
         }
     }
 
