@@ -31,9 +31,9 @@ class ChannelDetailNetReceiver extends BroadcastReceiver {
                         2);
                 int currentState = NetworkUtils.handleConnectivityChange(
                         intent, priorState);
-                SharedPreferences.Editor e = sp.edit();
-                e.putInt("netstate", currentState);
-                e.commit();
+                SharedPreferences.Editor editor = sp.edit();
+                editor.putInt("netstate", currentState);
+                editor.commit();
             }
             // A no-space broadcast on the SD card shows the confirm dialog for this activity.
             if (intent.getAction().equals("com.kuaikan.SDCARDNOSPACE")) {
