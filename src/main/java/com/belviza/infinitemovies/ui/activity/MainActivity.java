@@ -1112,7 +1112,7 @@ public class MainActivity extends BaseActionBarActivity implements
                         }
 
                         @Override
-                        public void onNativeFail(final NativeErrorCode arg0) {
+                        public void onNativeFail(final NativeErrorCode errorCode) {
                         }
                     });
             RequestParameters.Builder builder = new RequestParameters.Builder();
