@@ -949,9 +949,9 @@ public class VideoDetailActivity extends ActionBarActivity implements
                         new DialogInterface.OnClickListener() {
 
                             @Override
-                            public void onClick(DialogInterface arg0,
-                                    int arg1) {
-                                arg0.dismiss();
+                            public void onClick(DialogInterface dialog,
+                                    int which) {
+                                dialog.dismiss();
                             }
                         })
                 .setOnKeyListener(new VideoDialogKeyListener(this));
