@@ -440,20 +440,20 @@ public class VideoDetailActivity extends ActionBarActivity implements
     }
 
     /**
-     * Empty strings replace null arguments. Parameter names do not match the fields they fill:
+     * Empty strings replace null arguments. The values travel in ChannelInfo2's fields:
      * onCreate reads channelSort as aid, channelId as albumName and channelDesc as albumType.
      * channelName and channelCover are not read there.
      */
-    public static void launch(Activity context, String str,
-            String album_name, String area, String tip_text, String desc) {
+    public static void launch(Activity context, String aid,
+            String channelName, String albumName, String channelCover, String albumType) {
 
         Bundle data = new Bundle();
         ChannelInfo2 vi = new ChannelInfo2();
-        vi.setChannelName(album_name == null ? "" : album_name);
-        vi.setChannelSort(str == null ? "" : str);
-        vi.setChannelId(area == null ? "" : area);
-        vi.setChannelCover(tip_text == null ? "" : tip_text);
-        vi.setChannelDesc(desc == null ? "" : desc);
+        vi.setChannelName(channelName == null ? "" : channelName);
+        vi.setChannelSort(aid == null ? "" : aid);
+        vi.setChannelId(albumName == null ? "" : albumName);
+        vi.setChannelCover(channelCover == null ? "" : channelCover);
+        vi.setChannelDesc(albumType == null ? "" : albumType);
         data.putSerializable("album_data" , vi);
 
         Intent intent = new Intent(context, VideoDetailActivity.class);
