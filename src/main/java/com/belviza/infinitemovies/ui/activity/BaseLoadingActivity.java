@@ -127,7 +127,8 @@ public abstract class BaseLoadingActivity extends ActionBarActivity {
 
         actionBar = getSupportActionBar();
         actionBar.setIcon(R.drawable.ic_launcher);
-        actionBar.setDisplayOptions(14);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP
+                | ActionBar.DISPLAY_SHOW_TITLE);
         // Must follow setContentView(rootView), because the state views are looked up in rootView.
         initStateViews();
         MoviesApplication.getInstance().addActivity(this);
