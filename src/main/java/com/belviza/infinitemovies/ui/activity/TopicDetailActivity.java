@@ -68,7 +68,8 @@ public class TopicDetailActivity extends ActionBarActivity {
         topicId = themeData.getChannelDesc();
         actionBar = getSupportActionBar();
         actionBar.setTitle(themeData.getChannelId() == null ? "" : themeData.getChannelId());
-        actionBar.setDisplayOptions(14);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP
+                | ActionBar.DISPLAY_SHOW_TITLE);
 
         loadingView = findViewById(R.id.topic_loading);
         errorView = findViewById(R.id.topic_error);
