@@ -152,7 +152,8 @@ public class ChannelDetailActivity extends ActionBarActivity {
         actionBar = getSupportActionBar();
         actionBar.setTitle("");
         actionBar.setIcon(R.drawable.ic_launcher);
-        actionBar.setDisplayOptions(14);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP
+                | ActionBar.DISPLAY_SHOW_TITLE);
         inflater = LayoutInflater.from(this);
         Intent intent = getIntent();
         // The extra must be present; start() is the only shown way it gets put there.
