@@ -573,7 +573,8 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
         // actionBar must be set before initViews, which sets its title.
         actionBar = getSupportActionBar();
         actionBar.setHomeAsUpIndicator(R.drawable.nav_back_white);
-        actionBar.setDisplayOptions(14);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP
+                | ActionBar.DISPLAY_SHOW_TITLE);
         readIntentExtras();
         initViews();
         // Created after initViews and used by addAllToDownload for the free-space check.
