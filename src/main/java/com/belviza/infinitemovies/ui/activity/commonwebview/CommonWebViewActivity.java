@@ -119,7 +119,8 @@ public class CommonWebViewActivity extends ActionBarActivity {
         }
         // 去掉ActionBar的logo的图标
         actionBar.setIcon((Drawable) null);
-        actionBar.setDisplayOptions(14);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP
+                | ActionBar.DISPLAY_SHOW_TITLE);
         // A non-empty source other than "appstore" skips both icon calls.
         if (!TextUtils.isEmpty(source)) {
             if (source.equals("appstore")) {
