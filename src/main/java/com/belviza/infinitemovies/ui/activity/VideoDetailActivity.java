@@ -799,7 +799,8 @@ public class VideoDetailActivity extends ActionBarActivity implements
         initViews();
         actionBar = getSupportActionBar();
         actionBar.setTitle(albumName);
-        actionBar.setDisplayOptions(14);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP
+                | ActionBar.DISPLAY_SHOW_TITLE);
         actionBar.setHomeAsUpIndicator(R.drawable.ic_back_title);
         initScrollView();
         findHeaderViews();       
