@@ -343,7 +343,8 @@ public class DownloadActivity extends ActionBarActivity implements View.OnClickL
         actionBar = getSupportActionBar();
         actionBar.setTitle(R.string.download);
         actionBar.setHomeAsUpIndicator(R.drawable.top_view_back);
-        actionBar.setDisplayOptions(14);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP
+                | ActionBar.DISPLAY_SHOW_TITLE);
 
         // Clears a tab left in the static field by an earlier instance, so the screen always opens
         // on the first tab.
