@@ -161,15 +161,15 @@ public class CommonWebViewActivity extends ActionBarActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean flag;
+        boolean handled;
         // 监听ActionBar系统Home的点击事件
         if (item.getItemId() == android.R.id.home) {
             finish();
-            flag = true;
+            handled = true;
         } 
         else {
-            flag = super.onOptionsItemSelected(item);
+            handled = super.onOptionsItemSelected(item);
         }
-        return flag;
+        return handled;
     }
 }
