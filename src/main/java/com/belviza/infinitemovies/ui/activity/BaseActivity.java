@@ -112,14 +112,14 @@ public abstract class BaseActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean ret = false;
+        boolean handled = false;
         // Repeat count 0 means a held back key finishes only once. Every other key returns false,
         // which reports it as not handled.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             finish();
-            ret = true;
+            handled = true;
         }
-        return ret;
+        return handled;
     }
 
     @Override
