@@ -59,6 +59,6 @@ public class VideoChromeClient extends WebChromeClient implements MediaPlayer.On
     }
 
     @Override
-    public void onPrepared(MediaPlayer vmp) {
+    public void onPrepared(MediaPlayer mp) {
     }
 }
