@@ -23,10 +23,10 @@ class ChannelDetailTouchListener implements View.OnTouchListener {
                 startY = event.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                final float disX = event.getX();
-                final float disY = event.getY();
+                final float x = event.getX();
+                final float y = event.getY();
                 // Any upward movement since ACTION_DOWN (Y decreasing) dismisses the popup.
-                if (disY - startY < 0) {
+                if (y - startY < 0) {
                     activity.dismissPopup();
                 }
                 break;
