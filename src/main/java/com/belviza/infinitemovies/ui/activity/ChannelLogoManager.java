@@ -35,10 +35,10 @@ public class ChannelLogoManager {
     }
 
     private void updateLogo() {
-        String channelDate = StringUtils.getChannelName();
+        String channelName = StringUtils.getChannelName();
         // All three channels share one logo, and matching ignores case. A null channel name fails
         // every match and hides the logo.
-        if (channelBaidu.equalsIgnoreCase(channelDate) || channelHiapk.equalsIgnoreCase(channelDate) || channel91.equalsIgnoreCase(channelDate)) {
+        if (channelBaidu.equalsIgnoreCase(channelName) || channelHiapk.equalsIgnoreCase(channelName) || channel91.equalsIgnoreCase(channelName)) {
             logoView.setBackgroundResource(R.drawable.logo_baidu);
             logoView.setVisibility(View.VISIBLE);
         } else {
@@ -49,8 +49,8 @@ public class ChannelLogoManager {
     /**
      * Must run before updateLogo, which uses the view looked up here.
      */
-    public void attach(Activity impl) {
-        this.activity = impl;
+    public void attach(Activity activity) {
+        this.activity = activity;
         findViews();
         updateLogo();
         this.activity = null;
