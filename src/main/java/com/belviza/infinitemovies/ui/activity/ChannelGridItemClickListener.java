@@ -16,13 +16,13 @@ class ChannelGridItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         LogUtil2.info("channelGrid", "click position " + position);
-        // Positions index channelModel's list directly. The value passed as picUrl is the item's
-        // getLastTime(), not a picture address.
-        String picUrl = activity.channelModel.getEpisodes().get(position)
+        // Positions index channelModel's list directly. The value passed as aid is the item's
+        // getLastTime().
+        String aid = activity.channelModel.getEpisodes().get(position)
                 .getLastTime();
         String picSrc = activity.channelModel.getEpisodes().get(position).getPic();
         String itemId = activity.channelModel.getEpisodes().get(position).getId();
-        VideoDetailActivity.launch(activity, picUrl, activity.channelName, picSrc, itemId,"");
+        VideoDetailActivity.launch(activity, aid, activity.channelName, picSrc, itemId,"");
     }
 
 }
