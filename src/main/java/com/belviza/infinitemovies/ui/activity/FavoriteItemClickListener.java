@@ -24,9 +24,8 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
             // Saved before the detail page launches, so the stored record already has the applied
             // title.
             activity.favoriteDao.updateEpisode(bean);
-            String alias = "";
             VideoDetailActivity.launch(activity, bean.getShortTitle(), bean.getAlias(),
-                    bean.getSubtitle(), bean.getSummary(), alias);
+                    bean.getSubtitle(), bean.getSummary(), "");
         }
     }
 }
