@@ -3,7 +3,6 @@ package com.belviza.infinitemovies.ui.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.belviza.infinitemovies.model.PlayEntry;
 import com.belviza.infinitemovies.model.VideoDetail;
 
 import java.io.File;
@@ -22,7 +21,7 @@ class PlayHistoryItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if(!this.activity.adapter.editMode) {
             // The position indexes records, so records must match the adapter's data.
-            this.activity.currentRecord = (PlayEntry)this.activity.records.get(position);
+            this.activity.currentRecord = this.activity.records.get(position);
             if(this.activity.currentRecord != null) {
                 String source = this.activity.currentRecord.getSource();
                 if(this.activity.isLocalFile(source)) {
