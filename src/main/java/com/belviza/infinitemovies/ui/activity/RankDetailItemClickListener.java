@@ -3,7 +3,6 @@ package com.belviza.infinitemovies.ui.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.belviza.infinitemovies.model.RecommendEntry;
 
 class RankDetailItemClickListener implements AdapterView.OnItemClickListener {
     final RankDetailActivity activity;
@@ -15,9 +14,9 @@ class RankDetailItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes rankInfo items, which must match the grid adapter.
-        String image = ((RecommendEntry)this.activity.rankInfo.getItems().get(position)).getPic();
-        String aid = ((RecommendEntry)this.activity.rankInfo.getItems().get(position)).getAid();
-        String subId = ((RecommendEntry)this.activity.rankInfo.getItems().get(position)).getType();
+        String image = this.activity.rankInfo.getItems().get(position).getPic();
+        String aid = this.activity.rankInfo.getItems().get(position).getAid();
+        String subId = this.activity.rankInfo.getItems().get(position).getType();
         // The two trailing arguments are passed as empty strings.
         VideoDetailActivity.launch(this.activity, image, subId, aid, "", "");
     }
