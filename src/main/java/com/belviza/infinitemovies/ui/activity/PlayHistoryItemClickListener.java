@@ -29,8 +29,8 @@ class PlayHistoryItemClickListener implements AdapterView.OnItemClickListener {
                     File video = new File(filePath);
                     // A missing local file does nothing; there is no fallback to remote sources.
                     if(video != null && video.exists()) {
-                        VideoDetail video2 = this.activity.buildPlayData(source);
-                        this.activity.launchPlay(video2);
+                        VideoDetail playData = this.activity.buildPlayData(source);
+                        this.activity.launchPlay(playData);
                     }
                 }
                 else {
