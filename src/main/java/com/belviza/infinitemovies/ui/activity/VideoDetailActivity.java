@@ -370,11 +370,11 @@ public class VideoDetailActivity extends ActionBarActivity implements
      * 下载对话框选择确认后执行
      */
     public boolean addToDownloadQueue(int number, SparseArray<Boolean> status,
-            String pid, VideoItem videoItem, String name, int pos) {
-        // A null entity is only logged with the episode number. The pid and item checks happen in
+            String mid, VideoItem videoItem, String site, int addTime) {
+        // A null entity is only logged with the episode number. The mid and item checks happen in
         // createDownloadEntity.
-        DownloadEntity entity = createDownloadEntity(number, pid, videoItem,
-                name, pos);
+        DownloadEntity entity = createDownloadEntity(number, mid, videoItem,
+                site, addTime);
         if (entity != null) {
             MoviesApplication.getInstance()
                     .getDownloadManager().add(entity);
@@ -400,25 +400,24 @@ public class VideoDetailActivity extends ActionBarActivity implements
     }
 
     /**
-     * Returns null when the pid is empty or the item is null. It reads albumDetail, so the detail
+     * Returns null when the mid is empty or the item is null. It reads albumDetail, so the detail
      * must be loaded. The item's porder becomes the task name and, parsed as an integer, the
      * index.
      */
     private DownloadEntity createDownloadEntity(int number,
-            String downloadTypeStr, VideoItem videoItem, String downloadName,
-            int totalCount) {
-        if (TextUtils.isEmpty(downloadTypeStr) || (videoItem == null)) {
+            String mid, VideoItem videoItem, String site,
+            int addTime) {
+        if (TextUtils.isEmpty(mid) || (videoItem == null)) {
             return null;
         }
         DownloadEntity entity = new DownloadEntity();
         entity.setPorder(videoItem.getPorder());
-        entity.setMid(downloadTypeStr);
+        entity.setMid(mid);
         entity.setMedianame(albumName);
-        entity.setSite(downloadName);
+        entity.setSite(site);
         entity.setLetvMid(videoItem.getMid());
         entity.setPath(DownloadHelper.getDownloadPath());
-        // The pos argument from addToDownloadQueue is stored as the add time.
-        entity.setAddTime(totalCount);
+        entity.setAddTime(addTime);
         entity.setSnifferUrl(videoItem.getSnifferUrl());
         entity.setCurrClarity(currentClarity);
         entity.setGlobaVid(videoItem.getGlobalVid());
