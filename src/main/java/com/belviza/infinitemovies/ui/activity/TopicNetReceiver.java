@@ -22,17 +22,17 @@ class TopicNetReceiver extends BroadcastReceiver {
                     "android.net.conn.CONNECTIVITY_CHANGE")) {
                 // The last network state persists in "priornetstate" so each change is compared
                 // against it. 2 is used before any state was saved.
-                SharedPreferences prernetconn = activity
+                SharedPreferences preferences = activity
                         .getSharedPreferences(
                                 "priornetstate",
                                 Context.MODE_PRIVATE);
-                int state = prernetconn.getInt("netstate", 2);
+                int state = preferences.getInt("netstate", 2);
                 int netWorkState = NetworkUtils.handleConnectivityChange(
                         intent, state);
-                SharedPreferences.Editor priorNet = prernetconn.edit();
-                priorNet.putInt("netstate", netWorkState);
+                SharedPreferences.Editor editor = preferences.edit();
+                editor.putInt("netstate", netWorkState);
                 // commit writes synchronously on the calling thread.
-                priorNet.commit();
+                editor.commit();
             }
             // Checked separately from the connectivity action, so one receiver serves both
             // broadcasts.
