@@ -10,8 +10,8 @@ class VideoDialogDismissListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // Any button only closes the dialog; nothing else changes.
-        arg0.dismiss();
+        dialog.dismiss();
     }
 }
