@@ -13,9 +13,9 @@ class VideoNativeAdListener implements IMvNativeAdListener {
     final VideoDetailActivity activity;
     final ImageView adView;
 
-    VideoNativeAdListener(VideoDetailActivity videoDetailActivity, ImageView adView1) {
+    VideoNativeAdListener(VideoDetailActivity videoDetailActivity, ImageView adView) {
         this.activity = videoDetailActivity;
-        this.adView = adView1;
+        this.adView = adView;
     }
 
     @Override
@@ -24,7 +24,7 @@ class VideoNativeAdListener implements IMvNativeAdListener {
     }
 
     @Override
-    public void onNativeAdLoadSucceeded(ArrayList<IMvNativeAd> nativeAds1) {
+    public void onNativeAdLoadSucceeded(ArrayList<IMvNativeAd> nativeAds) {
         LogUtil2.e("osprey", "原生广告请求成功");
         // The list is created on the first success. Later successes append to it, so ads
         // accumulate.
@@ -33,8 +33,8 @@ class VideoNativeAdListener implements IMvNativeAdListener {
         }
         // A null or empty result changes nothing. Both branches call loadNativeAd; only a non-null
         // view is made visible first.
-        if (null != nativeAds1 && nativeAds1.size() > 0) {
-            activity.nativeAds.addAll(nativeAds1);
+        if (null != nativeAds && nativeAds.size() > 0) {
+            activity.nativeAds.addAll(nativeAds);
             if (adView != null) {
                 adView.setVisibility(View.VISIBLE);
                 activity.loadNativeAd(adView);
