@@ -40,8 +40,7 @@ class TopicListRequest extends AsyncRequestTask {
 
     @Override
     public void onPostExecute(int reqId, com.letv.http.bean.LetvResponse response) {
-        ChannelVideoGroup result = (ChannelVideoGroup) response;
-        onDataLoaded(reqId, result);
+        onDataLoaded(reqId, (ChannelVideoGroup) response);
     }
 
     public void onDataLoaded(int reqid, final ChannelVideoGroup result) {
