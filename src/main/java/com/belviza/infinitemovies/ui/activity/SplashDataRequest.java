@@ -32,16 +32,14 @@ class SplashDataRequest extends AsyncRequestTask {
 
     @Override
     public com.letv.http.bean.ResponseHolder<LaunchImageData> doInBackground() {
-        com.letv.http.bean.ResponseHolder<LaunchImageData> apiResp = MoviesHttpApi.loadStart(new StartupConfigParser(), url);
-        return apiResp;
+        return MoviesHttpApi.loadStart(new StartupConfigParser(), url);
     }
 
     @Override
     public void onPostExecute(final int requestId, final com.letv.http.bean.LetvResponse response) {
         // The cast relies on the response coming from the StartupConfigParser used in
         // doInBackground.
-        final LaunchImageData result = (LaunchImageData) response;
-        notifySuccess(requestId, result);
+        notifySuccess(requestId, (LaunchImageData) response);
     }
 
 
