@@ -3,8 +3,6 @@ package com.belviza.infinitemovies.ui.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.belviza.infinitemovies.model.ChannelVideo;
-
 class TopicItemClickListener implements AdapterView.OnItemClickListener {
     final TopicDetailActivity activity;
 
@@ -17,9 +15,9 @@ class TopicItemClickListener implements AdapterView.OnItemClickListener {
             long id) {
         // position indexes topicData's video list directly, so the grid must list videos in that
         // order. The item's channel id is passed as album id, and its subtitle as image.
-        String albumName = ((ChannelVideo) activity.topicData.getVideos().get(position)).getTitle3();
-        String albumImage = ((ChannelVideo) activity.topicData.getVideos().get(position)).getSubtitle();
-        String albumId = ((ChannelVideo) activity.topicData.getVideos().get(position)).getChannelId();
+        String albumName = activity.topicData.getVideos().get(position).getTitle3();
+        String albumImage = activity.topicData.getVideos().get(position).getSubtitle();
+        String albumId = activity.topicData.getVideos().get(position).getChannelId();
 
         VideoDetailActivity.launch(activity, albumName, albumId, albumImage, "", activity.topicId);
     }
