@@ -3,7 +3,6 @@ package com.belviza.infinitemovies.ui.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-
 class RankDetailItemClickListener implements AdapterView.OnItemClickListener {
     final RankDetailActivity activity;
 
