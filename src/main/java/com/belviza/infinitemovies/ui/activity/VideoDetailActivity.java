@@ -107,7 +107,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
 
     // for guide mask
     private static final String GUIDE_KEY = "shareguideflag";
-    private static final int MSG_HIDE_GUIDE = 0;
+    static final int MSG_HIDE_GUIDE = 0;
     private static final long GUIDE_DELAY_MS = 3000;
 
     private static final int PANEL_WIDTH = 150;

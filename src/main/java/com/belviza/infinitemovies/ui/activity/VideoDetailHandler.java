@@ -14,7 +14,7 @@ class VideoDetailHandler extends Handler {
     public void handleMessage(Message msg) {
         // Only what 0 is handled, and it dismisses the guide; other values are ignored.
         switch (msg.what) {
-            case 0:
+            case VideoDetailActivity.MSG_HIDE_GUIDE:
                 activity.dismissGuide();
                 break;
         }
