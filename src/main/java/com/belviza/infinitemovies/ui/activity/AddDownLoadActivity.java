@@ -516,7 +516,7 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
     public boolean is3gDownloadAllowed() {
         boolean bool = false;
         SharedPreferences sharedPreferences = getSharedPreferences(
-                "setting_relative_sharepreference", 0);
+                "setting_relative_sharepreference", MODE_PRIVATE);
         if (sharedPreferences.getBoolean("is_downloadcan_3g", false))
             bool = true;
         return bool;
@@ -582,7 +582,7 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
         MoviesApplication.getInstance().addActivity(this);
         taskManager = new DownloadStatusHelper(this);
         settings = getSharedPreferences(
-                "setting_relative_sharepreference", 0);
+                "setting_relative_sharepreference", MODE_PRIVATE);
         settingsEditor = settings.edit();
         
     }
