@@ -821,7 +821,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
         downloadManager = MoviesApplication.getInstance().getDownloadManager();
         downloadHelper = new DownloadStatusHelper(this);
         preferences = getSharedPreferences(
-                "setting_relative_sharepreference", 0);
+                "setting_relative_sharepreference", MODE_PRIVATE);
         preferencesEditor = preferences.edit();
         if (data != null && data.containsKey("from_push_notification")){
             if (data.getBoolean("from_push_notification")){
