@@ -24,7 +24,7 @@ class ChannelDetailNetReceiver extends BroadcastReceiver {
             if (intent.getAction().equals(
                     android.net.ConnectivityManager.CONNECTIVITY_ACTION)) {
                 SharedPreferences sp = activity.getSharedPreferences(
-                        "priornetstate", 0);
+                        "priornetstate", Context.MODE_PRIVATE);
                 // 2 is used when no prior state has been saved. commit() writes synchronously
                 // before the next broadcast reads it.
                 int priorState = sp.getInt("netstate",
