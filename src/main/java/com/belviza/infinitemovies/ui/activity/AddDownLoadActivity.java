@@ -514,12 +514,12 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
      * Reads the same preferences file as settings; false when the key is absent.
      */
     public boolean is3gDownloadAllowed() {
-        boolean bool = false;
+        boolean allowed = false;
         SharedPreferences sharedPreferences = getSharedPreferences(
                 "setting_relative_sharepreference", MODE_PRIVATE);
         if (sharedPreferences.getBoolean("is_downloadcan_3g", false))
-            bool = true;
-        return bool;
+            allowed = true;
+        return allowed;
     }
 
     /**
