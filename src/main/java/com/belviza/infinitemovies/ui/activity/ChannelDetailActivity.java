@@ -157,15 +157,15 @@ public class ChannelDetailActivity extends ActionBarActivity {
         inflater = LayoutInflater.from(this);
         Intent intent = getIntent();
         // The extra must be present; start() is the only shown way it gets put there.
-        ChannelInfo2 _info = (ChannelInfo2) intent.getSerializableExtra("channeldata");
-        channelName = _info.getChannelName();
-        actionBar.setTitle(_info.getChannelId());
-        LogUtil2.error("channel", "cate:" + _info.getChannelType() + " area:" + _info.getChannelUrl());
+        ChannelInfo2 info = (ChannelInfo2) intent.getSerializableExtra("channeldata");
+        channelName = info.getChannelName();
+        actionBar.setTitle(info.getChannelId());
+        LogUtil2.error("channel", "cate:" + info.getChannelType() + " area:" + info.getChannelUrl());
 
         // Filters are kept in a fixed order: subcategory, area, orderby.
         selectedItems = new ArrayList<StreamUrl>();
-        selectedItems.add(new StreamUrl("", _info.getChannelType(), "subcategory"));
-        selectedItems.add(new StreamUrl("", _info.getChannelUrl(), "area"));
+        selectedItems.add(new StreamUrl("", info.getChannelType(), "subcategory"));
+        selectedItems.add(new StreamUrl("", info.getChannelUrl(), "area"));
         selectedItems.add(new StreamUrl("", "3", "orderby"));
 
         // ArrayList.clone() copies only the list, so both lists share the StreamUrl objects.
@@ -328,7 +328,7 @@ public class ChannelDetailActivity extends ActionBarActivity {
                 RelativeLayout child = (RelativeLayout) inflater.inflate(R.layout.channel_detail_pop_item, hList, false);
                 child.setVisibility(View.VISIBLE);
                 final MyHorizontalScrollView streamScrollView = (MyHorizontalScrollView) child.findViewById(R.id.main_page_scrollview);
-                LinearLayout streamLlayout = (LinearLayout) child.findViewById(R.id.layout_static);
+                LinearLayout streamLayout = (LinearLayout) child.findViewById(R.id.layout_static);
                 streamScrollView.setScreenWidth(UiUtil.getScreenWidth());
                 int length = filters.size();
                 for (int j = 0; j < length; j++) {
@@ -337,7 +337,7 @@ public class ChannelDetailActivity extends ActionBarActivity {
                     final TextView btnHead = (TextView) subLayout.findViewById(R.id.text1);
                     btnHead.setTag(url);
                     btnHead.setText(url.getQuality());
-                    streamLlayout.addView(subLayout);
+                    streamLayout.addView(subLayout);
 
                     // The listener gets the group index i.
                     btnHead.setOnClickListener(new ChannelDetailTabClickListener(this, i));
