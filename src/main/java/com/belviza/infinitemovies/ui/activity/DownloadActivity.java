@@ -244,11 +244,11 @@ public class DownloadActivity extends ActionBarActivity implements View.OnClickL
     }
 
     public void setTitleCount(int count) {
-        String tipPerf = this.getString(R.string.completed_download);
+        String label = this.getString(R.string.completed_download);
         // Appends the count in parentheses, e.g. a count of 3 gives the label text followed by
         // "(3)".
-        tipPerf = tipPerf + "(" + count + ")";
-        countText.setText(tipPerf);
+        label = label + "(" + count + ")";
+        countText.setText(label);
         countText.setTextColor(getResources().getColor(R.color.light_blue));
     }
 
