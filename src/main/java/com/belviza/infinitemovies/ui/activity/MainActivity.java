@@ -247,14 +247,14 @@ public class MainActivity extends BaseActionBarActivity implements
         if (insiteValue.equals(action)) {
             final String url = hotAppConfig.getUrl();
             if (!TextUtils.isEmpty(url)) {
-                final ChannelInfo2 playitem = new ChannelInfo2();
-                playitem.setChannelTag(url);
-                playitem.setChannelId(getString(R.string.hotappsuggest));
+                final ChannelInfo2 channelData = new ChannelInfo2();
+                channelData.setChannelTag(url);
+                channelData.setChannelId(getString(R.string.hotappsuggest));
                 final Intent intent = new Intent();
                 final Bundle bundle = new Bundle();
                 intent.putExtra("from", "appstore");
                 intent.setClass(context, CommonWebViewActivity.class);
-                bundle.putSerializable("channeldata", playitem);
+                bundle.putSerializable("channeldata", channelData);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
