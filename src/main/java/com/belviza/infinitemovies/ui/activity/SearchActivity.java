@@ -48,9 +48,9 @@ public class SearchActivity extends Activity {
      */
     ListView resultList;
     /**
-     * 搜索提示线程
+     * 热词线程
      */
-    HotWordsTask suggestTask;
+    HotWordsTask hotWordsTask;
     /**
      * 载入更多线程
      */
@@ -370,8 +370,8 @@ public class SearchActivity extends Activity {
         loadMoreFooter
                 .setOnClickListener(new SearchClearClickListener(this));
         // Hot words are requested as soon as the views exist.
-        suggestTask = new HotWordsTask(this, this);
-        suggestTask.start();
+        hotWordsTask = new HotWordsTask(this, this);
+        hotWordsTask.start();
     }
 
     private SearchResultTabStrip tabStrip;

@@ -87,8 +87,8 @@ class SearchResultTask extends AsyncRequestTask {
     public boolean onPreExecute() {
         // Pending suggestion loads are cancelled, since their results would switch the screen away
         // from the results.
-        if (activity.suggestTask != null && !activity.suggestTask.isCancelled())
-            activity.suggestTask.cancel();
+        if (activity.hotWordsTask != null && !activity.hotWordsTask.isCancelled())
+            activity.hotWordsTask.cancel();
         if (activity.loadTask != null && !activity.loadTask.isCancelled())
             activity.loadTask.cancel();
         // Only a first page blanks the screen into the loading state. Later pages load under the

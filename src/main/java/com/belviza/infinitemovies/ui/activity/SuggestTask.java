@@ -52,10 +52,10 @@ class SuggestTask extends AsyncRequestTask {
     }
 
     public boolean onPreExecute() {
-        // Cancels the task held in suggestTask and any running search, so typing drops an
+        // Cancels the task held in hotWordsTask and any running search, so typing drops an
         // unfinished search.
-        if (activity.suggestTask != null && !activity.suggestTask.isCancelled())
-            activity.suggestTask.cancel();
+        if (activity.hotWordsTask != null && !activity.hotWordsTask.isCancelled())
+            activity.hotWordsTask.cancel();
         if (SearchActivity.searchHandler != null && !SearchActivity.searchHandler.isCancelled())
             SearchActivity.searchHandler.cancel();
         return super.onPreExecute();
