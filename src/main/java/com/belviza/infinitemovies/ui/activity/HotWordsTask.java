@@ -51,8 +51,8 @@ class HotWordsTask extends AsyncRequestTask {
         // switch the screen away from the hot list.
         if (SearchActivity.searchHandler != null && !SearchActivity.searchHandler.isCancelled())
             SearchActivity.searchHandler.cancel();
-        if (activity.loadTask != null && !activity.loadTask.isCancelled())
-            activity.loadTask.cancel();
+        if (activity.suggestTask != null && !activity.suggestTask.isCancelled())
+            activity.suggestTask.cancel();
         return super.onPreExecute();
     }
 }

@@ -52,9 +52,9 @@ public class SearchActivity extends Activity {
      */
     HotWordsTask hotWordsTask;
     /**
-     * 载入更多线程
+     * 搜索提示线程
      */
-    SuggestTask loadTask;
+    SuggestTask suggestTask;
     /**
      * 热词数据
      */

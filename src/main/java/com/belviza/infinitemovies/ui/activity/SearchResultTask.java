@@ -89,8 +89,8 @@ class SearchResultTask extends AsyncRequestTask {
         // from the results.
         if (activity.hotWordsTask != null && !activity.hotWordsTask.isCancelled())
             activity.hotWordsTask.cancel();
-        if (activity.loadTask != null && !activity.loadTask.isCancelled())
-            activity.loadTask.cancel();
+        if (activity.suggestTask != null && !activity.suggestTask.isCancelled())
+            activity.suggestTask.cancel();
         // Only a first page blanks the screen into the loading state. Later pages load under the
         // visible list.
         if (page == 1) {

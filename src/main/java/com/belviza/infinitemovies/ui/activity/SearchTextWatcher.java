@@ -28,10 +28,10 @@ class SearchTextWatcher implements TextWatcher {
                 activity.keyword = text;
                 // A pause skips exactly one suggestion request and is then lifted.
                 if (!autoSearchPaused) {
-                    if (activity.loadTask != null && !activity.loadTask.isCancelled())
-                        activity.loadTask.cancel();
-                    activity.loadTask = new SuggestTask(activity, activity, text);
-                    activity.loadTask.start();
+                    if (activity.suggestTask != null && !activity.suggestTask.isCancelled())
+                        activity.suggestTask.cancel();
+                    activity.suggestTask = new SuggestTask(activity, activity, text);
+                    activity.suggestTask.start();
                 }
                 resumeAutoSearch();
             }
