@@ -12,20 +12,20 @@ class VideoMobileDataConfirmListener implements DialogInterface.OnClickListener 
     final VideoDetailActivity activity;
 
     final int index;
-    final SparseArray array;
-    final String title;
+    final SparseArray status;
+    final String mid;
     final VideoItem video;
-    final String name;
-    final int type;
+    final String site;
+    final int addTime;
 
-    VideoMobileDataConfirmListener(VideoDetailActivity videoDetailActivity, int index, SparseArray array, String title, VideoItem video, String name, int type) {
+    VideoMobileDataConfirmListener(VideoDetailActivity videoDetailActivity, int index, SparseArray status, String mid, VideoItem video, String site, int addTime) {
         this.activity = videoDetailActivity;
         this.index = index;
-        this.array = array;
-        this.title = title;
+        this.status = status;
+        this.mid = mid;
         this.video = video;
-        this.name = name;
-        this.type = type;
+        this.site = site;
+        this.addTime = addTime;
     }
 
     @Override
@@ -36,9 +36,9 @@ class VideoMobileDataConfirmListener implements DialogInterface.OnClickListener 
                 activity.preferencesEditor,
                 "is_downloadcan_3g");
         activity.addToDownloadQueue(
-                this.index, this.array,
-                this.title, this.video,
-                this.name, this.type);
+                this.index, this.status,
+                this.mid, this.video,
+                this.site, this.addTime);
         activity.notifyEpisodeClicked(this.index);
         dialog.dismiss();
     }
