@@ -927,7 +927,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
      * dismisses. Key events go to VideoDialogKeyListener.
      */
     final void showDownloadConfirm(final int episodePos,
-    		final SparseArray<Boolean> downloadStatus, final String pidStr,
+    		final SparseArray<Boolean> downloadStatus, final String mid,
     		final VideoItem videoItem, final String siteName, final int addTime) {
         // 新建alert对话框
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -942,7 +942,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
                             public void onClick(DialogInterface dialog,
                                     int which) {
                             	addToDownloadQueue(episodePos, downloadStatus,
-                                        pidStr, videoItem, siteName, addTime);
+                                        mid, videoItem, siteName, addTime);
                             }
                         })
                 .setNegativeButton(R.string.cancel,
