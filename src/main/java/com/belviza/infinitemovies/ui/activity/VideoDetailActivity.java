@@ -487,7 +487,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
     /** 专辑分集 */
     SeriesGroups albumInfo;
     String currentClarity;
-    int clarityIndex;
+    int addTime;
 
     @SuppressWarnings("deprecation")
     private void initViews() {

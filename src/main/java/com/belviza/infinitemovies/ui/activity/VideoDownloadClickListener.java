@@ -47,12 +47,12 @@ class VideoDownloadClickListener implements View.OnClickListener {
                         // and the prefix gives 1567890123. The leading "1" keeps leading zeros,
                         // and ten digits starting with 1 stay below Integer.MAX_VALUE.
                         String shortTime = currentTime.substring(2);
-                        activity.clarityIndex = Integer
+                        activity.addTime = Integer
                                 .parseInt("1" + shortTime.substring(2,
                                         shortTime.length()));
                         LogUtil2.info("kestrel", "" + currentTime);
                         LogUtil2.debug("kestrel",
-                                "" + activity.clarityIndex);
+                                "" + activity.addTime);
                         // For "letv" nothing is queued here; the tap toggles the clarity panel,
                         // and a second tap hides it.
                         if ("letv".equals(
@@ -88,7 +88,7 @@ class VideoDownloadClickListener implements View.OnClickListener {
                                         videoItem,
                                         activity.albumDetail
                                                 .getSite(),
-                                        activity.clarityIndex);
+                                        activity.addTime);
                             } else {
                                 activity.addToDownloadQueue(
                                         0,
@@ -98,7 +98,7 @@ class VideoDownloadClickListener implements View.OnClickListener {
                                         videoItem,
                                         activity.albumDetail
                                                 .getSite(),
-                                        activity.clarityIndex);
+                                        activity.addTime);
                                 // The episode is marked as clicked only when queued directly; the
                                 // confirm path leaves this to the dialog.
                                 activity.notifyEpisodeClicked(0);

@@ -33,7 +33,7 @@ class VideoSourceClickListener implements View.OnClickListener {
             default:
                 break;
         }
-        // The first video is queued whatever view was clicked. The type passed is clarityIndex
+        // The first video is queued whatever view was clicked. The add time passed is addTime
         // from the download click; currentClarity is only stored.
         VideoItem videoItem = activity.albumDetail.getVideoList().get(0);
         // Same confirmation rule as the download button: code 2 with isDownloadOn3G false asks
@@ -47,7 +47,7 @@ class VideoSourceClickListener implements View.OnClickListener {
                     activity.albumDetail.getTitle(),
                     videoItem,
                     activity.albumDetail.getSite(),
-                    activity.clarityIndex);
+                    activity.addTime);
         } else {
             activity.addToDownloadQueue(
                     0,
@@ -55,7 +55,7 @@ class VideoSourceClickListener implements View.OnClickListener {
                     activity.albumDetail.getTitle(),
                     videoItem,
                     activity.albumDetail.getSite(),
-                    activity.clarityIndex);
+                    activity.addTime);
             activity.notifyEpisodeClicked(0);
         }
     }
