@@ -126,15 +126,15 @@ class VideoDownloadClickListener implements View.OnClickListener {
                             R.string.toast_download_full);
                 }
             } else {
-                Intent mIntent = new Intent(activity, AddDownLoadActivity.class);
-                Bundle mBundle = new Bundle();
+                Intent intent = new Intent(activity, AddDownLoadActivity.class);
+                Bundle extras = new Bundle();
                 // The album goes under the "kestrel" key, and pageSize carries maxProgress.
-                mBundle.putSerializable("kestrel", activity.albumDetail);
-                mBundle.putString("title", activity.albumName);
-                mBundle.putInt("pageIndex", activity.startIndex);
-                mBundle.putInt("pageSize", activity. maxProgress);
-                mIntent.putExtras(mBundle);
-                activity.startActivity(mIntent);
+                extras.putSerializable("kestrel", activity.albumDetail);
+                extras.putString("title", activity.albumName);
+                extras.putInt("pageIndex", activity.startIndex);
+                extras.putInt("pageSize", activity. maxProgress);
+                intent.putExtras(extras);
+                activity.startActivity(intent);
             }
         }
     }
