@@ -274,9 +274,9 @@ public class DownloadActivity extends ActionBarActivity implements View.OnClickL
     protected void registerNetworkReceiver() {
         unregisterNetworkReceiver();
         networkReceiver = new DownloadNetStateReceiver(this);
-        IntentFilter instance = new IntentFilter();
-        instance.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(networkReceiver, instance);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        registerReceiver(networkReceiver, filter);
     }
 
     protected void unregisterNetworkReceiver() {
