@@ -19,11 +19,11 @@ class DownloadJobNetStateReceiver extends BroadcastReceiver {
         if (intent != null) {
             // The last network state is kept in "priornetstate" so each broadcast is compared with
             // the one before. The default is 2 until a value is saved.
-            SharedPreferences netPrefer = activity.getSharedPreferences("priornetstate", Context.MODE_PRIVATE);
-            int prenetstate = netPrefer.getInt("netstate", 2);
-            prenetstate = NetworkUtils.handleConnectivityChange(intent, prenetstate);
-            SharedPreferences.Editor editor = netPrefer.edit();
-            editor.putInt("netstate", prenetstate);
+            SharedPreferences preferences = activity.getSharedPreferences("priornetstate", Context.MODE_PRIVATE);
+            int netState = preferences.getInt("netstate", 2);
+            netState = NetworkUtils.handleConnectivityChange(intent, netState);
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putInt("netstate", netState);
             // commit writes synchronously, so the next broadcast reads the updated state.
             editor.commit();
         }
