@@ -486,7 +486,7 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
      * Returns true only when the download manager already holds entities, and then starts
      * downloading them.
      */
-    public boolean downloadPendingTasks(String cartoon_zh, String catName) {
+    public boolean downloadPendingTasks(String language, String category) {
         boolean success = false;
         ArrayList<DownloadEntity> needDownloadList = MoviesApplication.getInstance().getDownloadManager().entitys;
         if ((needDownloadList != null) && (needDownloadList.size() > 0)) {
