@@ -258,7 +258,7 @@ public class ChannelDetailActivity extends ActionBarActivity {
         startLoad(channelName, selectedItems);
     }
 
-    private void startLoad(String saveList, ArrayList<StreamUrl> selectedItems) {
+    private void startLoad(String channelName, ArrayList<StreamUrl> selectedItems) {
         if (loadTask != null) {
             loadTask.cancel();
         }
