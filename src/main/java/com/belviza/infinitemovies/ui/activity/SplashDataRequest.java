@@ -16,23 +16,23 @@ import com.belviza.infinitemovies.util.LogUtil2;
 class SplashDataRequest extends AsyncRequestTask {
     final SplashActivity activity;
 
-    private String url;
+    private String sessionKey;
     private RequestCallback2<LaunchImageData> callback;
 
     /**
-     * The channelId argument is kept in url and passed as is to loadStart. A null callback is
+     * The session key is kept and passed as is to loadStart. A null callback is
      * allowed; results are then dropped.
      */
-    public SplashDataRequest(final SplashActivity splashActivity,final Context context, final String channelId,final RequestCallback2 requestCallback2) {
+    public SplashDataRequest(final SplashActivity splashActivity,final Context context, final String sessionKey,final RequestCallback2 requestCallback2) {
         super(context);
         this.activity = splashActivity;
-        url=channelId;
+        this.sessionKey=sessionKey;
         callback=requestCallback2;
     }
 
     @Override
     public com.letv.http.bean.ResponseHolder<LaunchImageData> doInBackground() {
-        return MoviesHttpApi.loadStart(new StartupConfigParser(), url);
+        return MoviesHttpApi.loadStart(new StartupConfigParser(), sessionKey);
     }
 
     @Override
