@@ -29,7 +29,7 @@ class DetailLoadTask extends AsyncRequestTask {
     public ResponseHolder<ProgramDetail> doInBackground() {
         ResponseHolder response = MoviesHttpApi.loadSimpleDetail(new DetailInfoRequest(), activity.aid,
                 "");
-        if (response.getDataType() == 259) {
+        if (response.getDataType() == ResponseHolder.DataType.DATA_IS_INTEGRITY) {
             ProgramDetail detail = (ProgramDetail) response.getDataEntity();
             if (detail.getEpisodes() != null && detail.getEpisodes().size() != 0) {
                 // The cache key is publisher + tag + "detail". Empty episode lists are not cached.
