@@ -37,7 +37,7 @@ class WebsiteTask extends AsyncRequestTask {
                 videoId,
                 activity.albumDetail.getPublisher(), activity.startIndex, activity.maxProgress);
         // Only a status 259 response is cached. Any other response is returned unchanged.
-        if (response.getDataType() == 259) {
+        if (response.getDataType() == ResponseHolder.DataType.DATA_IS_INTEGRITY) {
             SeriesGroup group = ((ProgramDetail) response.getDataEntity())
                     .getPlayInfo();
             if (group.getEpisodes() != null && group.getEpisodes().size() != 0) {
