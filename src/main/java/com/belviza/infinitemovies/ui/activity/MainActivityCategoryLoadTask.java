@@ -70,7 +70,7 @@ class MainActivityCategoryLoadTask extends AsyncRequestTask {
     public boolean hasChangedItems(List<StreamUrl> items) {
         boolean changed = false;
         for(int i = 0; i < items.size(); ++i) {
-            StreamUrl mediaSource = (StreamUrl)items.get(i);
+            StreamUrl mediaSource = items.get(i);
             if(this.activity.titleStore != null) {
                 this.activity.titleStore.update(mediaSource);
             } else {
