@@ -337,9 +337,9 @@ public class PlayHistoryActivity extends BaseSecondaryActivity implements
         // Entries are checked only at indices below getCount(), and selectedCount is set to
         // getCount(). Any checkedStates entries past that count stay as they were.
         if (adapter.selectedCount != adapter.getCount()) {
-            String count = getString(R.string.deletehistory) + "("
+            String label = getString(R.string.deletehistory) + "("
                     + adapter.getCount() + ")";
-            deleteButton.setText(count);
+            deleteButton.setText(label);
             deleteButton.setTextColor(getResources().getColor(R.color.red));
             for (int i = 0; i < adapter.checkedStates.size(); i++) {
                 if (i < adapter.getCount()) {
