@@ -260,20 +260,20 @@ public class SearchActivity extends Activity {
      * @param state
      *            true加载中按钮 false清空按钮
      */
-    void setLoading(boolean state) {
+    void setLoading(boolean loading) {
         // Visibility is changed only when it differs from the requested state.
-        if (state) {
-            int visible = View.VISIBLE;
+        if (loading) {
+            int visibility = View.VISIBLE;
             LogUtil2.info(TAG, "loading visible");
-            if (progressBar.getVisibility() != visible) {
-                progressBar.setVisibility(visible);
+            if (progressBar.getVisibility() != visibility) {
+                progressBar.setVisibility(visibility);
                 LogUtil2.info(TAG, "loading visible complete");
             }
         } else {
-            int visible = View.GONE;
+            int visibility = View.GONE;
             LogUtil2.error(TAG, "loading gone");
-            if (progressBar.getVisibility() != visible) {
-                progressBar.setVisibility(visible);
+            if (progressBar.getVisibility() != visibility) {
+                progressBar.setVisibility(visibility);
                 LogUtil2.error(TAG, "loading gone complete");
             }
         }
