@@ -12,9 +12,9 @@ class CacheClearThread extends Thread {
     }
 
     public void run() {
-        ImageLoader imageloader = ImageLoader.getInstance();
-        imageloader.clearMemoryCache();
-        imageloader.clearDiscCache();
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        imageLoader.clearMemoryCache();
+        imageLoader.clearDiscCache();
         // The UI update goes through the handler because this runs off the main thread.
         activity.cacheHandler.sendEmptyMessage(0);
         super.run();
