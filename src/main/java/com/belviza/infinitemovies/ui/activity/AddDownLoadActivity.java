@@ -94,12 +94,12 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
 
 
     /**
-     * Returns null when site is empty or video is null; the caller logs that and queues nothing.
+     * Returns null when mid is empty or video is null; the caller logs that and queues nothing.
      * Only "letv" albums get a current clarity, and only "nets" albums get a cloud id.
      */
-    private DownloadEntity createDownloadEntity(int position, String site, VideoItem video, String letvMid,
-                                                int currentTimeMs) {
-        if (TextUtils.isEmpty(site) || video == null) {
+    private DownloadEntity createDownloadEntity(int position, String mid, VideoItem video, String site,
+                                                int addTime) {
+        if (TextUtils.isEmpty(mid) || video == null) {
             return null;
         }
         DownloadEntity entity = null;
@@ -107,12 +107,12 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
                 folderName, video);
         entity = new DownloadEntity();
         entity.setPorder(video.getPorder());
-        entity.setMid(site);
+        entity.setMid(mid);
         entity.setMedianame(calibrationName);
-        entity.setSite(letvMid);
+        entity.setSite(site);
         entity.setLetvMid(video.getMid());
         entity.setRequest_site(video.getType());
-        entity.setAddTime(currentTimeMs);
+        entity.setAddTime(addTime);
         entity.setFolderName(folderName);
         entity.setVt(videoType);
         entity.setPath(DownloadHelper.getDownloadPath());
@@ -134,13 +134,13 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
             // characters, only the last 9 are kept. Example: "12345678901234" becomes 678901234,
             // while a 10-character value is parsed whole. The result must be all digits and within
             // int range, or parseInt throws.
-            String s1 = video.getPorder();
-            s1 = s1.replace("-", "");
-            s1 = s1.replace("_", "");
-            if (s1.length() > 10) {
-                s1 = s1.substring(s1.length() - 9);
+            String porder = video.getPorder();
+            porder = porder.replace("-", "");
+            porder = porder.replace("_", "");
+            if (porder.length() > 10) {
+                porder = porder.substring(porder.length() - 9);
             }
-            entity.setIndex(Integer.parseInt(s1));
+            entity.setIndex(Integer.parseInt(porder));
             LogUtil2.error("downLocal", "AddDownLoadActivity setindex");
         }
         return entity;
@@ -164,15 +164,15 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
      * Asks before adding on the network type gated by the 3G setting; the positive listener
      * receives the same arguments addDownload would.
      */
-    final void showConfirmDialog(final int position, final SparseArray<Boolean> keywordMatches, final String site, final VideoItem video, final String letvMid,
-                                 final int currentTimeMs) {
+    final void showConfirmDialog(final int position, final SparseArray<Boolean> keywordMatches, final String mid, final VideoItem video, final String site,
+                                 final int addTime) {
         AlertDialog.Builder builder = new AlertDialog.Builder(
                 this);
         builder.setTitle(R.string.app_name)
                 .setMessage(R.string.download_continue_dialog_content)
                 .setPositiveButton(R.string.start_download,
-                        new DownloadConfirmListener(this, position, keywordMatches, site, video, letvMid,
-                                currentTimeMs))
+                        new DownloadConfirmListener(this, position, keywordMatches, mid, video, site,
+                                addTime))
                 .setNegativeButton(R.string.cancel_download,
                         new DismissDialogListener(this))
                 .setOnKeyListener(new AddDownLoadKeyListener(this)).create()
@@ -231,15 +231,15 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
      * makes a button clickable again, and an empty list leaves the buttons as they are.
      */
     final void updateClarityButtons() {
-        String s = albumInfo.getLanguage();
-        if ((TextUtils.isEmpty(s)) && (videoList != null)
+        String clarities = albumInfo.getLanguage();
+        if ((TextUtils.isEmpty(clarities)) && (videoList != null)
                 && (videoList.size() > 0) && (videoList.get(0) != null)) {
-            s = ((VideoItem) videoList.get(0)).getPoster();
-            albumInfo.setLanguage(s);
-            s = albumInfo.getLanguage();
+            clarities = videoList.get(0).getPoster();
+            albumInfo.setLanguage(clarities);
+            clarities = albumInfo.getLanguage();
         }
-        if (!TextUtils.isEmpty(s)) {
-            List<String> availableClarities = Arrays.asList(s.split(","));
+        if (!TextUtils.isEmpty(clarities)) {
+            List<String> availableClarities = Arrays.asList(clarities.split(","));
             adjustClarity(availableClarities);
             if (availableClarities.contains("252022")) {
                 if ("252022".equals(defaultClarity)) {
@@ -349,7 +349,7 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
                 Log.d("dyf", intTime + "");
                 boolean selected = false;
                 if ((gridAdapter != null) && (!gridAdapter.isSelected(i))) {
-                    VideoItem downloadItem = (VideoItem) videoList.get(i);
+                    VideoItem downloadItem = videoList.get(i);
                     if (downloadItem == null)
                         return;
                     boolean shouldDownload = false;
@@ -368,7 +368,7 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
                     if (shouldDownload) {
                         // Network type code 2 is gated by the is_downloadcan_3g setting; without
                         // it, each episode opens a dialog instead of being queued.
-                        if (NetworkUtils.getNetworkTypeCode(this) == 2) {
+                        if (NetworkUtils.getNetworkTypeCode(this) == NetworkUtils.NETWORK_MOBILE) {
                             if (is3gDownloadAllowed()) {
                                 addDownload(i, null,
                                         albumInfo.getPublisher(), downloadItem,
@@ -394,7 +394,7 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
                 }
                 // Same pass for the list adapter; if both adapters exist, both are processed.
                 if ((listAdapter != null) && (!listAdapter.isSelected(i))) {
-                    VideoItem downloadItem = (VideoItem) videoList.get(i);
+                    VideoItem downloadItem = videoList.get(i);
                     if (downloadItem == null)
                         return;
                     boolean shouldDownload = false;
@@ -409,7 +409,7 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
                         }
                     }
                     if (shouldDownload) {
-                        if (NetworkUtils.getNetworkTypeCode(this) == 2) {
+                        if (NetworkUtils.getNetworkTypeCode(this) == NetworkUtils.NETWORK_MOBILE) {
                             if (is3gDownloadAllowed()) {
                                 addDownload(i, null,
                                         albumInfo.getPublisher(), downloadItem,
@@ -471,9 +471,9 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
     /**
      * Always returns false; whether the entity was queued shows only in the log.
      */
-    public boolean addDownload(int position, SparseArray<Boolean> keywordMatches, String m_id, final VideoItem item, String letvMid, final int currentTimeMs) {
+    public boolean addDownload(int position, SparseArray<Boolean> keywordMatches, String mid, final VideoItem item, String site, final int addTime) {
         // 将内容转换为一个DownloadEntity对象
-        DownloadEntity entity = createDownloadEntity(position, m_id, item, letvMid, currentTimeMs);
+        DownloadEntity entity = createDownloadEntity(position, mid, item, site, addTime);
         if (entity != null) {
             MoviesApplication.getInstance().getDownloadManager().add(entity);
         } else {
@@ -486,7 +486,7 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
      * Returns true only when the download manager already holds entities, and then starts
      * downloading them.
      */
-    public boolean downloadPendingTasks(String cartoon_zh, String catName) {
+    public boolean downloadPendingTasks(String language, String category) {
         boolean success = false;
         ArrayList<DownloadEntity> needDownloadList = MoviesApplication.getInstance().getDownloadManager().entitys;
         if ((needDownloadList != null) && (needDownloadList.size() > 0)) {
@@ -514,12 +514,12 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
      * Reads the same preferences file as settings; false when the key is absent.
      */
     public boolean is3gDownloadAllowed() {
-        boolean bool = false;
+        boolean allowed = false;
         SharedPreferences sharedPreferences = getSharedPreferences(
-                "setting_relative_sharepreference", 0);
+                "setting_relative_sharepreference", MODE_PRIVATE);
         if (sharedPreferences.getBoolean("is_downloadcan_3g", false))
-            bool = true;
-        return bool;
+            allowed = true;
+        return allowed;
     }
 
     /**
@@ -573,7 +573,8 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
         // actionBar must be set before initViews, which sets its title.
         actionBar = getSupportActionBar();
         actionBar.setHomeAsUpIndicator(R.drawable.nav_back_white);
-        actionBar.setDisplayOptions(14);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP
+                | ActionBar.DISPLAY_SHOW_TITLE);
         readIntentExtras();
         initViews();
         // Created after initViews and used by addAllToDownload for the free-space check.
@@ -581,7 +582,7 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
         MoviesApplication.getInstance().addActivity(this);
         taskManager = new DownloadStatusHelper(this);
         settings = getSharedPreferences(
-                "setting_relative_sharepreference", 0);
+                "setting_relative_sharepreference", MODE_PRIVATE);
         settingsEditor = settings.edit();
         
     }

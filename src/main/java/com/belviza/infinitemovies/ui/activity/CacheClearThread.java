@@ -6,15 +6,15 @@ class CacheClearThread extends Thread {
     final SettingActivity activity;
 
 
-    CacheClearThread(SettingActivity settingactivity) {
+    CacheClearThread(SettingActivity activity) {
         super();
-        activity = settingactivity;
+        this.activity = activity;
     }
 
     public void run() {
-        ImageLoader imageloader = ImageLoader.getInstance();
-        imageloader.clearMemoryCache();
-        imageloader.clearDiscCache();
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        imageLoader.clearMemoryCache();
+        imageLoader.clearDiscCache();
         // The UI update goes through the handler because this runs off the main thread.
         activity.cacheHandler.sendEmptyMessage(0);
         super.run();

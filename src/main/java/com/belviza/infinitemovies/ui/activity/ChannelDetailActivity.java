@@ -79,18 +79,18 @@ public class ChannelDetailActivity extends ActionBarActivity {
      * Opens the channel with "all" as both type and url. The extra key "channeldata" must match
      * the one onCreate reads. The click is reported before the activity starts.
      */
-    public static void start(Activity _act, String channelName, String channelId) {
-        Intent _i = new Intent(_act, ChannelDetailActivity.class);
-        ChannelInfo2 _info = new ChannelInfo2();
-        _info.setChannelName(channelName);
-        _info.setChannelId(channelId);
-        _info.setChannelUrl("all");
-        _info.setChannelType("all");
-        Bundle _b = new Bundle();
-        _b.putSerializable("channeldata", _info);
-        _i.putExtras(_b);
+    public static void start(Activity activity, String channelName, String channelId) {
+        Intent intent = new Intent(activity, ChannelDetailActivity.class);
+        ChannelInfo2 info = new ChannelInfo2();
+        info.setChannelName(channelName);
+        info.setChannelId(channelId);
+        info.setChannelUrl("all");
+        info.setChannelType("all");
+        Bundle extras = new Bundle();
+        extras.putSerializable("channeldata", info);
+        intent.putExtras(extras);
         UmengEvents.postChannelClick(channelId);
-        _act.startActivity(_i);
+        activity.startActivity(intent);
     }
 
     private int selectedIndex = 0;
@@ -152,19 +152,20 @@ public class ChannelDetailActivity extends ActionBarActivity {
         actionBar = getSupportActionBar();
         actionBar.setTitle("");
         actionBar.setIcon(R.drawable.ic_launcher);
-        actionBar.setDisplayOptions(14);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP
+                | ActionBar.DISPLAY_SHOW_TITLE);
         inflater = LayoutInflater.from(this);
         Intent intent = getIntent();
         // The extra must be present; start() is the only shown way it gets put there.
-        ChannelInfo2 _info = (ChannelInfo2) intent.getSerializableExtra("channeldata");
-        channelName = _info.getChannelName();
-        actionBar.setTitle(_info.getChannelId());
-        LogUtil2.error("channel", "cate:" + _info.getChannelType() + " area:" + _info.getChannelUrl());
+        ChannelInfo2 info = (ChannelInfo2) intent.getSerializableExtra("channeldata");
+        channelName = info.getChannelName();
+        actionBar.setTitle(info.getChannelId());
+        LogUtil2.error("channel", "cate:" + info.getChannelType() + " area:" + info.getChannelUrl());
 
         // Filters are kept in a fixed order: subcategory, area, orderby.
         selectedItems = new ArrayList<StreamUrl>();
-        selectedItems.add(new StreamUrl("", _info.getChannelType(), "subcategory"));
-        selectedItems.add(new StreamUrl("", _info.getChannelUrl(), "area"));
+        selectedItems.add(new StreamUrl("", info.getChannelType(), "subcategory"));
+        selectedItems.add(new StreamUrl("", info.getChannelUrl(), "area"));
         selectedItems.add(new StreamUrl("", "3", "orderby"));
 
         // ArrayList.clone() copies only the list, so both lists share the StreamUrl objects.
@@ -257,7 +258,7 @@ public class ChannelDetailActivity extends ActionBarActivity {
         startLoad(channelName, selectedItems);
     }
 
-    private void startLoad(String saveList, ArrayList<StreamUrl> selectedItems) {
+    private void startLoad(String channelName, ArrayList<StreamUrl> selectedItems) {
         if (loadTask != null) {
             loadTask.cancel();
         }
@@ -299,15 +300,15 @@ public class ChannelDetailActivity extends ActionBarActivity {
      * Requires filterGroups to be set. Each call rebuilds the popup and both selection arrays from
      * scratch, with one row per non-empty group.
      */
-    void buildSiftPopup(View _popupView) {
-        if (_popupView == null) {
+    void buildSiftPopup(View popupView) {
+        if (popupView == null) {
             return;
         }
-        popupWindow = new PopupWindow(_popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A non-focusable popup leaves the back key to onBackPressed, which closes the popup.
         popupWindow.setFocusable(false);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        LinearLayout hList = (LinearLayout) _popupView.findViewById(R.id.layout);
+        LinearLayout hList = (LinearLayout) popupView.findViewById(R.id.layout);
         hList.removeAllViews();
 
         int count = filterGroups.getCount();
@@ -327,7 +328,7 @@ public class ChannelDetailActivity extends ActionBarActivity {
                 RelativeLayout child = (RelativeLayout) inflater.inflate(R.layout.channel_detail_pop_item, hList, false);
                 child.setVisibility(View.VISIBLE);
                 final MyHorizontalScrollView streamScrollView = (MyHorizontalScrollView) child.findViewById(R.id.main_page_scrollview);
-                LinearLayout streamLlayout = (LinearLayout) child.findViewById(R.id.layout_static);
+                LinearLayout streamLayout = (LinearLayout) child.findViewById(R.id.layout_static);
                 streamScrollView.setScreenWidth(UiUtil.getScreenWidth());
                 int length = filters.size();
                 for (int j = 0; j < length; j++) {
@@ -336,7 +337,7 @@ public class ChannelDetailActivity extends ActionBarActivity {
                     final TextView btnHead = (TextView) subLayout.findViewById(R.id.text1);
                     btnHead.setTag(url);
                     btnHead.setText(url.getQuality());
-                    streamLlayout.addView(subLayout);
+                    streamLayout.addView(subLayout);
 
                     // The listener gets the group index i.
                     btnHead.setOnClickListener(new ChannelDetailTabClickListener(this, i));
@@ -473,13 +474,13 @@ public class ChannelDetailActivity extends ActionBarActivity {
         gridView.setPullLabel("上拉加载更多", Mode.PULL_UP_TO_REFRESH);
     }
 
-    private void showPopupAnimated(View mAnchorView) {
+    private void showPopupAnimated(View anchorView) {
         TranslateAnimation translate = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -0.5f,
                 Animation.RELATIVE_TO_SELF, 0);
         translate.setDuration(300);
         subView.setAnimation(translate);
         int[] location = new int[2];
-        mAnchorView.getLocationInWindow(location);
+        anchorView.getLocationInWindow(location);
         int x = location[0];
         // The popup goes 48dp below the anchor's top. For example, anchor y=100px at density 2
         // gives y=196.
@@ -487,17 +488,17 @@ public class ChannelDetailActivity extends ActionBarActivity {
         popupWindow.setAnimationStyle(R.style.AnimView);
         // Showing a popup on a finishing activity can fail because its window token may be gone.
         if (!isFinishing()) {
-            popupWindow.showAtLocation(mAnchorView, Gravity.TOP | Gravity.LEFT, x, y);
+            popupWindow.showAtLocation(anchorView, Gravity.TOP | Gravity.LEFT, x, y);
         }
 
     }
 
-    private void showPopup(View mAnchorView) {
+    private void showPopup(View anchorView) {
         if (popupWindow != null) {
             if (!popupWindow.isShowing()) {
-                showPopupAnimated(mAnchorView);
+                showPopupAnimated(anchorView);
                 // push the grid down below the popup
-                if (Build.VERSION.SDK_INT < 11) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                     params.setMargins(0, popupOffset, 0, 0);
                     gridView.setLayoutParams(params);
@@ -514,9 +515,9 @@ public class ChannelDetailActivity extends ActionBarActivity {
 
     }
 
-    public void controlSiftView(View mAnchorView) {
+    public void controlSiftView(View anchorView) {
         if (!isPopupShowing()) {
-            showPopup(mAnchorView);
+            showPopup(anchorView);
         } else {
             dismissPopup();
         }
@@ -557,7 +558,7 @@ public class ChannelDetailActivity extends ActionBarActivity {
     public void dismissPopup() {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 params.setMargins(0, 0, 0, 0);
                 gridView.setLayoutParams(params);

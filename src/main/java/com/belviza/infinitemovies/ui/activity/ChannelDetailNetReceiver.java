@@ -24,16 +24,16 @@ class ChannelDetailNetReceiver extends BroadcastReceiver {
             if (intent.getAction().equals(
                     android.net.ConnectivityManager.CONNECTIVITY_ACTION)) {
                 SharedPreferences sp = activity.getSharedPreferences(
-                        "priornetstate", 0);
+                        "priornetstate", Context.MODE_PRIVATE);
                 // 2 is used when no prior state has been saved. commit() writes synchronously
                 // before the next broadcast reads it.
                 int priorState = sp.getInt("netstate",
                         2);
                 int currentState = NetworkUtils.handleConnectivityChange(
                         intent, priorState);
-                SharedPreferences.Editor e = sp.edit();
-                e.putInt("netstate", currentState);
-                e.commit();
+                SharedPreferences.Editor editor = sp.edit();
+                editor.putInt("netstate", currentState);
+                editor.commit();
             }
             // A no-space broadcast on the SD card shows the confirm dialog for this activity.
             if (intent.getAction().equals("com.kuaikan.SDCARDNOSPACE")) {

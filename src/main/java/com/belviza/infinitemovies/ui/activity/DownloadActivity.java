@@ -244,11 +244,11 @@ public class DownloadActivity extends ActionBarActivity implements View.OnClickL
     }
 
     public void setTitleCount(int count) {
-        String tipPerf = this.getString(R.string.completed_download);
+        String label = this.getString(R.string.completed_download);
         // Appends the count in parentheses, e.g. a count of 3 gives the label text followed by
         // "(3)".
-        tipPerf = tipPerf + "(" + count + ")";
-        countText.setText(tipPerf);
+        label = label + "(" + count + ")";
+        countText.setText(label);
         countText.setTextColor(getResources().getColor(R.color.light_blue));
     }
 
@@ -274,9 +274,9 @@ public class DownloadActivity extends ActionBarActivity implements View.OnClickL
     protected void registerNetworkReceiver() {
         unregisterNetworkReceiver();
         networkReceiver = new DownloadNetStateReceiver(this);
-        IntentFilter instance = new IntentFilter();
-        instance.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(networkReceiver, instance);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        registerReceiver(networkReceiver, filter);
     }
 
     protected void unregisterNetworkReceiver() {
@@ -343,7 +343,8 @@ public class DownloadActivity extends ActionBarActivity implements View.OnClickL
         actionBar = getSupportActionBar();
         actionBar.setTitle(R.string.download);
         actionBar.setHomeAsUpIndicator(R.drawable.top_view_back);
-        actionBar.setDisplayOptions(14);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP
+                | ActionBar.DISPLAY_SHOW_TITLE);
 
         // Clears a tab left in the static field by an earlier instance, so the screen always opens
         // on the first tab.

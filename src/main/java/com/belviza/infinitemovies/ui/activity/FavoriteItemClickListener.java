@@ -19,14 +19,13 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.favoriteAdapter.isEditMode()) { // 编辑状态,点击切换选中
             activity.favoriteAdapter.toggleItem(position, view);
         } else {
-            TitleInfo bean = (TitleInfo) activity.favoriteList.get(position);
+            TitleInfo bean = activity.favoriteList.get(position);
             bean.applyDisplayTitle();
             // Saved before the detail page launches, so the stored record already has the applied
             // title.
             activity.favoriteDao.updateEpisode(bean);
-            String alias = "";
             VideoDetailActivity.launch(activity, bean.getShortTitle(), bean.getAlias(),
-                    bean.getSubtitle(), bean.getSummary(), alias);
+                    bean.getSubtitle(), bean.getSummary(), "");
         }
     }
 }

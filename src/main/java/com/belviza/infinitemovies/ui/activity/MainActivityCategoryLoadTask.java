@@ -2,6 +2,7 @@ package com.belviza.infinitemovies.ui.activity;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.belviza.infinitemovies.model.ItemList;
 import com.belviza.infinitemovies.model.StreamUrl;
@@ -38,11 +39,11 @@ class MainActivityCategoryLoadTask extends AsyncRequestTask {
         }
 
         if(this.activity.categoryChanged) {
-            this.activity.emptyView.setVisibility(0);
+            this.activity.emptyView.setVisibility(View.VISIBLE);
             return;
         }
 
-        this.activity.emptyView.setVisibility(8);
+        this.activity.emptyView.setVisibility(View.GONE);
     }
 
     /**
@@ -69,7 +70,7 @@ class MainActivityCategoryLoadTask extends AsyncRequestTask {
     public boolean hasChangedItems(List<StreamUrl> items) {
         boolean changed = false;
         for(int i = 0; i < items.size(); ++i) {
-            StreamUrl mediaSource = (StreamUrl)items.get(i);
+            StreamUrl mediaSource = items.get(i);
             if(this.activity.titleStore != null) {
                 this.activity.titleStore.update(mediaSource);
             } else {

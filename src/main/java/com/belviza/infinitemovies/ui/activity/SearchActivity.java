@@ -48,13 +48,13 @@ public class SearchActivity extends Activity {
      */
     ListView resultList;
     /**
+     * 热词线程
+     */
+    HotWordsTask hotWordsTask;
+    /**
      * 搜索提示线程
      */
-    HotWordsTask suggestTask;
-    /**
-     * 载入更多线程
-     */
-    SuggestTask loadTask;
+    SuggestTask suggestTask;
     /**
      * 热词数据
      */
@@ -260,20 +260,20 @@ public class SearchActivity extends Activity {
      * @param state
      *            true加载中按钮 false清空按钮
      */
-    void setLoading(boolean state) {
+    void setLoading(boolean loading) {
         // Visibility is changed only when it differs from the requested state.
-        if (state) {
-            int visible = View.VISIBLE;
+        if (loading) {
+            int visibility = View.VISIBLE;
             LogUtil2.info(TAG, "loading visible");
-            if (progressBar.getVisibility() != visible) {
-                progressBar.setVisibility(visible);
+            if (progressBar.getVisibility() != visibility) {
+                progressBar.setVisibility(visibility);
                 LogUtil2.info(TAG, "loading visible complete");
             }
         } else {
-            int visible = View.GONE;
+            int visibility = View.GONE;
             LogUtil2.error(TAG, "loading gone");
-            if (progressBar.getVisibility() != visible) {
-                progressBar.setVisibility(visible);
+            if (progressBar.getVisibility() != visibility) {
+                progressBar.setVisibility(visibility);
                 LogUtil2.error(TAG, "loading gone complete");
             }
         }
@@ -370,8 +370,8 @@ public class SearchActivity extends Activity {
         loadMoreFooter
                 .setOnClickListener(new SearchClearClickListener(this));
         // Hot words are requested as soon as the views exist.
-        suggestTask = new HotWordsTask(this, this);
-        suggestTask.start();
+        hotWordsTask = new HotWordsTask(this, this);
+        hotWordsTask.start();
     }
 
     private SearchResultTabStrip tabStrip;

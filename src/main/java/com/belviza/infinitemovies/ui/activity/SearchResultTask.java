@@ -1,6 +1,7 @@
 package com.belviza.infinitemovies.ui.activity;
 
 import android.content.Context;
+import android.view.View;
 
 import com.belviza.infinitemovies.model.PlayListGroup;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
@@ -24,13 +25,13 @@ class SearchResultTask extends AsyncRequestTask {
      */
     private boolean finished;
 
-    public SearchResultTask(SearchActivity activity, Context context, int i, String s, String
-            s1) {
+    public SearchResultTask(SearchActivity activity, Context context, int page, String query, String
+            lastQuery) {
         super(context);
         this.activity = activity;
-        page = i;
-        query = s;
-        lastQuery = s1;
+        this.page = page;
+        this.query = query;
+        this.lastQuery = lastQuery;
     }
 
     /**
@@ -40,15 +41,15 @@ class SearchResultTask extends AsyncRequestTask {
         return !isCancelled() && !finished;
     }
 
-    public void onSearchResultLoaded(int i, PlayListGroup playlistgroup) {
+    public void onSearchResultLoaded(int responseCode, PlayListGroup results) {
         // The query goes into history on every successful page, including later pages of the same
         // query.
         activity.saveHistory(query);
         if (page == 1) {
-            activity.resultData = playlistgroup;
+            activity.resultData = results;
             activity.showStateResult(SearchMode.RESULT, activity.resultData);
         } else {
-            activity.resultAdapter.appendData(playlistgroup);
+            activity.resultAdapter.appendData(results);
         }
         // The activity counter advances by one for each loaded page, ready for the next scroll
         // load.
@@ -56,7 +57,7 @@ class SearchResultTask extends AsyncRequestTask {
         // Kept so scroll loads repeat the same query.
         activity.keyword = query;
         // A short page means there is nothing more to load
-        if (activity.resultList.getFooterViewsCount() > 0 && playlistgroup.getMovies().size() < 10)
+        if (activity.resultList.getFooterViewsCount() > 0 && results.getMovies().size() < 10)
             activity.resultList.removeFooterView(activity.loadMoreView);
     }
 
@@ -64,39 +65,39 @@ class SearchResultTask extends AsyncRequestTask {
         return MoviesHttpApi.search(new VideoListParser(), page, query, 10, lastQuery);
     }
 
-    public void netErr(int i, String s) {
-        super.netErr(i, s);
+    public void netErr(int responseCode, String errorMessage) {
+        super.netErr(responseCode, errorMessage);
         finished = true;
         activity.setLoading(false);
         // On failure, loading ends and the suggestion area is shown again.
-        activity.suggestLayout.setVisibility(0);
+        activity.suggestLayout.setVisibility(View.VISIBLE);
     }
 
     public void netNull() {
         super.netNull();
         finished = true;
         activity.setLoading(false);
-        activity.suggestLayout.setVisibility(0);
+        activity.suggestLayout.setVisibility(View.VISIBLE);
     }
 
-    public void onPostExecute(int i, LetvResponse responsedata) {
-        onSearchResultLoaded(i, (PlayListGroup) responsedata);
+    public void onPostExecute(int responseCode, LetvResponse result) {
+        onSearchResultLoaded(responseCode, (PlayListGroup) result);
     }
 
     public boolean onPreExecute() {
         // Pending suggestion loads are cancelled, since their results would switch the screen away
         // from the results.
+        if (activity.hotWordsTask != null && !activity.hotWordsTask.isCancelled())
+            activity.hotWordsTask.cancel();
         if (activity.suggestTask != null && !activity.suggestTask.isCancelled())
             activity.suggestTask.cancel();
-        if (activity.loadTask != null && !activity.loadTask.isCancelled())
-            activity.loadTask.cancel();
         // Only a first page blanks the screen into the loading state. Later pages load under the
         // visible list.
         if (page == 1) {
-            activity.resultList.setVisibility(8);
-            activity.emptyResultView.setVisibility(8);
+            activity.resultList.setVisibility(View.GONE);
+            activity.emptyResultView.setVisibility(View.GONE);
             activity.setLoading(true);
-            activity.suggestLayout.setVisibility(8);
+            activity.suggestLayout.setVisibility(View.GONE);
         }
         return super.onPreExecute();
     }

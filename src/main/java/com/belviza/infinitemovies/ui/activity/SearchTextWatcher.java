@@ -2,6 +2,7 @@ package com.belviza.infinitemovies.ui.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class SearchTextWatcher implements TextWatcher {
     private boolean autoSearchPaused;
@@ -20,31 +21,31 @@ class SearchTextWatcher implements TextWatcher {
 
     public void afterTextChanged(Editable editable) {
         if (editable != null && editable.length() > 0) {
-            String s = editable.toString().trim();
+            String text = editable.toString().trim();
             // Only trimmed text that differs from the current keyword counts as new.
             // Whitespace-only text starts nothing but still shows the clear icon.
-            if (s.length() > 0 && !s.equals(activity.keyword)) {
-                activity.keyword = s;
+            if (text.length() > 0 && !text.equals(activity.keyword)) {
+                activity.keyword = text;
                 // A pause skips exactly one suggestion request and is then lifted.
                 if (!autoSearchPaused) {
-                    if (activity.loadTask != null && !activity.loadTask.isCancelled())
-                        activity.loadTask.cancel();
-                    activity.loadTask = new SuggestTask(activity, activity, s);
-                    activity.loadTask.start();
+                    if (activity.suggestTask != null && !activity.suggestTask.isCancelled())
+                        activity.suggestTask.cancel();
+                    activity.suggestTask = new SuggestTask(activity, activity, text);
+                    activity.suggestTask.start();
                 }
                 resumeAutoSearch();
             }
-            activity.clearIcon.setVisibility(0);
+            activity.clearIcon.setVisibility(View.VISIBLE);
         } else {
-            activity.clearIcon.setVisibility(8);
+            activity.clearIcon.setVisibility(View.GONE);
             activity.showStateData(SearchMode.HISTORY, activity.historyData);
         }
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
     }
 
     public void resumeAutoSearch() {

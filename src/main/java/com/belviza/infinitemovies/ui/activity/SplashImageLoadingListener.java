@@ -23,33 +23,33 @@ class SplashImageLoadingListener implements ImageLoadingListener {
         startTime = start;
     }
 
-    public void onLoadingCancelled(String s, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         LogUtil2.error(activity.tag, "on showAdImage and onLoadingCancelled called");
         activity.enterNextPage();
     }
 
-    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // Logs the load time in ms since the start time given at construction.
         LogUtil2.error(activity.tag, (new StringBuilder()).append("load ad use time is ").append
                 (System.currentTimeMillis() - startTime).toString());
         LogUtil2.error(activity.tag, "7-->on showAdImage and onLoadingComplete called");
         // The launch image and logo are hidden only once the ad bitmap is ready, so they stay up
         // while it loads.
-        activity.launchImageView.setVisibility(8);
-        activity.launchLogoView.setVisibility(8);
-        activity.adImageView.setVisibility(0);
+        activity.launchImageView.setVisibility(View.GONE);
+        activity.launchLogoView.setVisibility(View.GONE);
+        activity.adImageView.setVisibility(View.VISIBLE);
         activity.onAdImageShown();
         // The ad-shown event is reported to both stats calls only after the ad is visible.
         StatsApi.reportAcode("41", "ad_start_show", activity);
         UmengEvents.postUmengEvent("ad_start_show");
     }
 
-    public void onLoadingFailed(String s, View view, FailReason failreason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         LogUtil2.error(activity.tag, "on showAdImage and onLoadingFailed called");
         activity.enterNextPage();
     }
 
-    public void onLoadingStarted(String s, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         LogUtil2.error(activity.tag, (new StringBuilder()).append("start time is ").append(startTime)
                 .toString());
         LogUtil2.error(activity.tag, "6-->on showAdImage and onLoadingStarted called");

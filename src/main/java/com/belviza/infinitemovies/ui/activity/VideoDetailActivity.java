@@ -107,7 +107,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
 
     // for guide mask
     private static final String GUIDE_KEY = "shareguideflag";
-    private static final int MSG_HIDE_GUIDE = 0;
+    static final int MSG_HIDE_GUIDE = 0;
     private static final long GUIDE_DELAY_MS = 3000;
 
     private static final int PANEL_WIDTH = 150;
@@ -370,11 +370,11 @@ public class VideoDetailActivity extends ActionBarActivity implements
      * 下载对话框选择确认后执行
      */
     public boolean addToDownloadQueue(int number, SparseArray<Boolean> status,
-            String pid, VideoItem videoItem, String name, int pos) {
-        // A null entity is only logged with the episode number. The pid and item checks happen in
+            String mid, VideoItem videoItem, String site, int addTime) {
+        // A null entity is only logged with the episode number. The mid and item checks happen in
         // createDownloadEntity.
-        DownloadEntity entity = createDownloadEntity(number, pid, videoItem,
-                name, pos);
+        DownloadEntity entity = createDownloadEntity(number, mid, videoItem,
+                site, addTime);
         if (entity != null) {
             MoviesApplication.getInstance()
                     .getDownloadManager().add(entity);
@@ -400,25 +400,24 @@ public class VideoDetailActivity extends ActionBarActivity implements
     }
 
     /**
-     * Returns null when the pid is empty or the item is null. It reads albumDetail, so the detail
+     * Returns null when the mid is empty or the item is null. It reads albumDetail, so the detail
      * must be loaded. The item's porder becomes the task name and, parsed as an integer, the
      * index.
      */
     private DownloadEntity createDownloadEntity(int number,
-            String downloadTypeStr, VideoItem videoItem, String downloadName,
-            int totalCount) {
-        if (TextUtils.isEmpty(downloadTypeStr) || (videoItem == null)) {
+            String mid, VideoItem videoItem, String site,
+            int addTime) {
+        if (TextUtils.isEmpty(mid) || (videoItem == null)) {
             return null;
         }
         DownloadEntity entity = new DownloadEntity();
         entity.setPorder(videoItem.getPorder());
-        entity.setMid(downloadTypeStr);
+        entity.setMid(mid);
         entity.setMedianame(albumName);
-        entity.setSite(downloadName);
+        entity.setSite(site);
         entity.setLetvMid(videoItem.getMid());
         entity.setPath(DownloadHelper.getDownloadPath());
-        // The pos argument from addToDownloadQueue is stored as the add time.
-        entity.setAddTime(totalCount);
+        entity.setAddTime(addTime);
         entity.setSnifferUrl(videoItem.getSnifferUrl());
         entity.setCurrClarity(currentClarity);
         entity.setGlobaVid(videoItem.getGlobalVid());
@@ -440,20 +439,20 @@ public class VideoDetailActivity extends ActionBarActivity implements
     }
 
     /**
-     * Empty strings replace null arguments. Parameter names do not match the fields they fill:
+     * Empty strings replace null arguments. The values travel in ChannelInfo2's fields:
      * onCreate reads channelSort as aid, channelId as albumName and channelDesc as albumType.
      * channelName and channelCover are not read there.
      */
-    public static void launch(Activity context, String str,
-            String album_name, String area, String tip_text, String desc) {
+    public static void launch(Activity context, String aid,
+            String channelName, String albumName, String channelCover, String albumType) {
 
         Bundle data = new Bundle();
         ChannelInfo2 vi = new ChannelInfo2();
-        vi.setChannelName(album_name == null ? "" : album_name);
-        vi.setChannelSort(str == null ? "" : str);
-        vi.setChannelId(area == null ? "" : area);
-        vi.setChannelCover(tip_text == null ? "" : tip_text);
-        vi.setChannelDesc(desc == null ? "" : desc);
+        vi.setChannelName(channelName == null ? "" : channelName);
+        vi.setChannelSort(aid == null ? "" : aid);
+        vi.setChannelId(albumName == null ? "" : albumName);
+        vi.setChannelCover(channelCover == null ? "" : channelCover);
+        vi.setChannelDesc(albumType == null ? "" : albumType);
         data.putSerializable("album_data" , vi);
 
         Intent intent = new Intent(context, VideoDetailActivity.class);
@@ -488,7 +487,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
     /** 专辑分集 */
     SeriesGroups albumInfo;
     String currentClarity;
-    int clarityIndex;
+    int addTime;
 
     @SuppressWarnings("deprecation")
     private void initViews() {
@@ -799,7 +798,8 @@ public class VideoDetailActivity extends ActionBarActivity implements
         initViews();
         actionBar = getSupportActionBar();
         actionBar.setTitle(albumName);
-        actionBar.setDisplayOptions(14);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP
+                | ActionBar.DISPLAY_SHOW_TITLE);
         actionBar.setHomeAsUpIndicator(R.drawable.ic_back_title);
         initScrollView();
         findHeaderViews();       
@@ -821,7 +821,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
         downloadManager = MoviesApplication.getInstance().getDownloadManager();
         downloadHelper = new DownloadStatusHelper(this);
         preferences = getSharedPreferences(
-                "setting_relative_sharepreference", 0);
+                "setting_relative_sharepreference", MODE_PRIVATE);
         preferencesEditor = preferences.edit();
         if (data != null && data.containsKey("from_push_notification")){
             if (data.getBoolean("from_push_notification")){
@@ -927,7 +927,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
      * dismisses. Key events go to VideoDialogKeyListener.
      */
     final void showDownloadConfirm(final int episodePos,
-    		final SparseArray<Boolean> downloadStatus, final String pidStr,
+    		final SparseArray<Boolean> downloadStatus, final String mid,
     		final VideoItem videoItem, final String siteName, final int addTime) {
         // 新建alert对话框
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -942,16 +942,16 @@ public class VideoDetailActivity extends ActionBarActivity implements
                             public void onClick(DialogInterface dialog,
                                     int which) {
                             	addToDownloadQueue(episodePos, downloadStatus,
-                                        pidStr, videoItem, siteName, addTime);
+                                        mid, videoItem, siteName, addTime);
                             }
                         })
                 .setNegativeButton(R.string.cancel,
                         new DialogInterface.OnClickListener() {
 
                             @Override
-                            public void onClick(DialogInterface arg0,
-                                    int arg1) {
-                                arg0.dismiss();
+                            public void onClick(DialogInterface dialog,
+                                    int which) {
+                                dialog.dismiss();
                             }
                         })
                 .setOnKeyListener(new VideoDialogKeyListener(this));
@@ -1050,7 +1050,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
      * Reads the same preference file as the preferences field and defaults to false.
      */
     public boolean isDownloadOn3G() {
-        return getSharedPreferences("setting_relative_sharepreference", 0)
+        return getSharedPreferences("setting_relative_sharepreference", MODE_PRIVATE)
                 .getBoolean("is_downloadcan_3g", false);
     }
 

@@ -32,7 +32,7 @@ class VideoDownloadClickListener implements View.OnClickListener {
                 if (VideoDetailActivity.containSizeManager.getFreeSize() > 100) {
                     activity.albumDetail.getVideoList();
                     // Only the first video is used, so the list must not be empty.
-                    VideoItem videoItem = (VideoItem) activity.albumDetail.getVideoList().get(0);
+                    VideoItem videoItem = activity.albumDetail.getVideoList().get(0);
                     // A job already recorded under the album (the mid addToDownloadQueue stores)
                     // shows a toast instead of being queued again.
                     if (activity.downloadManager
@@ -47,12 +47,12 @@ class VideoDownloadClickListener implements View.OnClickListener {
                         // and the prefix gives 1567890123. The leading "1" keeps leading zeros,
                         // and ten digits starting with 1 stay below Integer.MAX_VALUE.
                         String shortTime = currentTime.substring(2);
-                        activity.clarityIndex = Integer
+                        activity.addTime = Integer
                                 .parseInt("1" + shortTime.substring(2,
                                         shortTime.length()));
                         LogUtil2.info("kestrel", "" + currentTime);
                         LogUtil2.debug("kestrel",
-                                "" + activity.clarityIndex);
+                                "" + activity.addTime);
                         // For "letv" nothing is queued here; the tap toggles the clarity panel,
                         // and a second tap hides it.
                         if ("letv".equals(
@@ -78,7 +78,7 @@ class VideoDownloadClickListener implements View.OnClickListener {
                             // Network type code 2 with isDownloadOn3G false asks for confirmation
                             // before queuing.
                             if (NetworkUtils
-                                    .getNetworkTypeCode(activity) == 2
+                                    .getNetworkTypeCode(activity) == NetworkUtils.NETWORK_MOBILE
                                     && !activity.isDownloadOn3G()) {
                                 activity.showDownloadConfirm(
                                         0,
@@ -88,7 +88,7 @@ class VideoDownloadClickListener implements View.OnClickListener {
                                         videoItem,
                                         activity.albumDetail
                                                 .getSite(),
-                                        activity.clarityIndex);
+                                        activity.addTime);
                             } else {
                                 activity.addToDownloadQueue(
                                         0,
@@ -98,7 +98,7 @@ class VideoDownloadClickListener implements View.OnClickListener {
                                         videoItem,
                                         activity.albumDetail
                                                 .getSite(),
-                                        activity.clarityIndex);
+                                        activity.addTime);
                                 // The episode is marked as clicked only when queued directly; the
                                 // confirm path leaves this to the dialog.
                                 activity.notifyEpisodeClicked(0);
@@ -126,15 +126,15 @@ class VideoDownloadClickListener implements View.OnClickListener {
                             R.string.toast_download_full);
                 }
             } else {
-                Intent mIntent = new Intent(activity, AddDownLoadActivity.class);
-                Bundle mBundle = new Bundle();
+                Intent intent = new Intent(activity, AddDownLoadActivity.class);
+                Bundle extras = new Bundle();
                 // The album goes under the "kestrel" key, and pageSize carries maxProgress.
-                mBundle.putSerializable("kestrel", activity.albumDetail);
-                mBundle.putString("title", activity.albumName);
-                mBundle.putInt("pageIndex", activity.startIndex);
-                mBundle.putInt("pageSize", activity. maxProgress);
-                mIntent.putExtras(mBundle);
-                activity.startActivity(mIntent);
+                extras.putSerializable("kestrel", activity.albumDetail);
+                extras.putString("title", activity.albumName);
+                extras.putInt("pageIndex", activity.startIndex);
+                extras.putInt("pageSize", activity. maxProgress);
+                intent.putExtras(extras);
+                activity.startActivity(intent);
             }
         }
     }
