@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belviza.infinitemovies.R;
-import com.belviza.infinitemovies.model.AdDataBean2;
+import com.belviza.infinitemovies.model.NativeAdContent;
 import com.belviza.infinitemovies.model.TopicAdBase;
 import com.belviza.infinitemovies.model.TopicAdList;
 import com.belviza.infinitemovies.stats.StatsApi;
@@ -72,7 +72,7 @@ public class TopicAdapter extends BaseAdapter {
     void showNativeAd(ImageView imageView) {
         if (nativeAds != null && nativeAds.size() > 0) {
             IMvNativeAd vMediaADNativeBean = nativeAds.get(0);
-            final AdDataBean2 adBean = StringUtils.parseJson(AdDataBean2.class, vMediaADNativeBean.getContent());
+            final NativeAdContent adBean = StringUtils.parseJson(NativeAdContent.class, vMediaADNativeBean.getContent());
             if (adBean != null) {
                 LogUtil2.error("fornia", "vMediaADNativeBean.toString():" + adBean.toString());
                 if (!TextUtils.isEmpty(adBean .contentImg)){

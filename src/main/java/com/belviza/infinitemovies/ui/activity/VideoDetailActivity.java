@@ -50,7 +50,7 @@ import com.belviza.infinitemovies.download.DownloadEntity;
 import com.belviza.infinitemovies.download.DownloadHelper;
 import com.belviza.infinitemovies.download.DownloadManager;
 import com.belviza.infinitemovies.model.AdDataBean;
-import com.belviza.infinitemovies.model.AdDataBean2;
+import com.belviza.infinitemovies.model.NativeAdContent;
 import com.belviza.infinitemovies.model.ChannelInfo2;
 import com.belviza.infinitemovies.model.PlayEntry;
 import com.belviza.infinitemovies.model.ProgramDetail;
@@ -755,7 +755,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
         // Only the first native ad is used. Its content is parsed as JSON, and the click listener
         // is set only when an image URL is present.
         if (nativeAds != null && nativeAds.size() >0) {
-            AdDataBean2 vMediaADNativeBean = StringUtils.parseJson(AdDataBean2.class, nativeAds.get(0).getContent());
+            NativeAdContent vMediaADNativeBean = StringUtils.parseJson(NativeAdContent.class, nativeAds.get(0).getContent());
             if (vMediaADNativeBean != null) {
             	LogUtil2.error("fornia", "vMediaADNativeBean.toString():"+vMediaADNativeBean.toString());
                 if (!TextUtils.isEmpty(vMediaADNativeBean.contentImg)) {

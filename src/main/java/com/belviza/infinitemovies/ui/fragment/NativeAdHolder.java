@@ -17,7 +17,7 @@ import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.adapter.ResultAdapter;
 import com.belviza.infinitemovies.application.MoviesApplication;
 import com.belviza.infinitemovies.model.AdDataBean;
-import com.belviza.infinitemovies.model.AdDataBean2;
+import com.belviza.infinitemovies.model.NativeAdContent;
 import com.belviza.infinitemovies.model.ChannelInfo;
 import com.belviza.infinitemovies.model.ChannelList;
 import com.belviza.infinitemovies.stats.BigDataStats;
@@ -98,8 +98,8 @@ public class NativeAdHolder extends Fragment implements View.OnClickListener,
 	 */
 	void showNativeAd(ImageView view) {
 		if (nativeAds != null && nativeAds.size() > 0) {
-			AdDataBean2 vMediaADNativeBean = StringUtils.parseJson(
-					AdDataBean2.class, nativeAds.get(0).getContent());
+			NativeAdContent vMediaADNativeBean = StringUtils.parseJson(
+					NativeAdContent.class, nativeAds.get(0).getContent());
 			if (vMediaADNativeBean != null) {
 				LogUtil2.error("fornia",
 						"vMediaADNativeBean.toString():"

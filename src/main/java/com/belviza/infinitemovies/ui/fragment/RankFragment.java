@@ -14,7 +14,7 @@ import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.adapter.RankGroupAdapter;
 import com.belviza.infinitemovies.application.MoviesApplication;
 import com.belviza.infinitemovies.model.AdDataBean;
-import com.belviza.infinitemovies.model.AdDataBean2;
+import com.belviza.infinitemovies.model.NativeAdContent;
 import com.belviza.infinitemovies.model.QualityGroup;
 import com.belviza.infinitemovies.stats.BigDataStats;
 import com.belviza.infinitemovies.stats.StatsApi;
@@ -128,8 +128,8 @@ public class RankFragment extends Fragment implements View.OnClickListener {
 	void showNativeAd(ImageView logo) {
 		// Only the first loaded ad is shown; ads appended later do not replace it.
 		if (nativeAds != null && nativeAds.size() > 0) {
-			AdDataBean2 adBean = StringUtils.parseJson(
-					AdDataBean2.class, nativeAds.get(0).getContent());
+			NativeAdContent adBean = StringUtils.parseJson(
+					NativeAdContent.class, nativeAds.get(0).getContent());
 			if (adBean != null) {
 				LogUtil2.error("fornia",
 						"vMediaADNativeBean.toString():"

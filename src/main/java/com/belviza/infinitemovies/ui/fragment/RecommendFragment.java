@@ -21,7 +21,7 @@ import com.belviza.infinitemovies.application.MoviesApplication;
 import com.belviza.infinitemovies.parser.HomeDataParser;
 import com.belviza.infinitemovies.listener.GoogleAdListener;
 import com.belviza.infinitemovies.model.AdDataBean;
-import com.belviza.infinitemovies.model.AdDataBean2;
+import com.belviza.infinitemovies.model.NativeAdContent;
 import com.belviza.infinitemovies.model.ChannelInfo2;
 import com.belviza.infinitemovies.model.ProgramGroup;
 import com.belviza.infinitemovies.model.RecommendBase;
@@ -224,13 +224,13 @@ public class RecommendFragment extends Fragment {
     }
 
     /**
-     * Shows only the first loaded native ad, parsing its content as JSON into AdDataBean2. With no
+     * Shows only the first loaded native ad, parsing its content as JSON into NativeAdContent. With no
      * ads, unparseable content or an empty image URL, nothing is displayed and no click listener
      * is attached.
      */
     void showNativeAdImage(ImageView imageView) {
         if (nativeAds == null || nativeAds.size() <= 0) return;
-        AdDataBean2 vMediaADNativeBean = StringUtils.parseJson(AdDataBean2.class, nativeAds.get(0).getContent());
+        NativeAdContent vMediaADNativeBean = StringUtils.parseJson(NativeAdContent.class, nativeAds.get(0).getContent());
         if ((vMediaADNativeBean == null)) return;
         LogUtil2.error("jdoe", "vMediaADNativeBean.toString():" + vMediaADNativeBean.toString());
         String imgUrl = vMediaADNativeBean.contentImg;
