@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.belviza.infinitemovies.model.ChannelInfo2;
+import com.belviza.infinitemovies.model.ChannelData;
 import com.belviza.infinitemovies.model.RecommendBase;
 import com.belviza.infinitemovies.stats.StatsApi;
 import com.belviza.infinitemovies.ui.activity.TopicDetailActivity;
@@ -44,7 +44,7 @@ class ChannelItemClickListener  implements View.OnClickListener {
 					item.getThemeId());
         } else if ("link".equals(display)) {
         		Intent intent = new Intent();
-    			ChannelInfo2 info = new ChannelInfo2();
+    			ChannelData info = new ChannelData();
     			info.setChannelId(item.getName());
     			info.setChannelTag(item.getPlayUrl());
     			Bundle bundle = new Bundle();
@@ -55,7 +55,7 @@ class ChannelItemClickListener  implements View.OnClickListener {
     	        adapter.context.startActivity(intent);
         }else if(AppConstants.DISPLAY_TOPIC.equals(display)){
         	Intent intent = new Intent();
-	        ChannelInfo2 info = new ChannelInfo2();
+	        ChannelData info = new ChannelData();
 	        info.setChannelId(item.getName());
 	        info.setChannelDesc(item.getThemeId());
 	        Bundle bundle = new Bundle();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.belviza.infinitemovies.model.ChannelInfo2;
+import com.belviza.infinitemovies.model.ChannelData;
 import com.belviza.infinitemovies.model.RecommendBase;
 import com.belviza.infinitemovies.model.StreamConfig;
 import com.belviza.infinitemovies.ui.activity.SpreadActivity;
@@ -40,10 +40,10 @@ class GalleryItemClickListener implements View.OnClickListener {
      	display = item.getDisplay();
          Intent intent = new Intent();
          Bundle bundle = new Bundle();
-         ChannelInfo2 info = new ChannelInfo2();
+         ChannelData info = new ChannelData();
          info.setChannelId(item.getName());
          // Each branch picks the target activity and the bundle key that activity reads the
-         // ChannelInfo2 from.
+         // ChannelData from.
          if (AppConstants.DISPLAY_VIDEO.equals(display)) {
              info.setChannelSort(item.getAid());
              info.setChannelId(item.getName());

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.TaskStackBuilder;
 
-import com.belviza.infinitemovies.model.ChannelInfo2;
+import com.belviza.infinitemovies.model.ChannelData;
 import com.belviza.infinitemovies.model.StreamConfig;
 import com.belviza.infinitemovies.model.VideoDetail;
 import com.belviza.infinitemovies.model.VideoMeta;
@@ -83,7 +83,7 @@ public class PushIntentFactory {
 
     private static PendingIntent createTopicIntent(Context context, VideoMeta pushBean) {
         Bundle extras = createPushExtras();
-        ChannelInfo2 themeInfo = new ChannelInfo2();
+        ChannelData themeInfo = new ChannelData();
         themeInfo.setChannelDesc(pushBean.getYear());
         themeInfo.setChannelId(pushBean.getCover());
         extras.putSerializable("theme_data", themeInfo);
@@ -92,7 +92,7 @@ public class PushIntentFactory {
 
     private static PendingIntent createVideoIntent(Context context, VideoMeta pushBean) {
         Bundle extras = createPushExtras();
-        ChannelInfo2 channelPlayInfo = new ChannelInfo2();
+        ChannelData channelPlayInfo = new ChannelData();
         channelPlayInfo.setChannelSort(pushBean.getYear());
         channelPlayInfo.setChannelId(pushBean.getCover());
         extras.putSerializable("album_data", channelPlayInfo);

@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.adapter.CategoryAdapter;
-import com.belviza.infinitemovies.model.ChannelInfo2;
+import com.belviza.infinitemovies.model.ChannelData;
 import com.belviza.infinitemovies.model.SeriesBean;
 import com.belviza.infinitemovies.model.StreamGroups;
 import com.belviza.infinitemovies.model.StreamUrl;
@@ -81,7 +81,7 @@ public class ChannelDetailActivity extends ActionBarActivity {
      */
     public static void start(Activity _act, String channelName, String channelId) {
         Intent _i = new Intent(_act, ChannelDetailActivity.class);
-        ChannelInfo2 _info = new ChannelInfo2();
+        ChannelData _info = new ChannelData();
         _info.setChannelName(channelName);
         _info.setChannelId(channelId);
         _info.setChannelUrl("all");
@@ -156,7 +156,7 @@ public class ChannelDetailActivity extends ActionBarActivity {
         inflater = LayoutInflater.from(this);
         Intent intent = getIntent();
         // The extra must be present; start() is the only shown way it gets put there.
-        ChannelInfo2 _info = (ChannelInfo2) intent.getSerializableExtra("channeldata");
+        ChannelData _info = (ChannelData) intent.getSerializableExtra("channeldata");
         channelName = _info.getChannelName();
         actionBar.setTitle(_info.getChannelId());
         LogUtil2.error("channel", "cate:" + _info.getChannelType() + " area:" + _info.getChannelUrl());

@@ -65,7 +65,7 @@ import com.belviza.infinitemovies.model.AlbumUpdateInfo;
 import com.belviza.infinitemovies.model.AlbumUpdateResult;
 import com.belviza.infinitemovies.model.ConfigResponse;
 import com.belviza.infinitemovies.model.HotAppConfig;
-import com.belviza.infinitemovies.model.ChannelInfo2;
+import com.belviza.infinitemovies.model.ChannelData;
 import com.belviza.infinitemovies.model.SubscribedAlbum;
 import com.belviza.infinitemovies.model.SyncAlbum;
 import com.belviza.infinitemovies.model.SyncResponse;
@@ -247,7 +247,7 @@ public class MainActivity extends BaseActionBarActivity implements
         if (insiteValue.equals(action)) {
             final String url = hotAppConfig.getUrl();
             if (!TextUtils.isEmpty(url)) {
-                final ChannelInfo2 playitem = new ChannelInfo2();
+                final ChannelData playitem = new ChannelData();
                 playitem.setChannelTag(url);
                 playitem.setChannelId(getString(R.string.hotappsuggest));
                 final Intent intent = new Intent();

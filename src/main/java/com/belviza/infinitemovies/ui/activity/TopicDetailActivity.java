@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.adapter.ChannelGridAdapter;
 import com.belviza.infinitemovies.application.MoviesApplication;
-import com.belviza.infinitemovies.model.ChannelInfo2;
+import com.belviza.infinitemovies.model.ChannelData;
 import com.belviza.infinitemovies.model.ChannelVideoGroup;
 import com.belviza.infinitemovies.util.LogUtil2;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -52,7 +52,7 @@ public class TopicDetailActivity extends ActionBarActivity {
      * 从专题列表进入: 带专题的id和名称（ThemeListParser 把 themeid 存为 image，把名称存为 url）
      */
     public static void launch(Activity activity, String topicId, String name) {
-        ChannelInfo2 info = new ChannelInfo2();
+        ChannelData info = new ChannelData();
         info.setChannelId(name);
         info.setChannelDesc(topicId);
         Intent intent = new Intent(activity, TopicDetailActivity.class);
@@ -64,7 +64,7 @@ public class TopicDetailActivity extends ActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_topic_detail);
-        ChannelInfo2 themeData = (ChannelInfo2) getIntent().getSerializableExtra("theme_data");
+        ChannelData themeData = (ChannelData) getIntent().getSerializableExtra("theme_data");
         topicId = themeData.getChannelDesc();
         actionBar = getSupportActionBar();
         actionBar.setTitle(themeData.getChannelId() == null ? "" : themeData.getChannelId());

@@ -51,7 +51,7 @@ import com.belviza.infinitemovies.download.DownloadHelper;
 import com.belviza.infinitemovies.download.DownloadManager;
 import com.belviza.infinitemovies.model.AdDataBean;
 import com.belviza.infinitemovies.model.NativeAdContent;
-import com.belviza.infinitemovies.model.ChannelInfo2;
+import com.belviza.infinitemovies.model.ChannelData;
 import com.belviza.infinitemovies.model.PlayEntry;
 import com.belviza.infinitemovies.model.ProgramDetail;
 import com.belviza.infinitemovies.model.SeriesGroups;
@@ -448,7 +448,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
             String album_name, String area, String tip_text, String desc) {
 
         Bundle data = new Bundle();
-        ChannelInfo2 vi = new ChannelInfo2();
+        ChannelData vi = new ChannelData();
         vi.setChannelName(album_name == null ? "" : album_name);
         vi.setChannelSort(str == null ? "" : str);
         vi.setChannelId(area == null ? "" : area);
@@ -792,7 +792,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
         resources = getResources();
         // The "album_data" extra is required. launch() always supplies it, and an intent without
         // it stops onCreate with a NullPointerException.
-        ChannelInfo2 videoData = (ChannelInfo2) getIntent().getSerializableExtra("album_data");
+        ChannelData videoData = (ChannelData) getIntent().getSerializableExtra("album_data");
         aid = videoData.getChannelSort();
         albumType = videoData.getChannelDesc();
         albumName = videoData.getChannelId();

@@ -12,7 +12,7 @@ import android.widget.GridView;
 
 import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.adapter.ImageTextAdapter;
-import com.belviza.infinitemovies.model.ChannelInfo2;
+import com.belviza.infinitemovies.model.ChannelData;
 import com.belviza.infinitemovies.model.MovieDetailList;
 import com.belviza.infinitemovies.request.RequestCallback2;
 import com.belviza.infinitemovies.request.SearchRequest;
@@ -86,8 +86,8 @@ public class AlbumGridFragment extends Fragment implements AdapterView.OnItemCli
         String videoType3 = data.get(position).getShowName();
         Bundle bundle = new Bundle();
 
-        ChannelInfo2 channelInfo = new ChannelInfo2();
-        // Null fields become empty strings, so the ChannelInfo2 never holds nulls.
+        ChannelData channelInfo = new ChannelData();
+        // Null fields become empty strings, so the ChannelData never holds nulls.
         channelInfo.setChannelName(cnidYear == null ? "" : cnidYear);
         channelInfo.setChannelSort(videoYear == null ? "" : videoYear);
         channelInfo.setChannelId(videoType2 == null ? "" : videoType2);

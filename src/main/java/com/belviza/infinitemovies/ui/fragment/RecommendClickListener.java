@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.belviza.infinitemovies.R;
-import com.belviza.infinitemovies.model.ChannelInfo2;
+import com.belviza.infinitemovies.model.ChannelData;
 import com.belviza.infinitemovies.model.RecommendBase;
 import com.belviza.infinitemovies.model.StreamConfig;
 import com.belviza.infinitemovies.model.VideoDetail;
@@ -54,7 +54,7 @@ class RecommendClickListener implements View.OnClickListener {
                     UmengEvents.postFocusClick(++tag, movie.getDisplay(), movie.getName());
                     String adType = movie.getDisplay();
                     Intent intent = new Intent();
-                    ChannelInfo2 channelInfo = new ChannelInfo2();
+                    ChannelData channelInfo = new ChannelData();
                     channelInfo.setChannelId(movie.getName());
                     Bundle bundle = new Bundle();
                     // every target except the live player also receives the channel data
@@ -133,8 +133,8 @@ class RecommendClickListener implements View.OnClickListener {
             
             case R.id.ll_ad_title:
                 FragmentActivity mContext = fragment.getActivity();
-                // Hot-rank item views must carry a ChannelInfo2 as their tag.
-                ChannelInfo2 hot_rank_data = (ChannelInfo2) v.getTag();
+                // Hot-rank item views must carry a ChannelData as their tag.
+                ChannelData hot_rank_data = (ChannelData) v.getTag();
                 Intent hot_rank_intent = new Intent(mContext, ChannelDetailActivity.class);
                 Bundle hot_rank_bundle = new Bundle();
                 hot_rank_bundle.putSerializable("channeldata", hot_rank_data);

@@ -22,7 +22,7 @@ import com.belviza.infinitemovies.parser.HomeDataParser;
 import com.belviza.infinitemovies.listener.GoogleAdListener;
 import com.belviza.infinitemovies.model.AdDataBean;
 import com.belviza.infinitemovies.model.NativeAdContent;
-import com.belviza.infinitemovies.model.ChannelInfo2;
+import com.belviza.infinitemovies.model.ChannelData;
 import com.belviza.infinitemovies.model.ProgramGroup;
 import com.belviza.infinitemovies.model.RecommendBase;
 import com.belviza.infinitemovies.model.RecommendResult;
@@ -313,7 +313,7 @@ public class RecommendFragment extends Fragment {
             String channelName = item.getSubtitle();
             if (!TextUtils.isEmpty(channelName)) {
                 titleLayout.setVisibility(View.VISIBLE);
-                ChannelInfo2 channel = new ChannelInfo2();
+                ChannelData channel = new ChannelData();
                 channel.setChannelName(channelName);
                 channel.setChannelUrl(item.getDesc());
                 channel.setChannelType(item.getCover());

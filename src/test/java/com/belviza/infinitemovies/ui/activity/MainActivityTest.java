@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.belviza.infinitemovies.R;
-import com.belviza.infinitemovies.model.ChannelInfo2;
+import com.belviza.infinitemovies.model.ChannelData;
 import com.belviza.infinitemovies.model.StreamUrl;
 import com.belviza.infinitemovies.ui.activity.commonwebview.CommonWebViewActivity;
 import com.belviza.infinitemovies.ui.activity.play.PlayActivityLive;
@@ -65,11 +65,11 @@ public class MainActivityTest {
         AppRun.clickBanner(home, 0);
         Intent album = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), album.getComponent().getClassName());
-        assertEquals("2001", ((ChannelInfo2) album.getSerializableExtra("album_data")).getChannelSort());
+        assertEquals("2001", ((ChannelData) album.getSerializableExtra("album_data")).getChannelSort());
         AppRun.clickBanner(home, 2);
         Intent topic = shadowOf(main).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), topic.getComponent().getClassName());
-        assertEquals("t1", ((ChannelInfo2) topic.getSerializableExtra("theme_data")).getChannelDesc());
+        assertEquals("t1", ((ChannelData) topic.getSerializableExtra("theme_data")).getChannelDesc());
 
         AppRun.clickBanner(home, 4);
         final PlayActivityLive live = AppRun.follow(shadowOf(main).getNextStartedActivity(), PlayActivityLive.class);
@@ -156,7 +156,7 @@ public class MainActivityTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), opened.getComponent().getClassName());
         // row 2 (row 1 is the banner) is the first topic: its theme id is what the page loads
-        assertEquals("t1", ((com.belviza.infinitemovies.model.ChannelInfo2) opened.getSerializableExtra("theme_data")).getChannelDesc());
+        assertEquals("t1", ((com.belviza.infinitemovies.model.ChannelData) opened.getSerializableExtra("theme_data")).getChannelDesc());
     }
 
     /** Job 5: the rank tab lists the rank groups; a group opens its full list. */

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.database.FavoriteDao;
 import com.belviza.infinitemovies.database.PlayRecordDao;
-import com.belviza.infinitemovies.model.ChannelInfo2;
+import com.belviza.infinitemovies.model.ChannelData;
 import com.belviza.infinitemovies.model.PlayEntry;
 import com.belviza.infinitemovies.model.TitleInfo;
 import com.belviza.infinitemovies.ui.activity.play.PlayActivitySelfOwn;
@@ -98,7 +98,7 @@ public class RecordScreensTest {
         ((android.widget.ListView) favorites.findViewById(R.id.listview_favorite)).performItemClick(null, 0, 0);
         Intent next = shadowOf(favorites).getNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("2001", ((ChannelInfo2) next.getSerializableExtra("album_data")).getChannelSort());
+        assertEquals("2001", ((ChannelData) next.getSerializableExtra("album_data")).getChannelSort());
 
         new FavoriteEditClickListener(favorites, new RoboMenuItem(R.id.menu_edit)).onClick(new TextView(favorites));
         ((android.widget.ListView) favorites.findViewById(R.id.listview_favorite)).performItemClick(null, 1, 1);

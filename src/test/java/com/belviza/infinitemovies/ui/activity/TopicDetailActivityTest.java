@@ -3,7 +3,7 @@ package com.belviza.infinitemovies.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.belviza.infinitemovies.model.ChannelInfo2;
+import com.belviza.infinitemovies.model.ChannelData;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,7 +29,7 @@ public class TopicDetailActivityTest {
     }
 
     private static TopicDetailActivity open(String themeId) {
-        ChannelInfo2 info = new ChannelInfo2();
+        ChannelData info = new ChannelData();
         info.setChannelId("春日片单");
         info.setChannelDesc(themeId);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class);
@@ -49,7 +49,7 @@ public class TopicDetailActivityTest {
         topic.gridView.performItemClick(null, 1, 1);
         Intent next = shadowOf(topic).getNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("2001", ((ChannelInfo2) next.getSerializableExtra("album_data")).getChannelSort());
+        assertEquals("2001", ((ChannelData) next.getSerializableExtra("album_data")).getChannelSort());
     }
 
     @Test

@@ -13,7 +13,7 @@ import com.belviza.infinitemovies.download.DownloadEntity;
 import com.belviza.infinitemovies.download.DownloadJob;
 import com.belviza.infinitemovies.download.DownloadManager;
 import com.belviza.infinitemovies.database.FavoriteDao;
-import com.belviza.infinitemovies.model.ChannelInfo2;
+import com.belviza.infinitemovies.model.ChannelData;
 import com.belviza.infinitemovies.model.SourceLink;
 import com.belviza.infinitemovies.ui.fragment.AlbumGridFragment;
 import com.belviza.infinitemovies.ui.fragment.EpisodeFragment;
@@ -41,7 +41,7 @@ public class VideoDetailActivityTest {
     }
 
     static VideoDetailActivity open(String aid, String name) {
-        ChannelInfo2 info = new ChannelInfo2();
+        ChannelData info = new ChannelData();
         info.setChannelSort(aid);
         info.setChannelId(name);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.lottery.LotteryManager;
-import com.belviza.infinitemovies.model.ChannelInfo2;
+import com.belviza.infinitemovies.model.ChannelData;
 import com.belviza.infinitemovies.model.StreamConfig;
 import com.belviza.infinitemovies.service.UpdateService;
 import com.belviza.infinitemovies.ui.activity.commonwebview.CommonWebViewActivity;
@@ -60,7 +60,7 @@ public class WebPagesTest {
     @Test
     public void commonWebViewLoadsTheLinkAndHandsDownloadsOn() throws Exception {
         String page = StubServer.shared() + "/page/link";
-        ChannelInfo2 info = new ChannelInfo2();
+        ChannelData info = new ChannelData();
         info.setChannelId("活动页");
         info.setChannelTag(page);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class);

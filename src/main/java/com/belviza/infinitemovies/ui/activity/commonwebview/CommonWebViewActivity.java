@@ -11,7 +11,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.belviza.infinitemovies.R;
-import com.belviza.infinitemovies.model.ChannelInfo2;
+import com.belviza.infinitemovies.model.ChannelData;
 import com.belviza.infinitemovies.util.LogUtil2;
 import com.belviza.infinitemovies.view.VideoEnabledWebView;
 
@@ -79,7 +79,7 @@ public class CommonWebViewActivity extends ActionBarActivity {
         if (intent == null || intent.getSerializableExtra("channeldata") == null) {
             return;
         }
-        ChannelInfo2 channelData = (ChannelInfo2) intent.getSerializableExtra("channeldata");
+        ChannelData channelData = (ChannelData) intent.getSerializableExtra("channeldata");
         source = intent.getStringExtra("from");
         // The channel id serves as the page title.
         title = channelData.getChannelId();

@@ -6,7 +6,7 @@ import com.letv.http.bean.LetvResponse;
  * 
  * @Description: 栏目相关信息
  */
-public class ChannelInfo2 implements LetvResponse{
+public class ChannelData implements LetvResponse{
     
     private static final long serialVersionUID = 1L;
     /**
