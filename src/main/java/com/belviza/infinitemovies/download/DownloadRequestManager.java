@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 
 import com.belviza.infinitemovies.application.MoviesApplication;
 import com.belviza.infinitemovies.model.PlayUrlMaps;
-import com.belviza.infinitemovies.model.StreamMap2;
+import com.belviza.infinitemovies.model.StreamMap;
 import com.belviza.infinitemovies.model.VideoInfoBean;
 import com.belviza.infinitemovies.model.TokenData;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
@@ -114,8 +114,8 @@ public class DownloadRequestManager {
     /**
      * Returns null on empty input or any parse failure.
      */
-    private StreamMap2 getJsonObject(String param) {
-        StreamMap2 streamMap = null;
+    private StreamMap getJsonObject(String param) {
+        StreamMap streamMap = null;
         if (!TextUtils.isEmpty(param)) {
             try {
                 JSONObject obj = new LetvDataParser().parseJson(param);
@@ -307,8 +307,8 @@ public class DownloadRequestManager {
         return currUrl;
     }
 
-    public StreamMap2 getDownloadData(DownloadEntity entity) {
-        StreamMap2 StreamMap2 = null;
+    public StreamMap getDownloadData(DownloadEntity entity) {
+        StreamMap streamMap = null;
         String letvUrl = null;
         try {
             letvUrl = initUrl(entity);
@@ -321,14 +321,14 @@ public class DownloadRequestManager {
         if (TextUtils.isEmpty(jsonString)) {
             LogUtil2.error(AppConstants.TAG, "letv json null");
         }
-        StreamMap2 = getJsonObject(jsonString);
-        if (StreamMap2 == null) {
+        streamMap = getJsonObject(jsonString);
+        if (streamMap == null) {
             LogUtil2.error(AppConstants.TAG, "letv data null");
         }
         // Local counter that shadows the field num used by the sniff poller, so these retries
         // leave that counter untouched. At most three requests: the first plus two retries.
         int num = 0;
-        while (StreamMap2 == null) {
+        while (streamMap == null) {
             if (num >= 2) {
                 break;
             }
@@ -337,15 +337,15 @@ public class DownloadRequestManager {
             if (TextUtils.isEmpty(jsonString)) {
                 LogUtil2.error(AppConstants.TAG, "circle letv json null");
             }
-            StreamMap2 = getJsonObject(jsonString);
-            if (StreamMap2 == null) {
+            streamMap = getJsonObject(jsonString);
+            if (streamMap == null) {
                 LogUtil2.error(AppConstants.TAG, "circle letv data null");
             }
         }
-        if (StreamMap2 == null) {
+        if (streamMap == null) {
             LogUtil2.error(AppConstants.TAG, "data is null");
         }
-        return StreamMap2;
+        return streamMap;
     }
 
     /**

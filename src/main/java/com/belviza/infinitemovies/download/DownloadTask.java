@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.belviza.infinitemovies.application.MoviesApplication;
-import com.belviza.infinitemovies.model.StreamMap2;
+import com.belviza.infinitemovies.model.StreamMap;
 import com.belviza.infinitemovies.util.AppConstants;
 import com.belviza.infinitemovies.util.LogUtil2;
 import com.belviza.infinitemovies.util.NetworkUtils;
@@ -260,7 +260,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
             } else if ("letv".equals(mDownloadEntity.getSite())) {
                 LogUtil2.error(AppConstants.TAG, "!!!!!!!letv下载!!!!!!");
                 DownloadRequestManager manager = new DownloadRequestManager();
-                StreamMap2 data = manager.getDownloadData(mDownloadEntity);
+                StreamMap data = manager.getDownloadData(mDownloadEntity);
                 if (data == null) {
                     LogUtil2.error(AppConstants.TAG, "letv data null");
                     return false;

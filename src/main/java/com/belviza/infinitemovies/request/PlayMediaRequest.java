@@ -3,7 +3,7 @@ package com.belviza.infinitemovies.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.belviza.infinitemovies.model.StreamMap2;
+import com.belviza.infinitemovies.model.StreamMap;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.LetvDataParser;
 import com.belviza.infinitemovies.util.LogUtil2;
@@ -15,21 +15,21 @@ import com.letv.http.bean.LetvResponse;
  * execute.
  */
 public class PlayMediaRequest extends AsyncRequestTask {
-	private RequestCallback2<StreamMap2> listener;
+	private RequestCallback2<StreamMap> listener;
 	private Bundle params;
-	public RequestCallback2<StreamMap2> getListener() {
+	public RequestCallback2<StreamMap> getListener() {
 		return listener;
 	}
 	
-    public void deliverResult(int responseCode, StreamMap2 data) {
+    public void deliverResult(int responseCode, StreamMap data) {
         if (listener != null) {
-        	listener.onRequestSuccess(responseCode, (StreamMap2) data);
+        	listener.onRequestSuccess(responseCode, (StreamMap) data);
         }
     }
 	public void setParams(Bundle params) {
 		this.params = params;
 	}
-	public void setListener(RequestCallback2<StreamMap2> listener) {
+	public void setListener(RequestCallback2<StreamMap> listener) {
 		this.listener = listener;
 	}
 	
@@ -38,7 +38,7 @@ public class PlayMediaRequest extends AsyncRequestTask {
 	}
 
 	@Override
-	public ResponseHolder<StreamMap2> doInBackground() {
+	public ResponseHolder<StreamMap> doInBackground() {
 		// params stays null unless setParams was called.
 		return MoviesHttpApi.loadJiexi(new LetvDataParser(), params);
 	}
@@ -83,8 +83,8 @@ public class PlayMediaRequest extends AsyncRequestTask {
 
 	@Override
 	public void onPostExecute(int responseCode, LetvResponse serverData) {
-		// The cast assumes LetvDataParser yields a StreamMap2.
-		deliverResult(responseCode, (StreamMap2)serverData);
+		// The cast assumes LetvDataParser yields a StreamMap.
+		deliverResult(responseCode, (StreamMap)serverData);
 	}
 	
 }

@@ -50,7 +50,7 @@ import com.belviza.infinitemovies.model.OutSiteStreamInfo;
 import com.belviza.infinitemovies.model.PlayRecord;
 import com.belviza.infinitemovies.model.PlayUrlMaps;
 import com.belviza.infinitemovies.model.SnifferReport;
-import com.belviza.infinitemovies.model.StreamMap2;
+import com.belviza.infinitemovies.model.StreamMap;
 import com.belviza.infinitemovies.model.UpdateStreamBean;
 import com.belviza.infinitemovies.model.UploadLocalStreamBean;
 import com.belviza.infinitemovies.model.VideoDetail;
@@ -106,7 +106,7 @@ import org.json.JSONObject;
 @SuppressLint("NewApi")
 public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener,
         MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener, MediaPlayer.OnPreparedListener, View.OnClickListener,
-        View.OnTouchListener, RequestCallback2<StreamMap2> {
+        View.OnTouchListener, RequestCallback2<StreamMap> {
 
     private final String TAG = "PlayMediaController";
     private static final int PLAY_FAIL = 0; // 播放失败
@@ -281,7 +281,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     private String mRule = ""; // 当前沙漂地址的规则
     int mVideoPosition; // 剧集位置
     /**
-     * Key used to pick the stream from StreamMap2 in onRequestSuccess. executeInSiteProcess keeps
+     * Key used to pick the stream from StreamMap in onRequestSuccess. executeInSiteProcess keeps
      * it in step with letvVideoCode ("252021" gives "21", "252009" gives "9", "252022" gives
      * "22"), and the two defaults already match.
      */
@@ -3296,7 +3296,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     }
 
     @Override
-    public void onRequestSuccess(int whichRequest, StreamMap2 videoStreamList) {
+    public void onRequestSuccess(int whichRequest, StreamMap videoStreamList) {
 
         // Uses only the stream for mdefaultClarity; a missing stream or an empty URL starts
         // nothing.

@@ -8,7 +8,7 @@ import java.util.HashMap;
  * The streams of a video by stream code (such as "9", "21", "22"), each with its main and backup
  * urls.
  */
-public class StreamMap2 implements LetvResponse {
+public class StreamMap implements LetvResponse {
     private static final long serialVersionUID = 1L;
 
     private HashMap<String, Stream> streams = new HashMap<String, Stream>();
