@@ -5,7 +5,7 @@ import android.content.Context;
 import com.letv.http.bean.LetvResponse;
 
 /**
- * An album of a search or recommend grid. AlbumParser2 keeps aid in description, vt in playUrl,
+ * An album of a search or recommend grid. AlbumListParser keeps aid in description, vt in playUrl,
  * isend in releaseDate, nowepisodes in shareUrl, the poster in score, the rating in posterUrl and
  * the name in subtitle. AlbumGridFragment reads the aid as getVideoType and the name as getTitle.
  */

@@ -3,7 +3,7 @@ package com.belviza.infinitemovies.request;
 import android.content.Context;
 
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
-import com.belviza.infinitemovies.parser.AlbumParser2;
+import com.belviza.infinitemovies.parser.AlbumListParser;
 import com.belviza.infinitemovies.model.MovieDetailList;
 
 /**
@@ -54,7 +54,7 @@ public class SearchRequest extends AsyncRequestTask {
         // The loader takes keyword, area, category, which is not the order setParams takes them
         // in. Keep this argument order when editing.
         com.letv.http.bean.ResponseHolder<MovieDetailList> parser = MoviesHttpApi.loadDetailRelation(
-                new AlbumParser2(), keyword, area, category);
+                new AlbumListParser(), keyword, area, category);
         return parser;
     }
 

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AlbumParser2 extends BaseParser<MovieDetailList> {
+public class AlbumListParser extends BaseParser<MovieDetailList> {
     /**
      * Every key here is required, and so is the data array. getString throws JSONException at the
      * first missing key, so the whole list is lost rather than the bad entry being skipped.
