@@ -5,7 +5,7 @@ import com.letv.http.bean.LetvResponse;
 import java.util.ArrayList;
 
 /**
- * Categories with their subcategories, as CategoryParser2 reads them.
+ * Categories with their subcategories, as CategoryResultParser reads them.
  */
 public class CategoryResult implements LetvResponse {
     private static final long serialVersionUID = 1L;

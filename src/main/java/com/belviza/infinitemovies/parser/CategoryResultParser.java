@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Returns null when json is null or "category" is an empty array.
  */
-public class CategoryParser2 extends BaseParser<CategoryResult> {
+public class CategoryResultParser extends BaseParser<CategoryResult> {
 
     @Override
     public CategoryResult parse(JSONObject json) throws Exception {
