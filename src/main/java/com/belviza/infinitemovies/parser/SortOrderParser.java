@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 import com.belviza.infinitemovies.model.SortOrder;
 
-public class StatusParser2 extends BaseParser<SortOrder> {
+public class SortOrderParser extends BaseParser<SortOrder> {
 
     @Override
     public SortOrder parse(JSONObject input) throws JSONException {
