@@ -10,14 +10,14 @@ import com.belviza.infinitemovies.model.PlayUrlMaps;
  * Looks up play URL maps for a keyword, category and area. Each one is null until its setter is
  * called.
  */
-public class DetailRequest2 extends AsyncRequestTask {
+public class SingleDetailRequest extends AsyncRequestTask {
 
     private String keyword;
     private String category;
     private String area;
     private RequestCallback2<PlayUrlMaps> listener;
 
-    public DetailRequest2(Context c) {
+    public SingleDetailRequest(Context c) {
         super(c);
     }
 
