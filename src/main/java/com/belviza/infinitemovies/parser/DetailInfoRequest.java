@@ -52,7 +52,7 @@ public class DetailInfoRequest extends BaseParser<ProgramDetail> {
         JSONArray sites = data.optJSONArray("sites");
         for (int i = 0; sites != null && i < sites.length(); i++) {
             JSONObject block = sites.getJSONObject(i);
-            config.getGroups().add(DetailRequest2.toGroup(block));
+            config.getGroups().add(WebsitePageParser.toGroup(block));
             if (siteBlock == null || block.optString("site").equals(site)) {
                 siteBlock = block;
             }
@@ -68,7 +68,7 @@ public class DetailInfoRequest extends BaseParser<ProgramDetail> {
         ArrayList<VideoItem> episodes = new ArrayList<VideoItem>();
         JSONArray videos = data.optJSONArray("videoList");
         for (int i = 0; videos != null && i < videos.length(); i++) {
-            episodes.add(DetailRequest2.toVideoItem(siteBlock == null ? data : siteBlock, videos.getJSONObject(i)));
+            episodes.add(WebsitePageParser.toVideoItem(siteBlock == null ? data : siteBlock, videos.getJSONObject(i)));
             detail.getTags().add(episodes.get(i).getPorder());
         }
         detail.setEpisodes(episodes);

@@ -3,7 +3,7 @@ package com.belviza.infinitemovies.request;
 import android.content.Context;
 
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
-import com.belviza.infinitemovies.parser.DetailRequest2;
+import com.belviza.infinitemovies.parser.WebsitePageParser;
 import com.belviza.infinitemovies.model.SeriesGroup;
 import com.belviza.infinitemovies.model.SeriesGroups;
 import com.belviza.infinitemovies.model.ProgramDetail;
@@ -115,7 +115,7 @@ public class SeriesRequest extends AsyncRequestTask {
 		// pageIndex and pageSize both start at 1, so with no setter calls this asks for page 1
 		// holding one item.
 		com.letv.http.bean.ResponseHolder<ProgramDetail> detail = MoviesHttpApi.loadWebsitePaging(
-				new DetailRequest2(name, data), name, type, pageIndex,
+				new WebsitePageParser(name, data), name, type, pageIndex,
 				pageSize);
 		return detail;
 	}

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.belviza.infinitemovies.model.ProgramDetail;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
-import com.belviza.infinitemovies.parser.DetailRequest2;
+import com.belviza.infinitemovies.parser.WebsitePageParser;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
 import com.belviza.infinitemovies.util.UiUtil;
 import com.letv.http.bean.LetvResponse;
@@ -37,7 +37,7 @@ class AddDownloadLoader extends AsyncRequestTask {
 
     @Override
     public ResponseHolder<ProgramDetail> doInBackground() {
-        DetailRequest2 request = new DetailRequest2(activity.albumInfo.getTag(),activity.albumInfo);
+        WebsitePageParser request = new WebsitePageParser(activity.albumInfo.getTag(),activity.albumInfo);
         return MoviesHttpApi.loadWebsitePaging(request, activity.albumInfo.getTag(),
                 activity.albumInfo.getPublisher(), activity.pageIndex,
                 activity.pageSize);

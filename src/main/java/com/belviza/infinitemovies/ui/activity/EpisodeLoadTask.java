@@ -9,7 +9,7 @@ import com.belviza.infinitemovies.model.ProgramDetail;
 import com.belviza.infinitemovies.model.SeriesGroup;
 import com.belviza.infinitemovies.model.SeriesGroups;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
-import com.belviza.infinitemovies.parser.DetailRequest2;
+import com.belviza.infinitemovies.parser.WebsitePageParser;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
 import com.belviza.infinitemovies.util.UiUtil;
 import com.letv.http.bean.LetvResponse;
@@ -36,7 +36,7 @@ class EpisodeLoadTask extends AsyncRequestTask {
             defaultGroupId = ((SeriesGroup) config.getGroups().get(0)).getSubName();
         }
         // Paging uses the current startIndex and maxProgress, which WebsiteTask resets to 1.
-        return MoviesHttpApi.loadWebsitePaging(new DetailRequest2(defaultGroupId, activity.albumDetail), defaultGroupId,
+        return MoviesHttpApi.loadWebsitePaging(new WebsitePageParser(defaultGroupId, activity.albumDetail), defaultGroupId,
                 activity.albumDetail.getPublisher(), activity.startIndex, activity.maxProgress);
     }
 

@@ -9,7 +9,7 @@ import com.belviza.infinitemovies.model.ProgramDetail;
 import com.belviza.infinitemovies.model.SeriesGroup;
 import com.belviza.infinitemovies.model.VideoItem;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
-import com.belviza.infinitemovies.parser.DetailRequest2;
+import com.belviza.infinitemovies.parser.WebsitePageParser;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
 import com.belviza.infinitemovies.util.UiUtil;
 import com.letv.http.bean.LetvResponse;
@@ -34,7 +34,7 @@ class WebsiteTask extends AsyncRequestTask {
         // Paging restarts at 1 before each request. This field is written from the background
         // thread.
         activity.startIndex = 1;
-        ResponseHolder response = MoviesHttpApi.loadWebsitePaging(new DetailRequest2(videoId, activity.albumDetail),
+        ResponseHolder response = MoviesHttpApi.loadWebsitePaging(new WebsitePageParser(videoId, activity.albumDetail),
                 videoId,
                 activity.albumDetail.getPublisher(), activity.startIndex, activity.maxProgress);
         // Only a status 259 response is cached. Any other response is returned unchanged.

@@ -30,7 +30,7 @@ import com.belviza.infinitemovies.model.ProgramDetail;
 import com.belviza.infinitemovies.model.VideoDetail;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.DetailInfoRequest;
-import com.belviza.infinitemovies.parser.DetailRequest2;
+import com.belviza.infinitemovies.parser.WebsitePageParser;
 import com.belviza.infinitemovies.service.DownloadService;
 import com.belviza.infinitemovies.ui.activity.play.PlayActivitySelfOwn;
 
@@ -136,7 +136,7 @@ public class DownloadJobFlowTest {
         // the album as the detail screen holds it once its "nets" source is picked (WebsiteTask)
         ProgramDetail album = (ProgramDetail) MoviesHttpApi.loadSimpleDetail(new DetailInfoRequest(), "1001", "")
                 .getDataEntity();
-        ProgramDetail page = (ProgramDetail) MoviesHttpApi.loadWebsitePaging(new DetailRequest2("nets", album),
+        ProgramDetail page = (ProgramDetail) MoviesHttpApi.loadWebsitePaging(new WebsitePageParser("nets", album),
                 "nets", album.getPublisher(), 1, 100).getDataEntity();
         album.setEpisodes(page.getPlayInfo().getEpisodes());
         album.setTag("nets");

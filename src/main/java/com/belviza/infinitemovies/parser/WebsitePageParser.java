@@ -16,13 +16,13 @@ import org.json.JSONObject;
  * 所有块成为 config 的分组，站点等于 siteName 的块（没有则第一块）成为 playInfo。
  * 该页的剧集并入专辑已加载的 videoList（换了站点则重新开始），作为结果的 episodes。
  */
-public class DetailRequest2 extends BaseParser<ProgramDetail> {
+public class WebsitePageParser extends BaseParser<ProgramDetail> {
 
     private String siteName;
     private ProgramDetail album;
     private JSONArray dataArray;
 
-    public DetailRequest2(String siteName, ProgramDetail album) {
+    public WebsitePageParser(String siteName, ProgramDetail album) {
         this.siteName = siteName;
         this.album = album;
     }
