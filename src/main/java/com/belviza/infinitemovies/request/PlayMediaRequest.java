@@ -46,7 +46,7 @@ public class PlayMediaRequest extends AsyncRequestTask {
 	@Override
 	public void dataNull(int status, String message) {
 		// Here the listener is notified before the super handler runs, while FilterRequest and
-		// DetailRequest call super first.
+		// DeviceRegisterRequest call super first.
 		if (listener != null) {
 			listener.onRequestFailed();
 			LogUtil2.error("PlayMediaController", "request letv data dataNull and reason is data is null");

@@ -77,7 +77,7 @@ import com.belviza.infinitemovies.stats.DeviceInfo;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
 import com.belviza.infinitemovies.request.RequestCallback2;
 import com.belviza.infinitemovies.task.StartupLoader;
-import com.belviza.infinitemovies.request.DetailRequest;
+import com.belviza.infinitemovies.request.DeviceRegisterRequest;
 import com.belviza.infinitemovies.request.TopicRequest;
 import com.belviza.infinitemovies.ui.activity.commonwebview.CommonWebViewActivity;
 import com.belviza.infinitemovies.ui.fragment.MenuFragment;
@@ -158,7 +158,7 @@ public class MainActivity extends BaseActionBarActivity implements
      * 热点应用相关
      */
     private HotAppConfig hotAppConfig;
-    private DetailRequest startupTask;
+    private DeviceRegisterRequest startupTask;
     private String prefsName = "appconfig";
     private String clickTimeKey = "click_time";
     private String insiteValue = "insite";
@@ -829,7 +829,7 @@ public class MainActivity extends BaseActionBarActivity implements
         if (startupTask != null && !startupTask.isCancelled()) {
             startupTask.cancel();
         }
-        startupTask = new DetailRequest(this);
+        startupTask = new DeviceRegisterRequest(this);
         // HotAppConfigCallback.applyConfig forwards the response to applyHotAppConfig.
         startupTask.setListener(new HotAppConfigCallback());
         startupTask.start();

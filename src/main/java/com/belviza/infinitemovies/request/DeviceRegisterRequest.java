@@ -11,7 +11,7 @@ import com.letv.http.bean.LetvResponse;
 /**
  * Request with no parameters. On failure the listener is notified after the super handler runs.
  */
-public class DetailRequest extends AsyncRequestTask{
+public class DeviceRegisterRequest extends AsyncRequestTask{
 	private RequestCallback2<ConfigResponse> listener;
 	public RequestCallback2<ConfigResponse> getListener() {
 		return listener;
@@ -27,7 +27,7 @@ public class DetailRequest extends AsyncRequestTask{
 		this.listener = listener;
 	}
 
-	public DetailRequest(Context context) {
+	public DeviceRegisterRequest(Context context) {
 		super(context);
 	}
 
