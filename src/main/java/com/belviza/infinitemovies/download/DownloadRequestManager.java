@@ -18,7 +18,7 @@ import com.belviza.infinitemovies.model.StreamMap;
 import com.belviza.infinitemovies.model.VideoInfoBean;
 import com.belviza.infinitemovies.model.TokenData;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
-import com.belviza.infinitemovies.parser.DetailRequest;
+import com.belviza.infinitemovies.parser.SingleDetailParser;
 import com.belviza.infinitemovies.parser.LetvDataParser;
 import com.belviza.infinitemovies.parser.CloudDiskParser;
 import com.belviza.infinitemovies.parser.TextParser;
@@ -137,7 +137,7 @@ public class DownloadRequestManager {
         if (!TextUtils.isEmpty(parma)) {
             try {
                 JSONObject obj = new JSONObject(parma);
-                PlayUrlMaps detailInfo = new DetailRequest().parse(obj);
+                PlayUrlMaps detailInfo = new SingleDetailParser().parse(obj);
                 if (detailInfo != null) {
                     singleInfo = detailInfo;
                 }
@@ -591,7 +591,7 @@ public class DownloadRequestManager {
 
     public void setFilePath(DownloadEntity downloadEntity) {
         String singleUrl = null;
-        SignedUrl signedUrl = MoviesHttpApi.buildSingleDetailRequest(new DetailRequest(), downloadEntity.getGlobaVid(),
+        SignedUrl signedUrl = MoviesHttpApi.buildSingleDetailRequest(new SingleDetailParser(), downloadEntity.getGlobaVid(),
                 downloadEntity.getSite(), downloadEntity.getSrc());
         singleUrl = signedUrl.getUrl() + signedUrl.getQuery();
         LogUtil2.error(AppConstants.TAG, "!!!!!!!唯一id请求url!!!!!!" + singleUrl);

@@ -3,7 +3,7 @@ package com.belviza.infinitemovies.request;
 import android.content.Context;
 
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
-import com.belviza.infinitemovies.parser.DetailRequest;
+import com.belviza.infinitemovies.parser.SingleDetailParser;
 import com.belviza.infinitemovies.model.PlayUrlMaps;
 
 /**
@@ -71,9 +71,8 @@ public class SingleDetailRequest extends AsyncRequestTask {
     }
 
     public com.letv.http.bean.ResponseHolder<PlayUrlMaps> doInBackground() {
-        // DetailRequest here is the parser from the parser package, not a request class. Its
-        // arguments go out in keyword, category, area order.
-        com.letv.http.bean.ResponseHolder<PlayUrlMaps> mgr = MoviesHttpApi.loadPushRequest(new DetailRequest(), keyword, category, area);
+        // The arguments go out in keyword, category, area order.
+        com.letv.http.bean.ResponseHolder<PlayUrlMaps> mgr = MoviesHttpApi.loadPushRequest(new SingleDetailParser(), keyword, category, area);
         return mgr;
     }
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * 单集详情解析：data 下 mp4 / m3u8 两种格式，各自的 url、api、rule 按清晰度
  * (SmoothUrl、StandardUrl、HighUrl、SuperUrl) 存入 PlayUrlMaps。status 不是 200 时返回 null。
  */
-public class DetailRequest extends BaseParser<PlayUrlMaps> {
+public class SingleDetailParser extends BaseParser<PlayUrlMaps> {
 
     @Override
     public PlayUrlMaps parse(JSONObject json) throws JSONException {
