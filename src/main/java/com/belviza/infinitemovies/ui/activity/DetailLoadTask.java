@@ -8,7 +8,7 @@ import com.belviza.infinitemovies.model.PlayEntry;
 import com.belviza.infinitemovies.model.ProgramDetail;
 import com.belviza.infinitemovies.model.SeriesGroups;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
-import com.belviza.infinitemovies.parser.DetailInfoRequest;
+import com.belviza.infinitemovies.parser.AlbumDetailParser;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
 import com.letv.http.bean.LetvResponse;
 import com.letv.http.bean.ResponseHolder;
@@ -27,7 +27,7 @@ class DetailLoadTask extends AsyncRequestTask {
 
     @Override
     public ResponseHolder<ProgramDetail> doInBackground() {
-        ResponseHolder response = MoviesHttpApi.loadSimpleDetail(new DetailInfoRequest(), activity.aid,
+        ResponseHolder response = MoviesHttpApi.loadSimpleDetail(new AlbumDetailParser(), activity.aid,
                 "");
         if (response.getDataType() == 259) {
             ProgramDetail detail = (ProgramDetail) response.getDataEntity();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.belviza.infinitemovies.model.ProgramDetail;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
-import com.belviza.infinitemovies.parser.DetailInfoRequest;
+import com.belviza.infinitemovies.parser.AlbumDetailParser;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
 import com.letv.http.bean.ResponseHolder;
 import com.letv.http.bean.LetvResponse;
@@ -43,7 +43,7 @@ class PlayHistoryPlayTask extends AsyncRequestTask {
     @Override  // com.belviza.infinitemovies.request.AsyncRequestTask
     public ResponseHolder<ProgramDetail> doInBackground() {
         // Uses currentRecord's site and an empty second argument.
-        return MoviesHttpApi.loadSimpleDetail(new DetailInfoRequest(), this.activity.currentRecord.getSite(), "");
+        return MoviesHttpApi.loadSimpleDetail(new AlbumDetailParser(), this.activity.currentRecord.getSite(), "");
     }
 
     @Override

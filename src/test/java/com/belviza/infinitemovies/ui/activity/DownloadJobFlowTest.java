@@ -29,7 +29,7 @@ import com.belviza.infinitemovies.model.LocalVideoEpisode;
 import com.belviza.infinitemovies.model.ProgramDetail;
 import com.belviza.infinitemovies.model.VideoDetail;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
-import com.belviza.infinitemovies.parser.DetailInfoRequest;
+import com.belviza.infinitemovies.parser.AlbumDetailParser;
 import com.belviza.infinitemovies.parser.WebsitePageParser;
 import com.belviza.infinitemovies.service.DownloadService;
 import com.belviza.infinitemovies.ui.activity.play.PlayActivitySelfOwn;
@@ -134,7 +134,7 @@ public class DownloadJobFlowTest {
         final DownloadManager manager = app.getDownloadManager();
 
         // the album as the detail screen holds it once its "nets" source is picked (WebsiteTask)
-        ProgramDetail album = (ProgramDetail) MoviesHttpApi.loadSimpleDetail(new DetailInfoRequest(), "1001", "")
+        ProgramDetail album = (ProgramDetail) MoviesHttpApi.loadSimpleDetail(new AlbumDetailParser(), "1001", "")
                 .getDataEntity();
         ProgramDetail page = (ProgramDetail) MoviesHttpApi.loadWebsitePaging(new WebsitePageParser("nets", album),
                 "nets", album.getPublisher(), 1, 100).getDataEntity();

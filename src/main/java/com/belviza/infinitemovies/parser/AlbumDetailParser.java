@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * actors 为导演，category 为海报，tag/site 为当前站点，cover/status 为站点名称和图标，
  * duration 为是否完结，alias 为总集数，updateTime 为更新到的集数，trailer 为该站点的集数（下载页上拉时读）。
  */
-public class DetailInfoRequest extends BaseParser<ProgramDetail> {
+public class AlbumDetailParser extends BaseParser<ProgramDetail> {
 
     @Override
     public ProgramDetail parse(JSONObject json) throws JSONException {
