@@ -6,9 +6,9 @@ package com.belviza.infinitemovies.request;
  */
 class ProgressRunnable implements Runnable{
     final Object[] values;
-    final AsyncTask2 task;
+    final PoolAsyncTask task;
     
-    ProgressRunnable(AsyncTask2 task, Object[] values) {
+    ProgressRunnable(PoolAsyncTask task, Object[] values) {
         this.task = task;
         this.values = values;
     }

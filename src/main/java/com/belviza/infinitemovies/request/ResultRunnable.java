@@ -2,9 +2,9 @@ package com.belviza.infinitemovies.request;
 
 class ResultRunnable implements Runnable{
     final Object result;
-    final AsyncTask2 task;
+    final PoolAsyncTask task;
     
-    ResultRunnable(AsyncTask2 task, Object result) {
+    ResultRunnable(PoolAsyncTask task, Object result) {
         this.task = task;
         this.result = result;
     }

@@ -7,7 +7,7 @@ import android.os.Looper;
  * Base for tasks run on the shared BaseTask pool. The result and any progress updates are handed
  * back to the main thread.
  */
-public abstract class AsyncTask2<Progress, Result> extends BaseTask {
+public abstract class PoolAsyncTask<Progress, Result> extends BaseTask {
 	
 	/**
 	 * Handler bound to the main looper
