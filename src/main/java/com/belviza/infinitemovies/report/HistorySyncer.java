@@ -1,7 +1,7 @@
 package com.belviza.infinitemovies.report;
 
 import com.belviza.infinitemovies.application.MoviesApplication;
-import com.belviza.infinitemovies.request.RequestCallback2;
+import com.belviza.infinitemovies.request.RequestListener;
 import com.belviza.infinitemovies.bean.CommonResponse;
 import com.belviza.infinitemovies.report.event.HistoryRecord;
 import com.belviza.infinitemovies.report.data.DataManager;
@@ -55,7 +55,7 @@ public class HistorySyncer {
                     }
                 }
                 MovieQueryTask task = new MovieQueryTask(MoviesApplication.getInstance(), listParams);
-                task.setCallback(new RequestCallback2<CommonResponse>() {
+                task.setCallback(new RequestListener<CommonResponse>() {
                     // Failure is ignored. This class deletes nothing on that path, so the records
                     // stay stored.
                     @Override

@@ -3,7 +3,7 @@ package com.belviza.infinitemovies.report;
 import android.content.Context;
 
 import com.belviza.infinitemovies.request.AsyncRequestTask;
-import com.belviza.infinitemovies.request.RequestCallback2;
+import com.belviza.infinitemovies.request.RequestListener;
 import com.belviza.infinitemovies.bean.CommonResponse;
 import com.belviza.infinitemovies.http.request.RequestManager;
 import com.belviza.infinitemovies.parser.CommonResponseParser;
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class MovieQueryTask extends AsyncRequestTask {
 
-    private RequestCallback2<CommonResponse> callback;
+    private RequestListener<CommonResponse> callback;
 
     private List params;
 
@@ -28,11 +28,11 @@ public class MovieQueryTask extends AsyncRequestTask {
         notifySuccess(what, (CommonResponse) response);
     }
 
-    public RequestCallback2<CommonResponse> getCallback() {
+    public RequestListener<CommonResponse> getCallback() {
         return callback;
     }
 
-    public void setCallback(RequestCallback2<CommonResponse> callback) {
+    public void setCallback(RequestListener<CommonResponse> callback) {
         this.callback = callback;
     }
 

@@ -12,7 +12,7 @@ import com.belviza.infinitemovies.model.OutSiteStreamInfo;
 public class CategoryRequest extends AsyncRequestTask {
 
 	private String keyword;
-	private RequestCallback2<OutSiteStreamInfo> listener;
+	private RequestListener<OutSiteStreamInfo> listener;
 	/**
 	 * This stays 0 until setPageSize is called, and the parser receives that 0.
 	 */
@@ -32,7 +32,7 @@ public class CategoryRequest extends AsyncRequestTask {
 		}
 	}
 
-	public void setListener(RequestCallback2<OutSiteStreamInfo> listener) {
+	public void setListener(RequestListener<OutSiteStreamInfo> listener) {
 		this.listener = listener;
 	}
 

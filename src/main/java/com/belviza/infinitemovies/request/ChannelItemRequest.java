@@ -17,14 +17,14 @@ public class ChannelItemRequest extends AsyncRequestTask{
 	private String channelId;
 	private String keyword;
 	private int pageNumber;
-	private RequestCallback2<UpdateStreamBean> listener;
+	private RequestListener<UpdateStreamBean> listener;
 	public void deliverResult(int responseCode, UpdateStreamBean data) {
         if (listener != null) {
         	listener.onRequestSuccess(responseCode, (UpdateStreamBean) data);
         }
     }
 	
-	public void setListener(RequestCallback2<UpdateStreamBean> listener) {
+	public void setListener(RequestListener<UpdateStreamBean> listener) {
 		this.listener = listener;
 	}
 

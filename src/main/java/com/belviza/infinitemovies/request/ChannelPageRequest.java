@@ -13,7 +13,7 @@ import com.belviza.infinitemovies.model.CategoryGroup;
 public class ChannelPageRequest extends AsyncRequestTask {
 
 	private Bundle params;
-	private RequestCallback2<CategoryGroup> listener;
+	private RequestListener<CategoryGroup> listener;
 
 	public ChannelPageRequest(Context c) {
 		super(c);
@@ -42,7 +42,7 @@ public class ChannelPageRequest extends AsyncRequestTask {
 		this.params = params;
 	}
 
-	public void setListener(RequestCallback2<CategoryGroup> listener) {
+	public void setListener(RequestListener<CategoryGroup> listener) {
 		this.listener = listener;
 	}
 

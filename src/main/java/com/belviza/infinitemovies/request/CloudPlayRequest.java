@@ -17,7 +17,7 @@ public class CloudPlayRequest extends AsyncRequestTask {
     public String                        name;
     private String                                            cloudCode;
     private String                                            type;
-    private RequestCallback2<VideoInfoBean> listener;
+    private RequestListener<VideoInfoBean> listener;
     public CloudPlayRequest(Context c) {
         super(c);
     }
@@ -28,7 +28,7 @@ public class CloudPlayRequest extends AsyncRequestTask {
         }
     }
 
-    public void setListener(RequestCallback2<VideoInfoBean> listener) {
+    public void setListener(RequestListener<VideoInfoBean> listener) {
         this.listener = listener;
     }
 

@@ -43,7 +43,7 @@ public class DataRequestRunnable implements Runnable {
 	/**
 	 * The default listener only prints to stdout, and this class has no setter to replace it.
 	 */
-	RequestCallback2<TokenData> listener = new RequestCallback2<TokenData>() {
+	RequestListener<TokenData> listener = new RequestListener<TokenData>() {
 
 		@Override
 		public void onPreRequest() {

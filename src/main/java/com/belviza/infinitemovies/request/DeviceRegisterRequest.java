@@ -12,8 +12,8 @@ import com.letv.http.bean.LetvResponse;
  * Request with no parameters. On failure the listener is notified after the super handler runs.
  */
 public class DeviceRegisterRequest extends AsyncRequestTask{
-	private RequestCallback2<ConfigResponse> listener;
-	public RequestCallback2<ConfigResponse> getListener() {
+	private RequestListener<ConfigResponse> listener;
+	public RequestListener<ConfigResponse> getListener() {
 		return listener;
 	}
 	
@@ -23,7 +23,7 @@ public class DeviceRegisterRequest extends AsyncRequestTask{
         }
     }
     
-	public void setListener(RequestCallback2<ConfigResponse> listener) {
+	public void setListener(RequestListener<ConfigResponse> listener) {
 		this.listener = listener;
 	}
 

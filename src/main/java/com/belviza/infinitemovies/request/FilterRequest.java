@@ -24,7 +24,7 @@ public class FilterRequest extends AsyncRequestTask{
 	private List<String> filterTags;
 	private String regionId;
 	private String sortId;
-	private RequestCallback2<UploadLocalStreamBean> listener;
+	private RequestListener<UploadLocalStreamBean> listener;
 	
 	public void deliverResult(int responseCode, UploadLocalStreamBean data) {
         if (listener != null) {
@@ -32,7 +32,7 @@ public class FilterRequest extends AsyncRequestTask{
         }
     }
 	
-	public void setListener(RequestCallback2<UploadLocalStreamBean> listener) {
+	public void setListener(RequestListener<UploadLocalStreamBean> listener) {
 		this.listener = listener;
 	}
 

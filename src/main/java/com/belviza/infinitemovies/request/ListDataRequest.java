@@ -14,9 +14,9 @@ import com.letv.http.bean.LetvResponse;
  */
 public class ListDataRequest extends AsyncRequestTask{
 
-	private RequestCallback2<StringHolder> listener;
+	private RequestListener<StringHolder> listener;
 
-	public RequestCallback2<StringHolder> getListener() {
+	public RequestListener<StringHolder> getListener() {
 		return listener;
 	}
 	
@@ -26,7 +26,7 @@ public class ListDataRequest extends AsyncRequestTask{
         }
     }
 	
-	public void setListener(RequestCallback2<StringHolder> listener) {
+	public void setListener(RequestListener<StringHolder> listener) {
 		this.listener = listener;
 	}
 	

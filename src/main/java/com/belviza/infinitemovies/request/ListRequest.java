@@ -14,7 +14,7 @@ import com.belviza.infinitemovies.model.CategoryList;
 public class ListRequest extends AsyncRequestTask {
 
 	private Bundle params;
-	private RequestCallback2<CategoryList> listener;
+	private RequestListener<CategoryList> listener;
 
 	public ListRequest(Context c) {
 		super(c);
@@ -35,7 +35,7 @@ public class ListRequest extends AsyncRequestTask {
 		this.params = params;
 	}
 
-	public void setListener(RequestCallback2<CategoryList> listener) {
+	public void setListener(RequestListener<CategoryList> listener) {
 		this.listener = listener;
 	}
 

@@ -26,9 +26,9 @@ public class PagedDataRequest extends AsyncRequestTask{
 	 * filters stays null unless setFilters is called, and it is passed to the parser as is.
 	 */
 	private ArrayList<VideoItem> filters;
-	private RequestCallback2<EpisodeList> listener;
+	private RequestListener<EpisodeList> listener;
 
-	public RequestCallback2<EpisodeList> getListener() {
+	public RequestListener<EpisodeList> getListener() {
 		return listener;
 	}
 	
@@ -38,7 +38,7 @@ public class PagedDataRequest extends AsyncRequestTask{
         }
     }
 	
-	public void setListener(RequestCallback2<EpisodeList> listener) {
+	public void setListener(RequestListener<EpisodeList> listener) {
 		this.listener = listener;
 	}
 

@@ -15,9 +15,9 @@ import com.letv.http.bean.LetvResponse;
  * execute.
  */
 public class PlayMediaRequest extends AsyncRequestTask {
-	private RequestCallback2<StreamMap> listener;
+	private RequestListener<StreamMap> listener;
 	private Bundle params;
-	public RequestCallback2<StreamMap> getListener() {
+	public RequestListener<StreamMap> getListener() {
 		return listener;
 	}
 	
@@ -29,7 +29,7 @@ public class PlayMediaRequest extends AsyncRequestTask {
 	public void setParams(Bundle params) {
 		this.params = params;
 	}
-	public void setListener(RequestCallback2<StreamMap> listener) {
+	public void setListener(RequestListener<StreamMap> listener) {
 		this.listener = listener;
 	}
 	

@@ -14,13 +14,13 @@ public class SearchRequest extends AsyncRequestTask {
     private String keyword;
     private String category;
     private String area;
-    private RequestCallback2<MovieDetailList> listener;
+    private RequestListener<MovieDetailList> listener;
 
     public SearchRequest(Context c) {
         super(c);
     }
 
-    public RequestCallback2<MovieDetailList> getListener() {
+    public RequestListener<MovieDetailList> getListener() {
         return listener;
     }
 
@@ -39,7 +39,7 @@ public class SearchRequest extends AsyncRequestTask {
         this.area = area;
     }
 
-    public void setListener(RequestCallback2<MovieDetailList> listener) {
+    public void setListener(RequestListener<MovieDetailList> listener) {
         this.listener = listener;
     }
 

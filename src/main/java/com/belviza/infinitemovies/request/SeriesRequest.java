@@ -18,7 +18,7 @@ public class SeriesRequest extends AsyncRequestTask {
 	private ProgramDetail data;
 	private int pageIndex;
 	private int pageSize;
-	private RequestCallback2<ProgramDetail> listener;
+	private RequestListener<ProgramDetail> listener;
 
 	public SeriesRequest(Context c) {
 		super(c);
@@ -56,7 +56,7 @@ public class SeriesRequest extends AsyncRequestTask {
 		}
 	}
 
-	public void setListener(RequestCallback2<ProgramDetail> listener) {
+	public void setListener(RequestListener<ProgramDetail> listener) {
 		this.listener = listener;
 	}
 
@@ -120,7 +120,7 @@ public class SeriesRequest extends AsyncRequestTask {
 		return detail;
 	}
 
-	public RequestCallback2<ProgramDetail> getListener() {
+	public RequestListener<ProgramDetail> getListener() {
 		return listener;
 	}
 

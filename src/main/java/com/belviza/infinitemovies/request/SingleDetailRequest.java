@@ -15,13 +15,13 @@ public class SingleDetailRequest extends AsyncRequestTask {
     private String keyword;
     private String category;
     private String area;
-    private RequestCallback2<PlayUrlMaps> listener;
+    private RequestListener<PlayUrlMaps> listener;
 
     public SingleDetailRequest(Context c) {
         super(c);
     }
 
-    public RequestCallback2<PlayUrlMaps> getListener() {
+    public RequestListener<PlayUrlMaps> getListener() {
         return listener;
     }
 
@@ -35,7 +35,7 @@ public class SingleDetailRequest extends AsyncRequestTask {
         }
     }
 
-    public void setListener(RequestCallback2<PlayUrlMaps> listener) {
+    public void setListener(RequestListener<PlayUrlMaps> listener) {
         this.listener = listener;
     }
 

@@ -11,7 +11,7 @@ import com.belviza.infinitemovies.model.StreamConfig;
  */
 public class TopicRequest extends AsyncRequestTask {
 
-	private RequestCallback2<StreamConfig> listener;
+	private RequestListener<StreamConfig> listener;
 
 	public TopicRequest(Context c) {
 		super(c);
@@ -29,11 +29,11 @@ public class TopicRequest extends AsyncRequestTask {
 		}
 	}
 
-	public void setListener(RequestCallback2<StreamConfig> listener) {
+	public void setListener(RequestListener<StreamConfig> listener) {
 		this.listener = listener;
 	}
 
-	public RequestCallback2<StreamConfig> getListener() {
+	public RequestListener<StreamConfig> getListener() {
 		return listener;
 	}
 

@@ -6,7 +6,7 @@ import com.belviza.infinitemovies.model.AdDataBean;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.AdDataParser;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
-import com.belviza.infinitemovies.request.RequestCallback2;
+import com.belviza.infinitemovies.request.RequestListener;
 import com.letv.http.bean.ResponseHolder;
 
 /**
@@ -23,15 +23,15 @@ public class AdDataRequester {
     /**
      * 结果在主线程交给callback: 成功时onRequestSuccess, 无网络/出错/无数据时onRequestFailed
      */
-    public void requestAdData(String whichPage, RequestCallback2<AdDataBean> callback) {
+    public void requestAdData(String whichPage, RequestListener<AdDataBean> callback) {
         new AdDataTask(context, whichPage, callback).start();
     }
 
     private static class AdDataTask extends AsyncRequestTask<AdDataBean> {
         private final String whichPage;
-        private final RequestCallback2<AdDataBean> callback;
+        private final RequestListener<AdDataBean> callback;
 
-        AdDataTask(Context context, String whichPage, RequestCallback2<AdDataBean> callback) {
+        AdDataTask(Context context, String whichPage, RequestListener<AdDataBean> callback) {
             super(context);
             this.whichPage = whichPage;
             this.callback = callback;

@@ -1,7 +1,7 @@
 package com.belviza.infinitemovies.ui.activity;
 
 import com.belviza.infinitemovies.model.AdDataBean;
-import com.belviza.infinitemovies.request.RequestCallback2;
+import com.belviza.infinitemovies.request.RequestListener;
 import com.belviza.infinitemovies.util.LogUtil2;
 import com.letv.http.bean.LetvResponse;
 
@@ -9,7 +9,7 @@ import com.letv.http.bean.LetvResponse;
  * Receives the ad data request for VideoDetailActivity and copies the banner image, link and type
  * onto it.
  */
-class AdDataCallback implements RequestCallback2 {
+class AdDataCallback implements RequestListener {
     final VideoDetailActivity activity;
 
     AdDataCallback(VideoDetailActivity activity) {

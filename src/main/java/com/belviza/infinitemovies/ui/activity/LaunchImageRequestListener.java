@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.belviza.infinitemovies.model.LaunchImageData;
-import com.belviza.infinitemovies.request.RequestCallback2;
+import com.belviza.infinitemovies.request.RequestListener;
 import com.belviza.infinitemovies.util.LiteAppManager;
 import com.belviza.infinitemovies.util.LogUtil2;
 import com.letv.http.bean.LetvResponse;
@@ -13,7 +13,7 @@ import com.letv.http.bean.LetvResponse;
  * Handles the splash launch request. It shows the launch image at once, then applies the ad
  * settings after SplashActivity.launchDelay.
  */
-class LaunchImageRequestListener implements RequestCallback2 {
+class LaunchImageRequestListener implements RequestListener {
     final SplashActivity activity;
 
 

@@ -11,7 +11,7 @@ import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.model.CategoryGroup;
 import com.belviza.infinitemovies.model.CategoryList;
 import com.belviza.infinitemovies.request.ListRequest;
-import com.belviza.infinitemovies.request.RequestCallback2;
+import com.belviza.infinitemovies.request.RequestListener;
 import com.belviza.infinitemovies.ui.fragment.LiveInfoFragment;
 import com.belviza.infinitemovies.util.UiUtil;
 import com.belviza.infinitemovies.view.PagerSlidingTabStrip;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * The live TV page. It loads the live categories (ListRequest), then shows one tab per category,
  * each a LiveInfoFragment with that category's channels. A failed load shows the retry view.
  */
-public class LiveActivity extends ActionBarActivity implements RequestCallback2<CategoryList> {
+public class LiveActivity extends ActionBarActivity implements RequestListener<CategoryList> {
     private PublicLoadLayout loadLayout;
     private ViewPager pager;
     private PagerSlidingTabStrip tabStrip;

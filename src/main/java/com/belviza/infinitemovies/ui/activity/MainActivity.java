@@ -75,7 +75,7 @@ import com.belviza.infinitemovies.stats.ActionEventTask;
 import com.belviza.infinitemovies.stats.BigDataStats;
 import com.belviza.infinitemovies.stats.DeviceInfo;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
-import com.belviza.infinitemovies.request.RequestCallback2;
+import com.belviza.infinitemovies.request.RequestListener;
 import com.belviza.infinitemovies.task.StartupLoader;
 import com.belviza.infinitemovies.request.DeviceRegisterRequest;
 import com.belviza.infinitemovies.request.TopicRequest;
@@ -835,7 +835,7 @@ public class MainActivity extends BaseActionBarActivity implements
         startupTask.start();
     }
 
-    public class HotAppConfigCallback implements RequestCallback2 {
+    public class HotAppConfigCallback implements RequestListener {
 
         @Override
         public void onRequestSuccess(final int requestId, final LetvResponse result) {

@@ -2,7 +2,7 @@ package com.belviza.infinitemovies.ui.activity;
 
 import com.belviza.infinitemovies.lottery.LotteryManager;
 import com.belviza.infinitemovies.model.StreamConfig;
-import com.belviza.infinitemovies.request.RequestCallback2;
+import com.belviza.infinitemovies.request.RequestListener;
 import com.belviza.infinitemovies.view.PromotionDialog;
 import com.letv.http.bean.LetvResponse;
 
@@ -10,7 +10,7 @@ import com.letv.http.bean.LetvResponse;
  * Receives the stream config. It may show a promotion dialog and always forwards the config to the
  * side menu.
  */
-class MainActivityDataListener implements RequestCallback2 {
+class MainActivityDataListener implements RequestListener {
     final MainActivity activity;
 
     MainActivityDataListener(MainActivity mainActivity) {
@@ -35,7 +35,7 @@ class MainActivityDataListener implements RequestCallback2 {
         return false;
     }
 
-    @Override  // com.belviza.infinitemovies.request.RequestCallback2
+    @Override  // com.belviza.infinitemovies.request.RequestListener
     public void onRequestSuccess(int type, LetvResponse response) {
         // Assumes the response is a StreamConfig. Any other type throws ClassCastException.
         this.handleResult(type, ((StreamConfig)response));

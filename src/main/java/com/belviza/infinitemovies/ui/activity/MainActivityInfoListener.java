@@ -1,13 +1,13 @@
 package com.belviza.infinitemovies.ui.activity;
 
 import com.belviza.infinitemovies.model.ConfigResponse;
-import com.belviza.infinitemovies.request.RequestCallback2;
+import com.belviza.infinitemovies.request.RequestListener;
 import com.letv.http.bean.LetvResponse;
 
 /**
  * Forwards a subject result to the activity.
  */
-public class MainActivityInfoListener implements RequestCallback2 {
+public class MainActivityInfoListener implements RequestListener {
     final MainActivity activity;
 
     public MainActivityInfoListener(MainActivity mainActivity) {
@@ -27,7 +27,7 @@ public class MainActivityInfoListener implements RequestCallback2 {
         return false;
     }
 
-    @Override  // com.belviza.infinitemovies.request.RequestCallback2
+    @Override  // com.belviza.infinitemovies.request.RequestListener
     public void onRequestSuccess(int type, LetvResponse response) {
         // Assumes a ConfigResponse response. Another type throws ClassCastException.
         this.handleInfo(type, ((ConfigResponse)response));

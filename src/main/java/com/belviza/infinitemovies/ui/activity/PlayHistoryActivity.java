@@ -24,7 +24,7 @@ import com.belviza.infinitemovies.model.PlayEntry;
 import com.belviza.infinitemovies.model.ProgramDetail;
 import com.belviza.infinitemovies.model.VideoDetail;
 import com.belviza.infinitemovies.model.VideoItem;
-import com.belviza.infinitemovies.request.RequestCallback2;
+import com.belviza.infinitemovies.request.RequestListener;
 import com.belviza.infinitemovies.request.SeriesRequest;
 import com.belviza.infinitemovies.ui.activity.play.PlayActivitySelfOwn;
 import com.belviza.infinitemovies.util.DataCache;
@@ -43,7 +43,7 @@ import java.util.List;
  * network before it plays.
  */
 public class PlayHistoryActivity extends BaseSecondaryActivity implements
-        View.OnClickListener, RequestCallback2 {
+        View.OnClickListener, RequestListener {
     private static final String TAG = "PlayHistoryActivity";
     /**
      * 播放历史记录的存放控件

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.model.MovieDetailList;
-import com.belviza.infinitemovies.request.RequestCallback2;
+import com.belviza.infinitemovies.request.RequestListener;
 import com.belviza.infinitemovies.request.SearchRequest;
 import com.letv.http.bean.LetvResponse;
 
@@ -13,7 +13,7 @@ import com.letv.http.bean.LetvResponse;
  * Building this object starts the search at once, so no further call is needed.
  * activity.albumDetail must already be set.
  */
-public class RecommendCallback implements RequestCallback2 {
+public class RecommendCallback implements RequestListener {
     final VideoDetailActivity activity;
     private SearchRequest loader;
 

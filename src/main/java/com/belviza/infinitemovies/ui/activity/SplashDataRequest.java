@@ -6,7 +6,7 @@ import com.belviza.infinitemovies.model.LaunchImageData;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.StartupConfigParser;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
-import com.belviza.infinitemovies.request.RequestCallback2;
+import com.belviza.infinitemovies.request.RequestListener;
 import com.belviza.infinitemovies.util.LogUtil2;
 
 /**
@@ -17,13 +17,13 @@ class SplashDataRequest extends AsyncRequestTask {
     final SplashActivity activity;
 
     private String url;
-    private RequestCallback2<LaunchImageData> callback;
+    private RequestListener<LaunchImageData> callback;
 
     /**
      * The channelId argument is kept in url and passed as is to loadStart. A null callback is
      * allowed; results are then dropped.
      */
-    public SplashDataRequest(final SplashActivity splashActivity,final Context context, final String channelId,final RequestCallback2 requestCallback2) {
+    public SplashDataRequest(final SplashActivity splashActivity,final Context context, final String channelId,final RequestListener requestCallback2) {
         super(context);
         this.activity = splashActivity;
         url=channelId;

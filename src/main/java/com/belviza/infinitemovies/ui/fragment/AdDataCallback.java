@@ -1,14 +1,14 @@
 package com.belviza.infinitemovies.ui.fragment;
 
 import com.belviza.infinitemovies.model.AdDataBean;
-import com.belviza.infinitemovies.request.RequestCallback2;
+import com.belviza.infinitemovies.request.RequestListener;
 import com.belviza.infinitemovies.util.LogUtil2;
 import com.letv.http.bean.LetvResponse;
 
 /**
  * 解析广告数据
  */
-class AdDataCallback implements RequestCallback2 {
+class AdDataCallback implements RequestListener {
 	
 	private final RecommendFragment fragment;
 

@@ -14,7 +14,7 @@ import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.adapter.ImageTextAdapter;
 import com.belviza.infinitemovies.model.ChannelData;
 import com.belviza.infinitemovies.model.MovieDetailList;
-import com.belviza.infinitemovies.request.RequestCallback2;
+import com.belviza.infinitemovies.request.RequestListener;
 import com.belviza.infinitemovies.request.SearchRequest;
 import com.belviza.infinitemovies.ui.activity.VideoDetailActivity;
 import com.belviza.infinitemovies.util.UiUtil;
@@ -24,7 +24,7 @@ import com.belviza.infinitemovies.view.PublicLoadLayout;
  * Shows an album grid loaded by a SearchRequest built from the src, cid and aid arguments. Tapping
  * an album opens its detail screen in place of the host activity.
  */
-public class AlbumGridFragment extends Fragment implements AdapterView.OnItemClickListener, RequestCallback2 {
+public class AlbumGridFragment extends Fragment implements AdapterView.OnItemClickListener, RequestListener {
 
     public static final String ARG_SRC = "src";
 

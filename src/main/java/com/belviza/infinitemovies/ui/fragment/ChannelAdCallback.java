@@ -1,13 +1,13 @@
 package com.belviza.infinitemovies.ui.fragment;
 
 import com.belviza.infinitemovies.model.AdDataBean;
-import com.belviza.infinitemovies.request.RequestCallback2;
+import com.belviza.infinitemovies.request.RequestListener;
 import com.belviza.infinitemovies.util.LogUtil2;
 
 /**
  * Copies banner ad data onto the NativeAdHolder and asks it to redraw the ad view.
  */
-class ChannelAdCallback implements RequestCallback2<AdDataBean> {
+class ChannelAdCallback implements RequestListener<AdDataBean> {
     final NativeAdHolder holder;
 
     ChannelAdCallback(NativeAdHolder nativeAdHolder) {

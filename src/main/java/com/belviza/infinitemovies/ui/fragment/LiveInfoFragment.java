@@ -11,7 +11,7 @@ import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.adapter.LiveAdapter;
 import com.belviza.infinitemovies.model.CategoryGroup;
 import com.belviza.infinitemovies.request.ChannelPageRequest;
-import com.belviza.infinitemovies.request.RequestCallback2;
+import com.belviza.infinitemovies.request.RequestListener;
 import com.belviza.infinitemovies.util.UiUtil;
 import com.belviza.infinitemovies.view.PublicLoadLayout;
 import com.letv.http.bean.LetvResponse;
@@ -22,7 +22,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
  * A paged live list. page is the next page to request, starting at 1. A loaded first page replaces
  * the list and the adapter; later pages are appended.
  */
-public class LiveInfoFragment extends Fragment implements RequestCallback2 {
+public class LiveInfoFragment extends Fragment implements RequestListener {
 	public static final String identifierKey = "identifier";
 	public static final String chineseNameKey = "chinesename";
 	private PublicLoadLayout loadLayout;

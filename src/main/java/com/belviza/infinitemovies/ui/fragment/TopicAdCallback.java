@@ -4,14 +4,14 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.belviza.infinitemovies.model.AdDataBean;
-import com.belviza.infinitemovies.request.RequestCallback2;
+import com.belviza.infinitemovies.request.RequestListener;
 import com.belviza.infinitemovies.util.LogUtil2;
 
 /**
  * Stores banner data on TopicFragment and pushes it to the adapter. If the adapter does not exist
  * yet, the push is retried once later.
  */
-class TopicAdCallback implements RequestCallback2<AdDataBean> {
+class TopicAdCallback implements RequestListener<AdDataBean> {
     final TopicFragment topicFragment;
 
 

@@ -62,7 +62,7 @@ import com.belviza.infinitemovies.request.CloudPlayRequest;
 import com.belviza.infinitemovies.request.FilterRequest;
 import com.belviza.infinitemovies.request.PagedDataRequest;
 import com.belviza.infinitemovies.request.PlayMediaRequest;
-import com.belviza.infinitemovies.request.RequestCallback2;
+import com.belviza.infinitemovies.request.RequestListener;
 import com.belviza.infinitemovies.stats.BigDataPlayReporter;
 import com.belviza.infinitemovies.stats.DeviceInfo;
 import com.belviza.infinitemovies.stats.ReportConstants;
@@ -106,7 +106,7 @@ import org.json.JSONObject;
 @SuppressLint("NewApi")
 public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener,
         MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener, MediaPlayer.OnPreparedListener, View.OnClickListener,
-        View.OnTouchListener, RequestCallback2<StreamMap> {
+        View.OnTouchListener, RequestListener<StreamMap> {
 
     private final String TAG = "PlayMediaController";
     private static final int PLAY_FAIL = 0; // 播放失败
@@ -3875,7 +3875,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     /**
      * 请求云盘数据的监听器
      */
-    class CloudDiskRequestListener implements RequestCallback2<VideoInfoBean> {
+    class CloudDiskRequestListener implements RequestListener<VideoInfoBean> {
 
         @Override
         public void onPreRequest() {
@@ -3946,7 +3946,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     /**
      * 请求沙漂网流信息的监听器
      */
-    class OutSiteStreamInfoRequestListener implements RequestCallback2<OutSiteStreamInfo> {
+    class OutSiteStreamInfoRequestListener implements RequestListener<OutSiteStreamInfo> {
 
         @Override
         public void onPreRequest() {
@@ -3991,7 +3991,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     /**
      * 分页剧集数据的监听器
      */
-    class RequestPageInfoListener implements RequestCallback2<EpisodeList> {
+    class RequestPageInfoListener implements RequestListener<EpisodeList> {
 
         @Override
         public void onPreRequest() {
@@ -4124,7 +4124,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     /**
      * 将沙漂网结果的流按清晰度上报给服务器
      */
-    class UpLoadLocalStreamListener implements RequestCallback2<UploadLocalStreamBean> {
+    class UpLoadLocalStreamListener implements RequestListener<UploadLocalStreamBean> {
 
         @Override
         public void onPreRequest() {
@@ -4152,7 +4152,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     /**
      * 上报失败的流
      */
-    class UpdatestreamListener implements RequestCallback2<UpdateStreamBean> {
+    class UpdatestreamListener implements RequestListener<UpdateStreamBean> {
 
         @Override
         public void onPreRequest() {

@@ -1,6 +1,6 @@
 package com.belviza.infinitemovies.request;
 
-public interface RequestCallback2<T extends com.letv.http.bean.LetvResponse> {
+public interface RequestListener<T extends com.letv.http.bean.LetvResponse> {
     public void onPreRequest();
 
     /**
