@@ -92,7 +92,7 @@ public class SearchActivity extends Activity {
      */
     SearchMode searchState;
 
-    private NetworkStateReceiver2 networkReceiver;
+    private SearchNetworkStateReceiver networkReceiver;
     int pageNo = 1;
     // 搜索的关键字
     String keyword;
@@ -396,7 +396,7 @@ public class SearchActivity extends Activity {
      * connectivity changes and the custom storage-full action.
      */
     protected void registerNetworkReceiver() {
-        networkReceiver = new NetworkStateReceiver2(this);
+        networkReceiver = new SearchNetworkStateReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         // 注册网络广播

@@ -8,11 +8,11 @@ import android.content.SharedPreferences;
 import com.belviza.infinitemovies.util.DialogManager;
 import com.belviza.infinitemovies.util.NetworkUtils;
 
-class NetworkStateReceiver2 extends BroadcastReceiver {
+class SearchNetworkStateReceiver extends BroadcastReceiver {
     final SearchActivity activity;
 
 
-    NetworkStateReceiver2(SearchActivity activity) {
+    SearchNetworkStateReceiver(SearchActivity activity) {
         super();
         this.activity = activity;
     }
