@@ -109,7 +109,7 @@ public class NativeAdHolder extends Fragment implements View.OnClickListener,
 					ImageLoader.getInstance().displayImage(
 							vMediaADNativeBean.contentImg, view);
 					// 为展示图片容器添加点击事件
-					view.setOnClickListener(new AdClickListener2(this));
+					view.setOnClickListener(new NativeAdHolderClickListener(this));
 				}
 			}
 		}

@@ -2,10 +2,10 @@ package com.belviza.infinitemovies.ui.fragment;
 
 import android.view.View;
 
-class AdClickListener2 implements View.OnClickListener {
+class NativeAdHolderClickListener implements View.OnClickListener {
     final NativeAdHolder holder;
 
-    AdClickListener2(NativeAdHolder holder2) {
+    NativeAdHolderClickListener(NativeAdHolder holder2) {
         this.holder = holder2;
     }
 
