@@ -81,7 +81,7 @@ public class DialogManager {
         builder.setTitle(R.string.app_name);
         builder.setMessage(R.string.main_activity_install_error_dialog_msg);
         builder.setOnKeyListener(new BackKeyDismissListener(this));
-        builder.setNegativeButton(R.string.update_cancel_market, new DismissClickListener2(this));
+        builder.setNegativeButton(R.string.update_cancel_market, new RetryDialogCancelListener(this));
 
         AlertDialog aDialog = builder.create();
         if (null != aDialog && !aDialog.isShowing()) {

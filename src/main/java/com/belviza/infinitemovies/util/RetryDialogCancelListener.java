@@ -2,8 +2,8 @@ package com.belviza.infinitemovies.util;
 
 import android.content.DialogInterface;
 
-class DismissClickListener2 implements android.content.DialogInterface.OnClickListener {
-  DismissClickListener2(DialogManager dialogmanager) {
+class RetryDialogCancelListener implements android.content.DialogInterface.OnClickListener {
+  RetryDialogCancelListener(DialogManager dialogmanager) {
     owner = dialogmanager;
   }
 
