@@ -12,13 +12,13 @@ import android.widget.VideoView;
  */
 class SystemVideoView extends VideoView implements b_2 {
 
-    private final e_2 mType;
+    private final PlayerType mType;
     private MediaPlayer.OnPreparedListener mPreparedListener;
     private MediaPlayer.OnBufferingUpdateListener mBufferingListener;
     private MediaPlayer.OnSeekCompleteListener mSeekCompleteListener;
     private boolean mPrepared;
 
-    SystemVideoView(Context context, e_2 type) {
+    SystemVideoView(Context context, PlayerType type) {
         super(context);
         mType = type;
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
@@ -40,7 +40,7 @@ class SystemVideoView extends VideoView implements b_2 {
         });
     }
 
-    e_2 getType() {
+    PlayerType getType() {
         return mType;
     }
 

@@ -2,7 +2,7 @@ package com.belviza.infinitemovies.ui.activity.play;
 
 import com.belviza.infinitemovies.util.AppConstants;
 import com.belviza.infinitemovies.util.LogUtil2;
-import com.letv.component.player.e_2;
+import com.letv.component.player.PlayerType;
 
 /*切换播放器并播放*/
 
@@ -10,11 +10,11 @@ class ChangePlayerRunnable implements Runnable {
 
         final String         playUrl;
 
-        final e_2 playerType;
+        final PlayerType playerType;
 
         final PlayMediaController owner;
 
-        ChangePlayerRunnable(PlayMediaController playmediacontroller, e_2 currPlayerType,
+        ChangePlayerRunnable(PlayMediaController playmediacontroller, PlayerType currPlayerType,
                     String url) {
                owner = playmediacontroller;
                playerType = currPlayerType;

@@ -1,6 +1,6 @@
 package com.belviza.infinitemovies.ui.activity.play;
 
-import com.letv.component.player.e_2;
+import com.letv.component.player.PlayerType;
 
 /**
  * 解码方式管理：默认播 m3u8，出错一次后改用系统解码器播 mp4。
@@ -26,8 +26,8 @@ public class PlayDecodeMananger {
         mNeedSysDecoder = needSysDecoder;
     }
 
-    public static e_2 getCurrPlayerType() {
-        return mNeedSysDecoder ? e_2.MOBILE_H264_MP4 : e_2.MOBILE_H264_M3U8;
+    public static PlayerType getCurrPlayerType() {
+        return mNeedSysDecoder ? PlayerType.MOBILE_H264_MP4 : PlayerType.MOBILE_H264_M3U8;
     }
 
     public static String getCloudSourceType() {

@@ -24,7 +24,7 @@ import com.belviza.infinitemovies.util.NetSpeedUtils;
 import com.belviza.infinitemovies.util.CdeManager;
 import com.letv.component.player.b_2;
 import com.letv.component.player.c_2;
-import com.letv.component.player.e_2;
+import com.letv.component.player.PlayerType;
 import com.letv.pp.func.CdeHelper;
 
 import java.util.ArrayList;
@@ -325,7 +325,7 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
             // The old view is detached first so the container holds only one player view.
             removeCurrPlayerView();
 
-            mPlayContorl = mVideoViewBuilder.a(mActivityLive, e_2.MOBILE_H264_M3U8);
+            mPlayContorl = mVideoViewBuilder.a(mActivityLive, PlayerType.MOBILE_H264_M3U8);
             mPlayerView = mPlayContorl.getView();
 
             mVideoViewPosition.addView(mPlayerView);

@@ -83,7 +83,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.letv.component.player.b_2;
 import com.letv.component.player.c_2;
-import com.letv.component.player.e_2;
+import com.letv.component.player.PlayerType;
 import com.letv.pp.func.CdeHelper;
 
 import java.lang.reflect.Field;
@@ -512,7 +512,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
      * listeners, so setPlayerListener must run after it is built. Returns false when the container
      * is missing or any step throws, and doPlay then skips setVideoUri.
      */
-    final boolean changePlayer(e_2 playerType) {
+    final boolean changePlayer(PlayerType playerType) {
         try {
             if (null != mVideoViewPosition) {
                 resetPlayerData();
@@ -693,7 +693,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
      * Posts to the UI thread, so request callbacks and the JavaScript bridge thread can call it.
      * playType and playUrl are read when the runnable runs.
      */
-    final void doPlay(final e_2 playType, final String playUrl) {
+    final void doPlay(final PlayerType playType, final String playUrl) {
 
         LogUtil2.error(AppConstants.SNIFF_TAG, "!!!!!!!!!!!on doPlay Method and currPlayerType is " + playType);
 
@@ -1130,12 +1130,12 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         String localOsType = localVideoEpisode.getDownType();
         ArrayList<String> liststreamUrl = new ArrayList<String>();
         if (M3U8.equalsIgnoreCase(localOsType)) {
-            PlayerUtils.DEFAULT_PLAYER_TYPE = e_2.MOBILE_H264_M3U8;
+            PlayerUtils.DEFAULT_PLAYER_TYPE = PlayerType.MOBILE_H264_M3U8;
             StringBuffer streamUrl = new StringBuffer();
             streamUrl.append("http://127.0.0.1:8084").append(localVideoEpisode.getPlayUrl().get(0));
             liststreamUrl.add(streamUrl.toString());
         } else {
-            PlayerUtils.DEFAULT_PLAYER_TYPE = e_2.MOBILE_H264_MP4;
+            PlayerUtils.DEFAULT_PLAYER_TYPE = PlayerType.MOBILE_H264_MP4;
             liststreamUrl = localVideoEpisode.getPlayUrl();
         }
         mStream_list = liststreamUrl;
@@ -3332,7 +3332,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                 LogUtil2.error("PlayFlow", "$$$$$$$$mLinkShellUrl$$$$$$" + mLinkShellUrl);
                 letvPlayUrl = cdeHelper.getPlayUrl(mLinkShellUrl);
                 // 获取到当前正在使用的播放器类型
-                e_2 currPlayerType = PlayDecodeMananger.getCurrPlayerType();
+                PlayerType currPlayerType = PlayDecodeMananger.getCurrPlayerType();
                 if (!TextUtils.isEmpty(letvPlayUrl)) {
                     LogUtil2.error("PlayFlow", "乐视cdeurl-----------" + letvPlayUrl);
                     doPlay(currPlayerType, letvPlayUrl);
@@ -3912,7 +3912,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                             if (PlayDecodeMananger.ismNeedSysDecoder()) {
                                 doPlay(PlayerUtils.DEFAULT_PLAYER_TYPE, playUrl);
                             } else {
-                                doPlay(e_2.MOBILE_H264_M3U8, playUrl);
+                                doPlay(PlayerType.MOBILE_H264_M3U8, playUrl);
                             }
                             bigDataPlayReporter.setStreamUrl(playUrl);
                         }

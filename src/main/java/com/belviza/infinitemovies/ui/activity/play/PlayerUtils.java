@@ -8,7 +8,7 @@ import android.view.Window;
 
 import com.belviza.infinitemovies.model.VideoDetail;
 import com.belviza.infinitemovies.model.VideoItem;
-import com.letv.component.player.e_2;
+import com.letv.component.player.PlayerType;
 
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ public class PlayerUtils {
     /**
      * 当前使用的播放器类型，换播放器时改写
      */
-    public static e_2 DEFAULT_PLAYER_TYPE = e_2.MOBILE_H264_M3U8;
+    public static PlayerType DEFAULT_PLAYER_TYPE = PlayerType.MOBILE_H264_M3U8;
 
     /**
      * 乐视站点
