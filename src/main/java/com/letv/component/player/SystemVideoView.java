@@ -10,7 +10,7 @@ import android.widget.VideoView;
  * 基于系统 VideoView 的播放器。VideoView 不直接提供缓冲与拖动完成的回调，
  * 这里在 onPrepared 时把它们挂到 MediaPlayer 上。
  */
-class SystemVideoView extends VideoView implements b_2 {
+class SystemVideoView extends VideoView implements PlayerController {
 
     private final PlayerType mType;
     private MediaPlayer.OnPreparedListener mPreparedListener;
@@ -79,7 +79,7 @@ class SystemVideoView extends VideoView implements b_2 {
     }
 
     @Override
-    public void a() {
+    public void release() {
         mPrepared = false;
         stopPlayback();
     }

@@ -22,7 +22,7 @@ public class c_2 {
     /**
      * 两种类型都由系统的 VideoView 播放；类型记在播放器上。
      */
-    public b_2 a(Context context, PlayerType type) {
+    public PlayerController a(Context context, PlayerType type) {
         return new SystemVideoView(context, type);
     }
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.util.AppConstants;
 import com.belviza.infinitemovies.util.LogUtil2;
-import com.letv.component.player.b_2;
+import com.letv.component.player.PlayerController;
 
 /**
  * Turns vertical swipes on the live player into volume changes on the right half and brightness
@@ -31,7 +31,7 @@ public class LiveVieoPlayerGestureHandle {
 	private TextView mGestureDragTextView;
 	public PopupWindow mGesturePopupWindow;
 	private PlayLiveController mLiveController;
-	private b_2 mPlayerController;
+	private PlayerController mPlayerController;
 	private AudioManager mAudioManager;
 
 	private String mGestureImageViewFlag;
@@ -234,7 +234,7 @@ public class LiveVieoPlayerGestureHandle {
 
 	
 	/**处理手势滑动事件,如手势滑动调节音量*/
-	public void handleGestureSlide(MotionEvent event, b_2 playerController) {
+	public void handleGestureSlide(MotionEvent event, PlayerController playerController) {
 		if (event == null) {
 			return;
 		}

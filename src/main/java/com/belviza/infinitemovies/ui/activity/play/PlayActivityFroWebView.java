@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.util.LogUtil2;
-import com.letv.component.player.b_2;
+import com.letv.component.player.PlayerController;
 import com.letv.component.player.c_2;
 import com.letv.component.player.PlayerType;
 
@@ -33,7 +33,7 @@ public class PlayActivityFroWebView extends Activity implements View.OnClickList
     private WebView mWebView;
     private RelativeLayout mVideoPosition;
     HTML5VideoSniffer mSniffer;
-    private b_2 mPlayContorl;
+    private PlayerController mPlayContorl;
     private String mUrl;
 
     @Override
@@ -152,7 +152,7 @@ public class PlayActivityFroWebView extends Activity implements View.OnClickList
             mSniffer.destroy();
         }
         if (mPlayContorl != null) {
-            mPlayContorl.a();
+            mPlayContorl.release();
             mPlayContorl = null;
         }
         mWebView.destroy();

@@ -22,7 +22,7 @@ import com.belviza.infinitemovies.model.VideoDetail;
 import com.belviza.infinitemovies.util.LogUtil2;
 import com.belviza.infinitemovies.util.NetSpeedUtils;
 import com.belviza.infinitemovies.util.CdeManager;
-import com.letv.component.player.b_2;
+import com.letv.component.player.PlayerController;
 import com.letv.component.player.c_2;
 import com.letv.component.player.PlayerType;
 import com.letv.pp.func.CdeHelper;
@@ -41,7 +41,7 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
 
     private PlayActivityLive mActivityLive;
 
-    private b_2 mPlayContorl;
+    private PlayerController mPlayContorl;
 
     private c_2 mVideoViewBuilder;
 
@@ -838,7 +838,7 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
 
     public void stopPlayer() {
         if (mPlayContorl != null) {
-            mPlayContorl.a();
+            mPlayContorl.release();
         }
     }
 

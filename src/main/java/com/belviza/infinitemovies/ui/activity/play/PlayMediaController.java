@@ -81,7 +81,7 @@ import com.belviza.infinitemovies.view.DefinitionPopup;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.letv.component.player.b_2;
+import com.letv.component.player.PlayerController;
 import com.letv.component.player.c_2;
 import com.letv.component.player.PlayerType;
 import com.letv.pp.func.CdeHelper;
@@ -207,7 +207,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
 
     PlayActivitySelfOwn mSelfOwnActivity;
     View mPlayerView;
-    b_2 mPlayContorl; // 播放器控制类
+    PlayerController mPlayContorl; // 播放器控制类
     c_2 mVideoViewBuilder; // 播放器加载工厂
 
     CdeManager mCDEManager; // CDE获取流服务类管理类
@@ -1995,7 +1995,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         new Thread(new Runnable() {
             @Override
             public void run() {
-                b_2 player = mPlayContorl;
+                PlayerController player = mPlayContorl;
                 if (null != player) {
                     final int duration = player.getDuration();
                     mDuration = duration;
@@ -3112,7 +3112,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
 
             // The failed player is released and nulled so that later null checks skip it.
             if (null != mPlayContorl) {
-                mPlayContorl.a();
+                mPlayContorl.release();
                 mPlayContorl = null;
             }
 
@@ -3210,7 +3210,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                 mCloudPlayPosition = 0;
 
                 if (null != mPlayContorl) {
-                    mPlayContorl.a();
+                    mPlayContorl.release();
                     mPlayContorl = null;
                 }
                 stopCdeSource();
@@ -3496,7 +3496,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     public void resetPlayData() {
         resetDataState();
         if (null != mPlayContorl) {
-            mPlayContorl.a();
+            mPlayContorl.release();
             mPlayContorl = null;
         }
 

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.util.AppConstants;
 import com.belviza.infinitemovies.util.LogUtil2;
-import com.letv.component.player.b_2;
+import com.letv.component.player.PlayerController;
 
 /**
  * Turns touch drags on the full-screen player into seeking, volume and brightness changes, and
@@ -55,7 +55,7 @@ public class VideoPlayerGestureHandle {
 	private ImageView mGestureImageView;
 	private Handler mHandler;
 	private RelativeLayout mFullScreenLayout;
-	private b_2 mPlayerController;
+	private PlayerController mPlayerController;
 	private AudioManager mAudioManager;
 	public PopupWindow mGesturePopupWindow;
 	public PopupWindow mGestureGuidePopupWindow;
@@ -332,7 +332,7 @@ public class VideoPlayerGestureHandle {
 	 * @param event
 	 *            MotionEvent 参数
 	 */
-	public void handleGestureSlide(MotionEvent event, b_2 player) {
+	public void handleGestureSlide(MotionEvent event, PlayerController player) {
 		if (event != null && mHandler != null && player != null) {
 			// The player is stored from every event, so the seek and position calls use the latest
 			// instance passed in.

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * 播放器控制接口：c_2 造出的播放器视图都实现它。
  */
-public interface b_2 {
+public interface PlayerController {
 
     View getView();
 
@@ -41,5 +41,5 @@ public interface b_2 {
     /**
      * 停止播放并释放播放器
      */
-    void a();
+    void release();
 }
