@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 import android.view.View;
 
 /**
- * 播放器控制接口：c_2 造出的播放器视图都实现它。
+ * 播放器控制接口：VideoViewBuilder 造出的播放器视图都实现它。
  */
 public interface PlayerController {
 

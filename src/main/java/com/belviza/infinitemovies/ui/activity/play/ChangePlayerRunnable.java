@@ -31,7 +31,7 @@ class ChangePlayerRunnable implements Runnable {
                   owner.mVideoViewPosition.removeView(owner.mPlayerView);
                   LogUtil2.error(AppConstants.TAG, "remove mPlayerView ");
                }
-               owner.mPlayContorl = owner.mVideoViewBuilder.a(owner.mSelfOwnActivity, PlayerUtils.DEFAULT_PLAYER_TYPE);
+               owner.mPlayContorl = owner.mVideoViewBuilder.build(owner.mSelfOwnActivity, PlayerUtils.DEFAULT_PLAYER_TYPE);
                LogUtil2.error(AppConstants.TAG, "init mPlayContorl");
                owner.mPlayerView = owner.mPlayContorl.getView();
                owner.mVideoViewPosition.addView(owner.mPlayerView);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.util.LogUtil2;
 import com.letv.component.player.PlayerController;
-import com.letv.component.player.c_2;
+import com.letv.component.player.VideoViewBuilder;
 import com.letv.component.player.PlayerType;
 
 import java.net.URL;
@@ -101,7 +101,7 @@ public class PlayActivityFroWebView extends Activity implements View.OnClickList
         mWebView.onPause();
         mWebView.setVisibility(View.GONE);
         mVideoPosition.setVisibility(View.VISIBLE);
-        mPlayContorl = c_2.a().a(this, PlayerType.MOBILE_H264_MP4);
+        mPlayContorl = VideoViewBuilder.getInstance().build(this, PlayerType.MOBILE_H264_MP4);
         mVideoPosition.addView(mPlayContorl.getView());
         mPlayContorl.setOnPreparedListener(this);
         mPlayContorl.setVideoPath(videoUrl);

@@ -23,7 +23,7 @@ import com.belviza.infinitemovies.util.LogUtil2;
 import com.belviza.infinitemovies.util.NetSpeedUtils;
 import com.belviza.infinitemovies.util.CdeManager;
 import com.letv.component.player.PlayerController;
-import com.letv.component.player.c_2;
+import com.letv.component.player.VideoViewBuilder;
 import com.letv.component.player.PlayerType;
 import com.letv.pp.func.CdeHelper;
 
@@ -43,7 +43,7 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
 
     private PlayerController mPlayContorl;
 
-    private c_2 mVideoViewBuilder;
+    private VideoViewBuilder mVideoViewBuilder;
 
     private RelativeLayout mVideoViewPosition;
 
@@ -113,7 +113,7 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
 
     public PlayLiveController(PlayActivityLive liveActivity) {
         mActivityLive = liveActivity;
-        mVideoViewBuilder = c_2.a();
+        mVideoViewBuilder = VideoViewBuilder.getInstance();
         initView();
         initData();// CDE的加载
         initAudioVolume();// 初始化音量
@@ -325,7 +325,7 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
             // The old view is detached first so the container holds only one player view.
             removeCurrPlayerView();
 
-            mPlayContorl = mVideoViewBuilder.a(mActivityLive, PlayerType.MOBILE_H264_M3U8);
+            mPlayContorl = mVideoViewBuilder.build(mActivityLive, PlayerType.MOBILE_H264_M3U8);
             mPlayerView = mPlayContorl.getView();
 
             mVideoViewPosition.addView(mPlayerView);

@@ -82,7 +82,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.letv.component.player.PlayerController;
-import com.letv.component.player.c_2;
+import com.letv.component.player.VideoViewBuilder;
 import com.letv.component.player.PlayerType;
 import com.letv.pp.func.CdeHelper;
 
@@ -208,7 +208,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     PlayActivitySelfOwn mSelfOwnActivity;
     View mPlayerView;
     PlayerController mPlayContorl; // 播放器控制类
-    c_2 mVideoViewBuilder; // 播放器加载工厂
+    VideoViewBuilder mVideoViewBuilder; // 播放器加载工厂
 
     CdeManager mCDEManager; // CDE获取流服务类管理类
     private PlayUrlMaps mSingleInfo; // 获取到的单片的播放的视频列表
@@ -476,7 +476,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
      */
     public PlayMediaController(PlayActivitySelfOwn selfOwnActivity) {
         mSelfOwnActivity = selfOwnActivity;
-        mVideoViewBuilder = c_2.a();
+        mVideoViewBuilder = VideoViewBuilder.getInstance();
         initView();
         initData();
         setListener();
@@ -523,7 +523,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                     mVideoViewPosition.removeView(mPlayerView);
                 }
 
-                mPlayContorl = mVideoViewBuilder.a(mSelfOwnActivity, PlayerUtils.DEFAULT_PLAYER_TYPE);
+                mPlayContorl = mVideoViewBuilder.build(mSelfOwnActivity, PlayerUtils.DEFAULT_PLAYER_TYPE);
 
                 // 这里需要更换播放器
                 mPlayerView = mPlayContorl.getView();
@@ -718,7 +718,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         if (null != mPlayerView) {
             mVideoViewPosition.removeView(mPlayerView);
         }
-        mPlayContorl = mVideoViewBuilder.a(mSelfOwnActivity,
+        mPlayContorl = mVideoViewBuilder.build(mSelfOwnActivity,
                 PlayerUtils.DEFAULT_PLAYER_TYPE);
         // 这里需要更换播放器
         mPlayerView = mPlayContorl.getView();
