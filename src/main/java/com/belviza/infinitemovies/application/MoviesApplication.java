@@ -28,7 +28,7 @@ import com.belviza.infinitemovies.util.CommonPrefs;
 import com.belviza.infinitemovies.util.LogUtil2;
 import com.belviza.infinitemovies.util.StringUtils;
 import com.letv.http.LetvHttpConfig;
-import com.letv.component.player.b.d;
+import com.letv.component.player.PlayerComponent;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -315,7 +315,7 @@ public class MoviesApplication extends Application{
             }
 
             // init the letv player component.
-            d.a().a(MoviesApplication.instance.getApplicationContext(),
+            PlayerComponent.getInstance().init(MoviesApplication.instance.getApplicationContext(),
                     appKey, appType, partnerId, StringUtils.getDeviceId());
         }
     }

@@ -1,13 +1,13 @@
-package com.letv.component.player.b;
+package com.letv.component.player;
 
 import android.content.Context;
 
 /**
  * 播放组件的初始化：记下应用与设备的标识，供播放器上报时读取。
  */
-public class d {
+public class PlayerComponent {
 
-    private static d sInstance;
+    private static PlayerComponent sInstance;
 
     private Context mContext;
     private String mAppKey;
@@ -15,17 +15,17 @@ public class d {
     private String mPartnerId;
     private String mDeviceId;
 
-    private d() {
+    private PlayerComponent() {
     }
 
-    public static synchronized d a() {
+    public static synchronized PlayerComponent getInstance() {
         if (sInstance == null) {
-            sInstance = new d();
+            sInstance = new PlayerComponent();
         }
         return sInstance;
     }
 
-    public void a(Context context, String appKey, String appType, String partnerId, String deviceId) {
+    public void init(Context context, String appKey, String appType, String partnerId, String deviceId) {
         mContext = context;
         mAppKey = appKey;
         mAppType = appType;
