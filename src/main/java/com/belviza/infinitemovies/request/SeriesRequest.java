@@ -3,7 +3,7 @@ package com.belviza.infinitemovies.request;
 import android.content.Context;
 
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
-import com.belviza.infinitemovies.parser.DetailRequest2;
+import com.belviza.infinitemovies.parser.WebsitePageParser;
 import com.belviza.infinitemovies.model.SeriesGroup;
 import com.belviza.infinitemovies.model.SeriesGroups;
 import com.belviza.infinitemovies.model.ProgramDetail;
@@ -18,7 +18,7 @@ public class SeriesRequest extends AsyncRequestTask {
 	private ProgramDetail data;
 	private int pageIndex;
 	private int pageSize;
-	private RequestCallback2<ProgramDetail> listener;
+	private RequestListener<ProgramDetail> listener;
 
 	public SeriesRequest(Context c) {
 		super(c);
@@ -56,7 +56,7 @@ public class SeriesRequest extends AsyncRequestTask {
 		}
 	}
 
-	public void setListener(RequestCallback2<ProgramDetail> listener) {
+	public void setListener(RequestListener<ProgramDetail> listener) {
 		this.listener = listener;
 	}
 
@@ -115,12 +115,12 @@ public class SeriesRequest extends AsyncRequestTask {
 		// pageIndex and pageSize both start at 1, so with no setter calls this asks for page 1
 		// holding one item.
 		com.letv.http.bean.ResponseHolder<ProgramDetail> detail = MoviesHttpApi.loadWebsitePaging(
-				new DetailRequest2(name, data), name, type, pageIndex,
+				new WebsitePageParser(name, data), name, type, pageIndex,
 				pageSize);
 		return detail;
 	}
 
-	public RequestCallback2<ProgramDetail> getListener() {
+	public RequestListener<ProgramDetail> getListener() {
 		return listener;
 	}
 

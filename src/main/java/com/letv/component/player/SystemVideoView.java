@@ -10,15 +10,15 @@ import android.widget.VideoView;
  * 基于系统 VideoView 的播放器。VideoView 不直接提供缓冲与拖动完成的回调，
  * 这里在 onPrepared 时把它们挂到 MediaPlayer 上。
  */
-class SystemVideoView extends VideoView implements b_2 {
+class SystemVideoView extends VideoView implements PlayerController {
 
-    private final e_2 mType;
+    private final PlayerType mType;
     private MediaPlayer.OnPreparedListener mPreparedListener;
     private MediaPlayer.OnBufferingUpdateListener mBufferingListener;
     private MediaPlayer.OnSeekCompleteListener mSeekCompleteListener;
     private boolean mPrepared;
 
-    SystemVideoView(Context context, e_2 type) {
+    SystemVideoView(Context context, PlayerType type) {
         super(context);
         mType = type;
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
@@ -40,7 +40,7 @@ class SystemVideoView extends VideoView implements b_2 {
         });
     }
 
-    e_2 getType() {
+    PlayerType getType() {
         return mType;
     }
 
@@ -79,7 +79,7 @@ class SystemVideoView extends VideoView implements b_2 {
     }
 
     @Override
-    public void a() {
+    public void release() {
         mPrepared = false;
         stopPlayback();
     }

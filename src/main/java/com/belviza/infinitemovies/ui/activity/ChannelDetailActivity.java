@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.adapter.CategoryAdapter;
-import com.belviza.infinitemovies.model.ChannelInfo2;
+import com.belviza.infinitemovies.model.ChannelData;
 import com.belviza.infinitemovies.model.SeriesBean;
 import com.belviza.infinitemovies.model.StreamGroups;
 import com.belviza.infinitemovies.model.StreamUrl;
@@ -81,7 +81,7 @@ public class ChannelDetailActivity extends ActionBarActivity {
      */
     public static void start(Activity activity, String channelName, String channelId) {
         Intent intent = new Intent(activity, ChannelDetailActivity.class);
-        ChannelInfo2 info = new ChannelInfo2();
+        ChannelData info = new ChannelData();
         info.setChannelName(channelName);
         info.setChannelId(channelId);
         info.setChannelUrl("all");
@@ -157,7 +157,7 @@ public class ChannelDetailActivity extends ActionBarActivity {
         inflater = LayoutInflater.from(this);
         Intent intent = getIntent();
         // The extra must be present; start() is the only shown way it gets put there.
-        ChannelInfo2 info = (ChannelInfo2) intent.getSerializableExtra("channeldata");
+        ChannelData info = (ChannelData) intent.getSerializableExtra("channeldata");
         channelName = info.getChannelName();
         actionBar.setTitle(info.getChannelId());
         LogUtil2.error("channel", "cate:" + info.getChannelType() + " area:" + info.getChannelUrl());

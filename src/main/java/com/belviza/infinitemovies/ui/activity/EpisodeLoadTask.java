@@ -8,7 +8,7 @@ import com.belviza.infinitemovies.adapter.DetailPagerAdapter;
 import com.belviza.infinitemovies.model.ProgramDetail;
 import com.belviza.infinitemovies.model.SeriesGroups;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
-import com.belviza.infinitemovies.parser.DetailRequest2;
+import com.belviza.infinitemovies.parser.WebsitePageParser;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
 import com.belviza.infinitemovies.util.UiUtil;
 import com.letv.http.bean.LetvResponse;
@@ -35,7 +35,7 @@ class EpisodeLoadTask extends AsyncRequestTask {
             defaultGroupId = config.getGroups().get(0).getSubName();
         }
         // Paging uses the current startIndex and maxProgress, which WebsiteTask resets to 1.
-        return MoviesHttpApi.loadWebsitePaging(new DetailRequest2(defaultGroupId, activity.albumDetail), defaultGroupId,
+        return MoviesHttpApi.loadWebsitePaging(new WebsitePageParser(defaultGroupId, activity.albumDetail), defaultGroupId,
                 activity.albumDetail.getPublisher(), activity.startIndex, activity.maxProgress);
     }
 

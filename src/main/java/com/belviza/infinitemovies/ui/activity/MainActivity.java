@@ -65,7 +65,7 @@ import com.belviza.infinitemovies.model.AlbumUpdateInfo;
 import com.belviza.infinitemovies.model.AlbumUpdateResult;
 import com.belviza.infinitemovies.model.ConfigResponse;
 import com.belviza.infinitemovies.model.HotAppConfig;
-import com.belviza.infinitemovies.model.ChannelInfo2;
+import com.belviza.infinitemovies.model.ChannelData;
 import com.belviza.infinitemovies.model.SubscribedAlbum;
 import com.belviza.infinitemovies.model.SyncAlbum;
 import com.belviza.infinitemovies.model.SyncResponse;
@@ -75,9 +75,9 @@ import com.belviza.infinitemovies.stats.ActionEventTask;
 import com.belviza.infinitemovies.stats.BigDataStats;
 import com.belviza.infinitemovies.stats.DeviceInfo;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
-import com.belviza.infinitemovies.request.RequestCallback2;
+import com.belviza.infinitemovies.request.RequestListener;
 import com.belviza.infinitemovies.task.StartupLoader;
-import com.belviza.infinitemovies.request.DetailRequest;
+import com.belviza.infinitemovies.request.DeviceRegisterRequest;
 import com.belviza.infinitemovies.request.TopicRequest;
 import com.belviza.infinitemovies.ui.activity.commonwebview.CommonWebViewActivity;
 import com.belviza.infinitemovies.ui.fragment.MenuFragment;
@@ -158,7 +158,7 @@ public class MainActivity extends BaseActionBarActivity implements
      * 热点应用相关
      */
     private HotAppConfig hotAppConfig;
-    private DetailRequest startupTask;
+    private DeviceRegisterRequest startupTask;
     private String prefsName = "appconfig";
     private String clickTimeKey = "click_time";
     private String insiteValue = "insite";
@@ -247,7 +247,7 @@ public class MainActivity extends BaseActionBarActivity implements
         if (insiteValue.equals(action)) {
             final String url = hotAppConfig.getUrl();
             if (!TextUtils.isEmpty(url)) {
-                final ChannelInfo2 channelData = new ChannelInfo2();
+                final ChannelData channelData = new ChannelData();
                 channelData.setChannelTag(url);
                 channelData.setChannelId(getString(R.string.hotappsuggest));
                 final Intent intent = new Intent();
@@ -829,13 +829,13 @@ public class MainActivity extends BaseActionBarActivity implements
         if (startupTask != null && !startupTask.isCancelled()) {
             startupTask.cancel();
         }
-        startupTask = new DetailRequest(this);
+        startupTask = new DeviceRegisterRequest(this);
         // HotAppConfigCallback.applyConfig forwards the response to applyHotAppConfig.
         startupTask.setListener(new HotAppConfigCallback());
         startupTask.start();
     }
 
-    public class HotAppConfigCallback implements RequestCallback2 {
+    public class HotAppConfigCallback implements RequestListener {
 
         @Override
         public void onRequestSuccess(final int requestId, final LetvResponse result) {

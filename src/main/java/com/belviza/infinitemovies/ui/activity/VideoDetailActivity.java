@@ -50,8 +50,8 @@ import com.belviza.infinitemovies.download.DownloadEntity;
 import com.belviza.infinitemovies.download.DownloadHelper;
 import com.belviza.infinitemovies.download.DownloadManager;
 import com.belviza.infinitemovies.model.AdDataBean;
-import com.belviza.infinitemovies.model.AdDataBean2;
-import com.belviza.infinitemovies.model.ChannelInfo2;
+import com.belviza.infinitemovies.model.NativeAdContent;
+import com.belviza.infinitemovies.model.ChannelData;
 import com.belviza.infinitemovies.model.PlayEntry;
 import com.belviza.infinitemovies.model.ProgramDetail;
 import com.belviza.infinitemovies.model.SeriesGroups;
@@ -439,7 +439,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
     }
 
     /**
-     * Empty strings replace null arguments. The values travel in ChannelInfo2's fields:
+     * Empty strings replace null arguments. The values travel in ChannelData's fields:
      * onCreate reads channelSort as aid, channelId as albumName and channelDesc as albumType.
      * channelName and channelCover are not read there.
      */
@@ -447,7 +447,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
             String channelName, String albumName, String channelCover, String albumType) {
 
         Bundle data = new Bundle();
-        ChannelInfo2 vi = new ChannelInfo2();
+        ChannelData vi = new ChannelData();
         vi.setChannelName(channelName == null ? "" : channelName);
         vi.setChannelSort(aid == null ? "" : aid);
         vi.setChannelId(albumName == null ? "" : albumName);
@@ -754,7 +754,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
         // Only the first native ad is used. Its content is parsed as JSON, and the click listener
         // is set only when an image URL is present.
         if (nativeAds != null && nativeAds.size() >0) {
-            AdDataBean2 vMediaADNativeBean = StringUtils.parseJson(AdDataBean2.class, nativeAds.get(0).getContent());
+            NativeAdContent vMediaADNativeBean = StringUtils.parseJson(NativeAdContent.class, nativeAds.get(0).getContent());
             if (vMediaADNativeBean != null) {
             	LogUtil2.error("fornia", "vMediaADNativeBean.toString():"+vMediaADNativeBean.toString());
                 if (!TextUtils.isEmpty(vMediaADNativeBean.contentImg)) {
@@ -791,7 +791,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
         resources = getResources();
         // The "album_data" extra is required. launch() always supplies it, and an intent without
         // it stops onCreate with a NullPointerException.
-        ChannelInfo2 videoData = (ChannelInfo2) getIntent().getSerializableExtra("album_data");
+        ChannelData videoData = (ChannelData) getIntent().getSerializableExtra("album_data");
         aid = videoData.getChannelSort();
         albumType = videoData.getChannelDesc();
         albumName = videoData.getChannelId();

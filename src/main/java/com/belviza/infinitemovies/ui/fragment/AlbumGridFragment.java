@@ -12,9 +12,9 @@ import android.widget.GridView;
 
 import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.adapter.ImageTextAdapter;
-import com.belviza.infinitemovies.model.ChannelInfo2;
+import com.belviza.infinitemovies.model.ChannelData;
 import com.belviza.infinitemovies.model.MovieDetailList;
-import com.belviza.infinitemovies.request.RequestCallback2;
+import com.belviza.infinitemovies.request.RequestListener;
 import com.belviza.infinitemovies.request.SearchRequest;
 import com.belviza.infinitemovies.ui.activity.VideoDetailActivity;
 import com.belviza.infinitemovies.util.UiUtil;
@@ -24,7 +24,7 @@ import com.belviza.infinitemovies.view.PublicLoadLayout;
  * Shows an album grid loaded by a SearchRequest built from the src, cid and aid arguments. Tapping
  * an album opens its detail screen in place of the host activity.
  */
-public class AlbumGridFragment extends Fragment implements AdapterView.OnItemClickListener, RequestCallback2 {
+public class AlbumGridFragment extends Fragment implements AdapterView.OnItemClickListener, RequestListener {
 
     public static final String ARG_SRC = "src";
 
@@ -86,8 +86,8 @@ public class AlbumGridFragment extends Fragment implements AdapterView.OnItemCli
         String showName = data.get(position).getShowName();
         Bundle bundle = new Bundle();
 
-        ChannelInfo2 channelInfo = new ChannelInfo2();
-        // Null fields become empty strings, so the ChannelInfo2 never holds nulls.
+        ChannelData channelInfo = new ChannelData();
+        // Null fields become empty strings, so the ChannelData never holds nulls.
         channelInfo.setChannelName(albumId == null ? "" : albumId);
         channelInfo.setChannelSort(videoType == null ? "" : videoType);
         channelInfo.setChannelId(title == null ? "" : title);

@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.util.LogUtil2;
-import com.letv.component.player.b_2;
-import com.letv.component.player.c_2;
-import com.letv.component.player.e_2;
+import com.letv.component.player.PlayerController;
+import com.letv.component.player.VideoViewBuilder;
+import com.letv.component.player.PlayerType;
 
 import java.net.URL;
 
@@ -33,7 +33,7 @@ public class PlayActivityFroWebView extends Activity implements View.OnClickList
     private WebView mWebView;
     private RelativeLayout mVideoPosition;
     HTML5VideoSniffer mSniffer;
-    private b_2 mPlayContorl;
+    private PlayerController mPlayContorl;
     private String mUrl;
 
     @Override
@@ -101,7 +101,7 @@ public class PlayActivityFroWebView extends Activity implements View.OnClickList
         mWebView.onPause();
         mWebView.setVisibility(View.GONE);
         mVideoPosition.setVisibility(View.VISIBLE);
-        mPlayContorl = c_2.a().a(this, e_2.MOBILE_H264_MP4);
+        mPlayContorl = VideoViewBuilder.getInstance().build(this, PlayerType.MOBILE_H264_MP4);
         mVideoPosition.addView(mPlayContorl.getView());
         mPlayContorl.setOnPreparedListener(this);
         mPlayContorl.setVideoPath(videoUrl);
@@ -152,7 +152,7 @@ public class PlayActivityFroWebView extends Activity implements View.OnClickList
             mSniffer.destroy();
         }
         if (mPlayContorl != null) {
-            mPlayContorl.a();
+            mPlayContorl.release();
             mPlayContorl = null;
         }
         mWebView.destroy();

@@ -23,9 +23,9 @@ import com.belviza.infinitemovies.model.VideoDetail;
 import com.belviza.infinitemovies.util.LogUtil2;
 import com.belviza.infinitemovies.util.NetSpeedUtils;
 import com.belviza.infinitemovies.util.CdeManager;
-import com.letv.component.player.b_2;
-import com.letv.component.player.c_2;
-import com.letv.component.player.e_2;
+import com.letv.component.player.PlayerController;
+import com.letv.component.player.VideoViewBuilder;
+import com.letv.component.player.PlayerType;
 import com.letv.pp.func.CdeHelper;
 
 import java.util.ArrayList;
@@ -42,9 +42,9 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
 
     private PlayActivityLive mActivityLive;
 
-    private b_2 mPlayContorl;
+    private PlayerController mPlayContorl;
 
-    private c_2 mVideoViewBuilder;
+    private VideoViewBuilder mVideoViewBuilder;
 
     private RelativeLayout mVideoViewPosition;
 
@@ -114,7 +114,7 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
 
     public PlayLiveController(PlayActivityLive liveActivity) {
         mActivityLive = liveActivity;
-        mVideoViewBuilder = c_2.a();
+        mVideoViewBuilder = VideoViewBuilder.getInstance();
         initView();
         initData();// CDE的加载
         initAudioVolume();// 初始化音量
@@ -326,7 +326,7 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
             // The old view is detached first so the container holds only one player view.
             removeCurrPlayerView();
 
-            mPlayContorl = mVideoViewBuilder.a(mActivityLive, e_2.MOBILE_H264_M3U8);
+            mPlayContorl = mVideoViewBuilder.build(mActivityLive, PlayerType.MOBILE_H264_M3U8);
             mPlayerView = mPlayContorl.getView();
 
             mVideoViewPosition.addView(mPlayerView);
@@ -839,7 +839,7 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
 
     public void stopPlayer() {
         if (mPlayContorl != null) {
-            mPlayContorl.a();
+            mPlayContorl.release();
         }
     }
 

@@ -51,7 +51,7 @@ import com.belviza.infinitemovies.model.OutSiteStreamInfo;
 import com.belviza.infinitemovies.model.PlayRecord;
 import com.belviza.infinitemovies.model.PlayUrlMaps;
 import com.belviza.infinitemovies.model.SnifferReport;
-import com.belviza.infinitemovies.model.StreamMap2;
+import com.belviza.infinitemovies.model.StreamMap;
 import com.belviza.infinitemovies.model.UpdateStreamBean;
 import com.belviza.infinitemovies.model.UploadLocalStreamBean;
 import com.belviza.infinitemovies.model.VideoDetail;
@@ -63,7 +63,7 @@ import com.belviza.infinitemovies.request.CloudPlayRequest;
 import com.belviza.infinitemovies.request.FilterRequest;
 import com.belviza.infinitemovies.request.PagedDataRequest;
 import com.belviza.infinitemovies.request.PlayMediaRequest;
-import com.belviza.infinitemovies.request.RequestCallback2;
+import com.belviza.infinitemovies.request.RequestListener;
 import com.belviza.infinitemovies.stats.BigDataPlayReporter;
 import com.belviza.infinitemovies.stats.DeviceInfo;
 import com.belviza.infinitemovies.stats.ReportConstants;
@@ -82,9 +82,9 @@ import com.belviza.infinitemovies.view.DefinitionPopup;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.letv.component.player.b_2;
-import com.letv.component.player.c_2;
-import com.letv.component.player.e_2;
+import com.letv.component.player.PlayerController;
+import com.letv.component.player.VideoViewBuilder;
+import com.letv.component.player.PlayerType;
 import com.letv.pp.func.CdeHelper;
 
 import java.lang.reflect.Field;
@@ -107,7 +107,7 @@ import org.json.JSONObject;
 @SuppressLint("NewApi")
 public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener,
         MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener, MediaPlayer.OnPreparedListener, View.OnClickListener,
-        View.OnTouchListener, RequestCallback2<StreamMap2> {
+        View.OnTouchListener, RequestListener<StreamMap> {
 
     private final String TAG = "PlayMediaController";
     private static final int PLAY_FAIL = 0; // 播放失败
@@ -208,8 +208,8 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
 
     PlayActivitySelfOwn mSelfOwnActivity;
     View mPlayerView;
-    b_2 mPlayContorl; // 播放器控制类
-    c_2 mVideoViewBuilder; // 播放器加载工厂
+    PlayerController mPlayContorl; // 播放器控制类
+    VideoViewBuilder mVideoViewBuilder; // 播放器加载工厂
 
     CdeManager mCDEManager; // CDE获取流服务类管理类
     private PlayUrlMaps mSingleInfo; // 获取到的单片的播放的视频列表
@@ -282,7 +282,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     private String mRule = ""; // 当前沙漂地址的规则
     int mVideoPosition; // 剧集位置
     /**
-     * Key used to pick the stream from StreamMap2 in onRequestSuccess. executeInSiteProcess keeps
+     * Key used to pick the stream from StreamMap in onRequestSuccess. executeInSiteProcess keeps
      * it in step with letvVideoCode ("252021" gives "21", "252009" gives "9", "252022" gives
      * "22"), and the two defaults already match.
      */
@@ -477,7 +477,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
      */
     public PlayMediaController(PlayActivitySelfOwn selfOwnActivity) {
         mSelfOwnActivity = selfOwnActivity;
-        mVideoViewBuilder = c_2.a();
+        mVideoViewBuilder = VideoViewBuilder.getInstance();
         initView();
         initData();
         setListener();
@@ -513,7 +513,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
      * listeners, so setPlayerListener must run after it is built. Returns false when the container
      * is missing or any step throws, and doPlay then skips setVideoUri.
      */
-    final boolean changePlayer(e_2 playerType) {
+    final boolean changePlayer(PlayerType playerType) {
         try {
             if (null != mVideoViewPosition) {
                 resetPlayerData();
@@ -524,7 +524,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                     mVideoViewPosition.removeView(mPlayerView);
                 }
 
-                mPlayContorl = mVideoViewBuilder.a(mSelfOwnActivity, PlayerUtils.DEFAULT_PLAYER_TYPE);
+                mPlayContorl = mVideoViewBuilder.build(mSelfOwnActivity, PlayerUtils.DEFAULT_PLAYER_TYPE);
 
                 // 这里需要更换播放器
                 mPlayerView = mPlayContorl.getView();
@@ -694,7 +694,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
      * Posts to the UI thread, so request callbacks and the JavaScript bridge thread can call it.
      * playType and playUrl are read when the runnable runs.
      */
-    final void doPlay(final e_2 playType, final String playUrl) {
+    final void doPlay(final PlayerType playType, final String playUrl) {
 
         LogUtil2.error(AppConstants.SNIFF_TAG, "!!!!!!!!!!!on doPlay Method and currPlayerType is " + playType);
 
@@ -719,7 +719,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         if (null != mPlayerView) {
             mVideoViewPosition.removeView(mPlayerView);
         }
-        mPlayContorl = mVideoViewBuilder.a(mSelfOwnActivity,
+        mPlayContorl = mVideoViewBuilder.build(mSelfOwnActivity,
                 PlayerUtils.DEFAULT_PLAYER_TYPE);
         // 这里需要更换播放器
         mPlayerView = mPlayContorl.getView();
@@ -1131,12 +1131,12 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         String localOsType = localVideoEpisode.getDownType();
         ArrayList<String> liststreamUrl = new ArrayList<String>();
         if (M3U8.equalsIgnoreCase(localOsType)) {
-            PlayerUtils.DEFAULT_PLAYER_TYPE = e_2.MOBILE_H264_M3U8;
+            PlayerUtils.DEFAULT_PLAYER_TYPE = PlayerType.MOBILE_H264_M3U8;
             StringBuffer streamUrl = new StringBuffer();
             streamUrl.append("http://127.0.0.1:8084").append(localVideoEpisode.getPlayUrl().get(0));
             liststreamUrl.add(streamUrl.toString());
         } else {
-            PlayerUtils.DEFAULT_PLAYER_TYPE = e_2.MOBILE_H264_MP4;
+            PlayerUtils.DEFAULT_PLAYER_TYPE = PlayerType.MOBILE_H264_MP4;
             liststreamUrl = localVideoEpisode.getPlayUrl();
         }
         mStream_list = liststreamUrl;
@@ -1996,7 +1996,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         new Thread(new Runnable() {
             @Override
             public void run() {
-                b_2 player = mPlayContorl;
+                PlayerController player = mPlayContorl;
                 if (null != player) {
                     final int duration = player.getDuration();
                     mDuration = duration;
@@ -3113,7 +3113,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
 
             // The failed player is released and nulled so that later null checks skip it.
             if (null != mPlayContorl) {
-                mPlayContorl.a();
+                mPlayContorl.release();
                 mPlayContorl = null;
             }
 
@@ -3211,7 +3211,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                 mCloudPlayPosition = 0;
 
                 if (null != mPlayContorl) {
-                    mPlayContorl.a();
+                    mPlayContorl.release();
                     mPlayContorl = null;
                 }
                 stopCdeSource();
@@ -3297,7 +3297,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     }
 
     @Override
-    public void onRequestSuccess(int whichRequest, StreamMap2 videoStreamList) {
+    public void onRequestSuccess(int whichRequest, StreamMap videoStreamList) {
 
         // Uses only the stream for mdefaultClarity; a missing stream or an empty URL starts
         // nothing.
@@ -3333,7 +3333,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                 LogUtil2.error("PlayFlow", "$$$$$$$$mLinkShellUrl$$$$$$" + mLinkShellUrl);
                 letvPlayUrl = cdeHelper.getPlayUrl(mLinkShellUrl);
                 // 获取到当前正在使用的播放器类型
-                e_2 currPlayerType = PlayDecodeMananger.getCurrPlayerType();
+                PlayerType currPlayerType = PlayDecodeMananger.getCurrPlayerType();
                 if (!TextUtils.isEmpty(letvPlayUrl)) {
                     LogUtil2.error("PlayFlow", "乐视cdeurl-----------" + letvPlayUrl);
                     doPlay(currPlayerType, letvPlayUrl);
@@ -3497,7 +3497,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     public void resetPlayData() {
         resetDataState();
         if (null != mPlayContorl) {
-            mPlayContorl.a();
+            mPlayContorl.release();
             mPlayContorl = null;
         }
 
@@ -3876,7 +3876,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     /**
      * 请求云盘数据的监听器
      */
-    class CloudDiskRequestListener implements RequestCallback2<VideoInfoBean> {
+    class CloudDiskRequestListener implements RequestListener<VideoInfoBean> {
 
         @Override
         public void onPreRequest() {
@@ -3913,7 +3913,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                             if (PlayDecodeMananger.ismNeedSysDecoder()) {
                                 doPlay(PlayerUtils.DEFAULT_PLAYER_TYPE, playUrl);
                             } else {
-                                doPlay(e_2.MOBILE_H264_M3U8, playUrl);
+                                doPlay(PlayerType.MOBILE_H264_M3U8, playUrl);
                             }
                             bigDataPlayReporter.setStreamUrl(playUrl);
                         }
@@ -3947,7 +3947,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     /**
      * 请求沙漂网流信息的监听器
      */
-    class OutSiteStreamInfoRequestListener implements RequestCallback2<OutSiteStreamInfo> {
+    class OutSiteStreamInfoRequestListener implements RequestListener<OutSiteStreamInfo> {
 
         @Override
         public void onPreRequest() {
@@ -3992,7 +3992,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     /**
      * 分页剧集数据的监听器
      */
-    class RequestPageInfoListener implements RequestCallback2<EpisodeList> {
+    class RequestPageInfoListener implements RequestListener<EpisodeList> {
 
         @Override
         public void onPreRequest() {
@@ -4125,7 +4125,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     /**
      * 将沙漂网结果的流按清晰度上报给服务器
      */
-    class UpLoadLocalStreamListener implements RequestCallback2<UploadLocalStreamBean> {
+    class UpLoadLocalStreamListener implements RequestListener<UploadLocalStreamBean> {
 
         @Override
         public void onPreRequest() {
@@ -4153,7 +4153,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     /**
      * 上报失败的流
      */
-    class UpdatestreamListener implements RequestCallback2<UpdateStreamBean> {
+    class UpdatestreamListener implements RequestListener<UpdateStreamBean> {
 
         @Override
         public void onPreRequest() {

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * actors 为导演，category 为海报，tag/site 为当前站点，cover/status 为站点名称和图标，
  * duration 为是否完结，alias 为总集数，updateTime 为更新到的集数，trailer 为该站点的集数（下载页上拉时读）。
  */
-public class DetailInfoRequest extends BaseParser<ProgramDetail> {
+public class AlbumDetailParser extends BaseParser<ProgramDetail> {
 
     @Override
     public ProgramDetail parse(JSONObject json) throws JSONException {
@@ -52,7 +52,7 @@ public class DetailInfoRequest extends BaseParser<ProgramDetail> {
         JSONArray sites = data.optJSONArray("sites");
         for (int i = 0; sites != null && i < sites.length(); i++) {
             JSONObject block = sites.getJSONObject(i);
-            config.getGroups().add(DetailRequest2.toGroup(block));
+            config.getGroups().add(WebsitePageParser.toGroup(block));
             if (siteBlock == null || block.optString("site").equals(site)) {
                 siteBlock = block;
             }
@@ -68,7 +68,7 @@ public class DetailInfoRequest extends BaseParser<ProgramDetail> {
         ArrayList<VideoItem> episodes = new ArrayList<VideoItem>();
         JSONArray videos = data.optJSONArray("videoList");
         for (int i = 0; videos != null && i < videos.length(); i++) {
-            episodes.add(DetailRequest2.toVideoItem(siteBlock == null ? data : siteBlock, videos.getJSONObject(i)));
+            episodes.add(WebsitePageParser.toVideoItem(siteBlock == null ? data : siteBlock, videos.getJSONObject(i)));
             detail.getTags().add(episodes.get(i).getPorder());
         }
         detail.setEpisodes(episodes);

@@ -11,9 +11,9 @@ import com.letv.http.bean.LetvResponse;
 /**
  * Request with no parameters. On failure the listener is notified after the super handler runs.
  */
-public class DetailRequest extends AsyncRequestTask{
-	private RequestCallback2<ConfigResponse> listener;
-	public RequestCallback2<ConfigResponse> getListener() {
+public class DeviceRegisterRequest extends AsyncRequestTask{
+	private RequestListener<ConfigResponse> listener;
+	public RequestListener<ConfigResponse> getListener() {
 		return listener;
 	}
 	
@@ -23,11 +23,11 @@ public class DetailRequest extends AsyncRequestTask{
         }
     }
     
-	public void setListener(RequestCallback2<ConfigResponse> listener) {
+	public void setListener(RequestListener<ConfigResponse> listener) {
 		this.listener = listener;
 	}
 
-	public DetailRequest(Context context) {
+	public DeviceRegisterRequest(Context context) {
 		super(context);
 	}
 

@@ -3,25 +3,25 @@ package com.belviza.infinitemovies.request;
 import android.content.Context;
 
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
-import com.belviza.infinitemovies.parser.DetailRequest;
+import com.belviza.infinitemovies.parser.SingleDetailParser;
 import com.belviza.infinitemovies.model.PlayUrlMaps;
 
 /**
  * Looks up play URL maps for a keyword, category and area. Each one is null until its setter is
  * called.
  */
-public class DetailRequest2 extends AsyncRequestTask {
+public class SingleDetailRequest extends AsyncRequestTask {
 
     private String keyword;
     private String category;
     private String area;
-    private RequestCallback2<PlayUrlMaps> listener;
+    private RequestListener<PlayUrlMaps> listener;
 
-    public DetailRequest2(Context c) {
+    public SingleDetailRequest(Context c) {
         super(c);
     }
 
-    public RequestCallback2<PlayUrlMaps> getListener() {
+    public RequestListener<PlayUrlMaps> getListener() {
         return listener;
     }
 
@@ -35,7 +35,7 @@ public class DetailRequest2 extends AsyncRequestTask {
         }
     }
 
-    public void setListener(RequestCallback2<PlayUrlMaps> listener) {
+    public void setListener(RequestListener<PlayUrlMaps> listener) {
         this.listener = listener;
     }
 
@@ -71,9 +71,8 @@ public class DetailRequest2 extends AsyncRequestTask {
     }
 
     public com.letv.http.bean.ResponseHolder<PlayUrlMaps> doInBackground() {
-        // DetailRequest here is the parser from the parser package, not a request class. Its
-        // arguments go out in keyword, category, area order.
-        com.letv.http.bean.ResponseHolder<PlayUrlMaps> mgr = MoviesHttpApi.loadPushRequest(new DetailRequest(), keyword, category, area);
+        // The arguments go out in keyword, category, area order.
+        com.letv.http.bean.ResponseHolder<PlayUrlMaps> mgr = MoviesHttpApi.loadPushRequest(new SingleDetailParser(), keyword, category, area);
         return mgr;
     }
 
