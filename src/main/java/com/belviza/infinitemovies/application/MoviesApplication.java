@@ -152,7 +152,7 @@ public class MoviesApplication extends Application{
      */
     public void exitApp(boolean fd) {
         ActionEventTask event_off = new ActionEventTask();
-        event_off.setAcode3("12").setApType2("off").setAr("0").setNt(DeviceInfo.getNetworkClass(this)).reportEvent(true);
+        event_off.setAcode("12").setApType("off").setAr("0").setNt(DeviceInfo.getNetworkClass(this)).reportEvent(true);
         BigDataStats.post(event_off);
         BigDataStats.checkDailyReport();
         MoviesApplication.sessionKey = null;

@@ -12,7 +12,7 @@ public class ActionEventTask extends BaseStatsRequest {
 	private long startTimeMs;
 	private long durationMs;
 
-	public ActionEventTask setAcode3(String acode) {
+	public ActionEventTask setAcode(String acode) {
 		putParam("acode", acode);
 		return this;
 	}
@@ -43,7 +43,7 @@ public class ActionEventTask extends BaseStatsRequest {
 	/**
 	 * Must come before reportEvent, which reads apType when it builds "ap".
 	 */
-	public ActionEventTask setApType2(String apType) {
+	public ActionEventTask setApType(String apType) {
 		this.apType = apType;
 		return this;
 	}

@@ -76,7 +76,7 @@ public class StatsReportTest {
 
     @Test
     public void actionWithoutNetworkTypeIsNotSent() {
-        ActionEventTask task = new ActionEventTask().setAcode3("11").setApType2("user").setAr("0");
+        ActionEventTask task = new ActionEventTask().setAcode("11").setApType("user").setAr("0");
         task.reportEvent(false);
         assertFalse(task.execute());
     }

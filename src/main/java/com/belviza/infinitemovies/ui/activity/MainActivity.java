@@ -347,12 +347,12 @@ public class MainActivity extends BaseActionBarActivity implements
         // The source starts as "user". Below, a push extra changes it to "push" and an album link
         // changes it to "share". The link check comes later, so a launch carrying both reports
         // "share".
-        statBuilder.setAcode3("11").setApType2("user").setNt(DeviceInfo.getNetworkClass(this)).markStart();
+        statBuilder.setAcode("11").setApType("user").setNt(DeviceInfo.getNetworkClass(this)).markStart();
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null && bundle.containsKey("from_push_notification")) {
             if (bundle.getBoolean("from_push_notification")) {
-                statBuilder.setApType2("push");
+                statBuilder.setApType("push");
             }
         }
         // cacheAdData runs two seconds after creation, off the critical start path.
@@ -368,7 +368,7 @@ public class MainActivity extends BaseActionBarActivity implements
         // The URI is checked directly here and is not parsed through handleDeepLink, so the stat
         // source and the navigation decide "album" on their own.
         if (getIntent().getData() != null && "album".equals(getIntent().getData().getQueryParameter("action"))) {
-            statBuilder.setApType2("share");//single share
+            statBuilder.setApType("share");//single share
         }
         handleDeepLink(getIntent().getData());
         checkPackageUpdate();

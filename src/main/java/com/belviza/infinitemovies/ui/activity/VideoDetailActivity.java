@@ -783,7 +783,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
         // only for a push launch.
         if (data != null && data.containsKey("from_push_notification")){
             if (data.getBoolean("from_push_notification")){
-                actionEventTask.setAcode3("11").setApType2("push")
+                actionEventTask.setAcode("11").setApType("push")
                 .setNt(DeviceInfo.getNetworkClass(this)).markStart();
             }
         }
