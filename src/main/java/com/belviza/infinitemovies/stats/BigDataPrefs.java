@@ -41,14 +41,14 @@ public class BigDataPrefs {
             throw new IllegalStateException("not yet init, call init(Context context) first.");
     }
 
-    public String getString2(String key) {
+    public String getString(String key) {
         checkInit();
         SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // A missing key reads as "".
         return sharedPreferences.getString(key, "");
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         checkInit();
         SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // commit writes synchronously on the calling thread. Its boolean result is ignored.

@@ -55,10 +55,10 @@ public class BigDataStats {
 		// The day follows the device's default time zone. The date is stored right after posting,
 		// not after success, so a failed report is not repeated that day.
 		String nowDate = new SimpleDateFormat("yyyyMMdd").format(new Date());
-		String reportDate = BigDataPrefs.getInstance().getString2(BigDataPrefs.ENV_REPORT_DATE_KEY);
+		String reportDate = BigDataPrefs.getInstance().getString(BigDataPrefs.ENV_REPORT_DATE_KEY);
 		if (!TextUtils.equals(reportDate, nowDate)) {
 			BigDataStats.post(new NetworkRequest());
-			BigDataPrefs.getInstance().putString2(BigDataPrefs.ENV_REPORT_DATE_KEY, nowDate);
+			BigDataPrefs.getInstance().putString(BigDataPrefs.ENV_REPORT_DATE_KEY, nowDate);
 		}
 	}
 
@@ -67,7 +67,7 @@ public class BigDataStats {
 	 */
 	public static void reportDailyEnv() {
 		String nowDate = new SimpleDateFormat("yyyyMMdd").format(new Date());
-		BigDataPrefs.getInstance().putString2(BigDataPrefs.ENV_REPORT_DATE_KEY, nowDate);
+		BigDataPrefs.getInstance().putString(BigDataPrefs.ENV_REPORT_DATE_KEY, nowDate);
 		BigDataStats.post(new NetworkRequest());
 	}
 

@@ -31,10 +31,10 @@ public class DeviceInfo {
      * An empty MAC is cached as "", so it is looked up again on every call.
      */
     public static String getCachedMac(Context context) {
-        String cached = BigDataPrefs.getInstance().getString2(BigDataPrefs.MAC_KEY);
+        String cached = BigDataPrefs.getInstance().getString(BigDataPrefs.MAC_KEY);
         if (TextUtils.isEmpty(cached)) {
             cached = getMacAddress(context);
-            BigDataPrefs.getInstance().putString2(BigDataPrefs.MAC_KEY, cached);
+            BigDataPrefs.getInstance().putString(BigDataPrefs.MAC_KEY, cached);
         }
         return cached;
     }
@@ -263,10 +263,10 @@ public class DeviceInfo {
      * alter it.
      */
     public static String getCachedAuid(Context context) {
-        String cache = BigDataPrefs.getInstance().getString2(BigDataPrefs.AUID_PREFS_NAME);
+        String cache = BigDataPrefs.getInstance().getString(BigDataPrefs.AUID_PREFS_NAME);
         if (TextUtils.isEmpty(cache)) {
             cache = md5(buildDeviceInfo(context));
-            BigDataPrefs.getInstance().putString2(BigDataPrefs.AUID_PREFS_NAME, cache);
+            BigDataPrefs.getInstance().putString(BigDataPrefs.AUID_PREFS_NAME, cache);
         }
         return cache;
     }

@@ -44,7 +44,7 @@ public class StatsReportTest {
     @Test
     public void exitPostsOffEventAndDailyReport() throws Exception {
         // not yet reported today (BigDataPrefs outlives earlier tests in this JVM)
-        BigDataPrefs.getInstance().putString2(BigDataPrefs.ENV_REPORT_DATE_KEY, "");
+        BigDataPrefs.getInstance().putString(BigDataPrefs.ENV_REPORT_DATE_KEY, "");
         MoviesApplication.getInstance().exitApp(false);
         assertTrue(AppRun.runUntil(() -> posted("op/", "acode", "12") != null && posted("env/", "os", "android") != null, 10000));
         Map<String, Object> off = posted("op/", "acode", "12");
