@@ -117,7 +117,7 @@ public class DeviceInfo {
     /**
      * Returns -1 when there is no active network, otherwise a ConnectivityManager TYPE_ constant.
      */
-    public static int getNetworkType2(Context context) {
+    public static int getNetworkType(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 

@@ -483,7 +483,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         setListener();
         initAudioVolume();
         bigDataPlayReporter = new BigDataPlayReporter();
-        bigDataPlayReporter.setNetworkType(DeviceInfo.getNetworkType2(mSelfOwnActivity));
+        bigDataPlayReporter.setNetworkType(DeviceInfo.getNetworkType(mSelfOwnActivity));
     }
 
     // 数据上报
