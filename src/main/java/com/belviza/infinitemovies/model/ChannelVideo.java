@@ -71,7 +71,7 @@ public class ChannelVideo extends ItemTextProvider implements LetvResponse {
         this.updateTime = updateTime;
     }
 
-    public String getTitle3() {
+    public String getRawTitle() {
         return title;
     }
 

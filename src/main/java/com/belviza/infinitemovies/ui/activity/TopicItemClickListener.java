@@ -15,7 +15,7 @@ class TopicItemClickListener implements AdapterView.OnItemClickListener {
             long id) {
         // position indexes topicData's video list directly, so the grid must list videos in that
         // order. The item's channel id is passed as album id, and its subtitle as image.
-        String albumName = activity.topicData.getVideos().get(position).getTitle3();
+        String albumName = activity.topicData.getVideos().get(position).getRawTitle();
         String albumImage = activity.topicData.getVideos().get(position).getSubtitle();
         String albumId = activity.topicData.getVideos().get(position).getChannelId();
 
