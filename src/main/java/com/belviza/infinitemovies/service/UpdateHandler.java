@@ -55,7 +55,7 @@ class UpdateHandler extends Handler {
                 service.notificationManager.notify(42, service.notificationBuilder.build());
                 service.stopService(service.serviceIntent);
                 if (AppUpdateChecker.getAppContext() != null) {
-                    ToastUtil.showLongToast(AppUpdateChecker.getAppContext(), R.string.download_fail);
+                    ToastUtil.showShortToast(AppUpdateChecker.getAppContext(), R.string.download_fail);
                 }
                 break;
             case 3:

@@ -10,6 +10,6 @@ import com.belviza.infinitemovies.util.ToastUtil;
 public class ShareGuideLauncher {
 
     public static void start() {
-        ToastUtil.showLongToast(MoviesApplication.getInstance(), AppConfig.SHARE_GUIDE_CONTENT);
+        ToastUtil.showShortToast(MoviesApplication.getInstance(), AppConfig.SHARE_GUIDE_CONTENT);
     }
 }

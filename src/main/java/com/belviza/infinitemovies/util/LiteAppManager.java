@@ -170,7 +170,7 @@ public class LiteAppManager {
   public void openLiteApp(Activity activity) {
     switch(NetworkUtils.getNetworkKind()) {
       case NetworkUtils.NETWORK_NONE:
-        ToastUtil.showLongToast(activity, 2131099846);
+        ToastUtil.showShortToast(activity, 2131099846);
         break;
       case NetworkUtils.NETWORK_MOBILE_4G:
         DialogManager.forActivity(activity).showRetryDialog(activity);

@@ -104,7 +104,7 @@ public class ToastUtil {
      * @param resId
      *            错误提示文本
      */
-    public static void showLongToast(Context context, int resId) {
+    public static void showShortToast(Context context, int resId) {
         if (context != null) {
             if (null == currentToast) {
                 currentToast = Toast.makeText(context, resId,
@@ -145,7 +145,7 @@ public class ToastUtil {
      * @param text
      *            错误提示文本
      */
-    public static void showLongToast(Context context, String text) {
+    public static void showShortToast(Context context, String text) {
         if (context != null) {
             if (null == currentToast) {
                 currentToast = Toast.makeText(context, text,

@@ -334,7 +334,7 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
         for (int i = 0; i < videoList.size(); i++) {
             if (sizeManager.getFreeSize() > 100.0) {
                 if (i >= 100) {
-                    ToastUtil.showLongToast(MoviesApplication.getInstance(), R.string.max_per_download_notice);
+                    ToastUtil.showShortToast(MoviesApplication.getInstance(), R.string.max_per_download_notice);
                     break;
                 }
                 // Builds an int id from the clock: drop the first four digits of the millisecond
@@ -431,7 +431,7 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
                 if ((listAdapter != null) && (selected))
                     listAdapter.select(i);
             } else {
-                ToastUtil.showLongToast(this, R.string.local_storage_is_fulled);
+                ToastUtil.showShortToast(this, R.string.local_storage_is_fulled);
                 break;
             }
         }

@@ -62,7 +62,7 @@ class AddDownloadItemClickListener implements AdapterView.OnItemClickListener {
                         activity.showAddResult(position);
                     }
                 } else {
-                    ToastUtil.showLongToast(MoviesApplication.getInstance(),
+                    ToastUtil.showShortToast(MoviesApplication.getInstance(),
                             2131099738);
                 }
             }
@@ -96,7 +96,7 @@ class AddDownloadItemClickListener implements AdapterView.OnItemClickListener {
                         activity.showAddResult(position - 1);
                     }
                 } else {
-                    ToastUtil.showLongToast(MoviesApplication.getInstance(),
+                    ToastUtil.showShortToast(MoviesApplication.getInstance(),
                             2131099738);
                 }
             }
@@ -112,7 +112,7 @@ class AddDownloadItemClickListener implements AdapterView.OnItemClickListener {
             UmengEvents.postDownloadStart(actor, albumName, albumName + activity.videoList.get(pos).getYear(),isAdd?"success":"faild",
                     isAdd?"":"outofurl");
         } else {
-            ToastUtil.showLongToast(activity, 2131099877);
+            ToastUtil.showShortToast(activity, 2131099877);
         }
     }
 }

@@ -1086,7 +1086,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
         MoviesApplication.getInstance().getApplicationContext();
         switch (networkKind) {
         case 0:
-            ToastUtil.showLongToast(this, R.string.no_available_network_prompt_toast);
+            ToastUtil.showShortToast(this, R.string.no_available_network_prompt_toast);
             break;
         case 1:
             if (!LiteAppManager.getInstance().tryPlayLiteApp(this,

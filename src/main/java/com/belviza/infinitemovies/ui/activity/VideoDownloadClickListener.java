@@ -38,7 +38,7 @@ class VideoDownloadClickListener implements View.OnClickListener {
                     if (activity.downloadManager
                             .selectDownloadJobByMid(activity.albumDetail
                                     .getTitle())) {
-                        ToastUtil.showLongToast(MoviesApplication
+                        ToastUtil.showShortToast(MoviesApplication
                                 .getInstance(), R.string.toast_bt_down);
                     } else {
                         // numeric id built from the current time
@@ -114,7 +114,7 @@ class VideoDownloadClickListener implements View.OnClickListener {
                             // Sites that are neither "letv" nor "nets", with a source that is not
                             // DownloadUtils.ISDOWNLOAD, only get this toast.
                             ToastUtil
-                                    .showLongToast(
+                                    .showShortToast(
                                             MoviesApplication
                                                     .getInstance(),
                                             R.string.toast_lowversion);
@@ -122,7 +122,7 @@ class VideoDownloadClickListener implements View.OnClickListener {
                     }
 
                 } else {
-                    ToastUtil.showLongToast(activity,
+                    ToastUtil.showShortToast(activity,
                             R.string.toast_download_full);
                 }
             } else {

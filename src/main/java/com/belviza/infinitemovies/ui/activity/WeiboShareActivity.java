@@ -117,7 +117,7 @@ public class WeiboShareActivity extends FragmentActivity implements
                 shareSingleMessage(shareContent);
             }
         } else {
-            ToastUtil.showLongToast(this, R.string.share_weibo_error);
+            ToastUtil.showShortToast(this, R.string.share_weibo_error);
             this.finish();
         }
     }

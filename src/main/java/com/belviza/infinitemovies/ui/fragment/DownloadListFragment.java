@@ -482,11 +482,11 @@ public class DownloadListFragment extends Fragment implements View.OnClickListen
 								downloadManager.playVideo(subJob);
 								downloadManager.notifyObservers();
 							} else {
-								ToastUtil.showLongToast(getActivity(),
+								ToastUtil.showShortToast(getActivity(),
 										R.string.no_found_local_file);
 							}
 						} else {
-							ToastUtil.showLongToast(getActivity(),
+							ToastUtil.showShortToast(getActivity(),
 									R.string.no_found_local_file);
 						}
 

@@ -41,7 +41,7 @@ public class EpisodeFragment extends Fragment {
         // confirmation first, and any other value does nothing.
         switch (NetworkUtils.getNetworkKind()) {
             case NetworkUtils.NETWORK_NONE:
-                ToastUtil.showLongToast(getActivity(),
+                ToastUtil.showShortToast(getActivity(),
                         com.belviza.infinitemovies.R.string.net_error_tip);
                 break;
             case NetworkUtils.NETWORK_WIFI:

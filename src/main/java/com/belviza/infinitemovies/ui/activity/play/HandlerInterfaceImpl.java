@@ -49,7 +49,7 @@ public class HandlerInterfaceImpl implements HandlerInterface {
                     // The no-network toast is skipped when status is already 0.
                     if (status != NO_NETWORK) {
                         // 没有网络可用
-                        ToastUtil.showLongToast(MoviesApplication.getInstance(),
+                        ToastUtil.showShortToast(MoviesApplication.getInstance(),
                                 R.string.non_network_tip_del);
                     }
                     return code;
@@ -72,7 +72,7 @@ public class HandlerInterfaceImpl implements HandlerInterface {
                     // Skipped when status is already 2, so an unchanged Wi-Fi state shows no
                     // second toast.
                     if (2 != status) {
-                        ToastUtil.showLongToast(MoviesApplication.getInstance(),
+                        ToastUtil.showShortToast(MoviesApplication.getInstance(),
                                 R.string.connected_wifi);
                     }
                     return 2;
@@ -100,7 +100,7 @@ public class HandlerInterfaceImpl implements HandlerInterface {
                 if (netType == NetworkUtils.NETWORK_NONE) {
                     if (status != NO_NETWORK) {
                         // 没有网络可用
-                        ToastUtil.showLongToast(MoviesApplication.getInstance(),
+                        ToastUtil.showShortToast(MoviesApplication.getInstance(),
                                 R.string.non_network_tip_del);
                     }
                     return code;
@@ -122,7 +122,7 @@ public class HandlerInterfaceImpl implements HandlerInterface {
                     return 1;
                 } else if (NetworkUtils.NETWORK_WIFI == netType) {
                     if (2 != status) {
-                        ToastUtil.showLongToast(MoviesApplication.getInstance(),
+                        ToastUtil.showShortToast(MoviesApplication.getInstance(),
                                 R.string.connected_wifi);
                     }
                     return 2;
