@@ -49,8 +49,8 @@ class HotWordsTask extends AsyncRequestTask {
     public boolean onPreExecute() {
         // An unfinished search or suggestion load is cancelled first, since either one would
         // switch the screen away from the hot list.
-        if (SearchActivity.searchHandler != null && !SearchActivity.searchHandler.isCancelled())
-            SearchActivity.searchHandler.cancel();
+        if (SearchActivity.searchTask != null && !SearchActivity.searchTask.isCancelled())
+            SearchActivity.searchTask.cancel();
         if (activity.suggestTask != null && !activity.suggestTask.isCancelled())
             activity.suggestTask.cancel();
         return super.onPreExecute();

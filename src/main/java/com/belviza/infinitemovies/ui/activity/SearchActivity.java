@@ -100,7 +100,7 @@ public class SearchActivity extends Activity {
     /**
      * Static, so it is shared by every instance of this activity and outlives any single one.
      */
-    static SearchResultTask searchHandler;
+    static SearchResultTask searchTask;
     View loadMoreView;
     LinearLayout searchArea;
     LinearLayout emptyResultView;

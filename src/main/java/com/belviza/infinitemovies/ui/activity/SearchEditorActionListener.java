@@ -30,15 +30,15 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
             if (!"".equals(text)) {
                 // One shared static handle holds the search; an unfinished one is cancelled before
                 // it is replaced.
-                if (SearchActivity.searchHandler != null && !SearchActivity.searchHandler
+                if (SearchActivity.searchTask != null && !SearchActivity.searchTask
                         .isCancelled())
-                    SearchActivity.searchHandler.cancel();
+                    SearchActivity.searchTask.cancel();
                 // Page 1 starts a fresh result list, with no tab of an earlier word.
                 activity.pageNo = 1;
                 activity.lastQuery = "";
-                SearchActivity.searchHandler = new SearchResultTask(activity, activity, 1, text,
+                SearchActivity.searchTask = new SearchResultTask(activity, activity, 1, text,
                         activity.lastQuery);
-                SearchActivity.searchHandler.start();
+                SearchActivity.searchTask.start();
             }
         }
         return handled;

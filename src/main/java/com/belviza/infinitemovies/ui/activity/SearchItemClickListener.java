@@ -39,11 +39,11 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
             this.activity.searchEditText.setText(word);
             this.activity.searchEditText.setSelection(word.length());
             // An unfinished search is cancelled before the shared handle is replaced.
-            if (SearchActivity.searchHandler != null && !SearchActivity.searchHandler
+            if (SearchActivity.searchTask != null && !SearchActivity.searchTask
                     .isCancelled())
-                SearchActivity.searchHandler.cancel();
-            SearchActivity.searchHandler = new SearchResultTask(activity, activity, activity.pageNo, word, activity.lastQuery);
-            SearchActivity.searchHandler.start();
+                SearchActivity.searchTask.cancel();
+            SearchActivity.searchTask = new SearchResultTask(activity, activity, activity.pageNo, word, activity.lastQuery);
+            SearchActivity.searchTask.start();
         }
     }
 }

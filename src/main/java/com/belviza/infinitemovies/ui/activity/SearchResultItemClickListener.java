@@ -20,15 +20,15 @@ class SearchResultItemClickListener implements OnTabSelectedListener {
         // The tag must hold an EpisodeItem.
         EpisodeItem episodeItem = (EpisodeItem)v.getTag();
         // The shared static handler is cancelled and cleared so that only one search runs.
-        if(SearchActivity.searchHandler != null && !SearchActivity.searchHandler.isCancelled()) {
-            SearchActivity.searchHandler.cancel();
-            SearchActivity.searchHandler = null;
+        if(SearchActivity.searchTask != null && !SearchActivity.searchTask.isCancelled()) {
+            SearchActivity.searchTask.cancel();
+            SearchActivity.searchTask = null;
         }
 
         // The page is reset to 1 before the new task captures it.
         this.activity.pageNo = 1;
         this.activity.lastQuery = episodeItem.getUrl();
-        SearchActivity.searchHandler = new SearchResultTask(this.activity, this.activity, this.activity.pageNo, this.activity.keyword, this.activity.lastQuery);
-        SearchActivity.searchHandler.start();
+        SearchActivity.searchTask = new SearchResultTask(this.activity, this.activity, this.activity.pageNo, this.activity.keyword, this.activity.lastQuery);
+        SearchActivity.searchTask.start();
     }
 }

@@ -19,12 +19,12 @@ class SearchScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Load the next page once scrolling stops on the footer
         if (scrollState == SCROLL_STATE_IDLE && lastVisibleItem == activity.resultAdapter.getCount() && activity.resultList.getFooterViewsCount() != 0
-                && (SearchActivity.searchHandler == null || !SearchActivity.searchHandler.isAlive())) {
+                && (SearchActivity.searchTask == null || !SearchActivity.searchTask.isAlive())) {
             // Reuses the stored keyword and the page counter that the previous load already
             // advanced.
-            SearchActivity.searchHandler = new SearchResultTask(activity, activity, activity.pageNo, activity.keyword, activity
+            SearchActivity.searchTask = new SearchResultTask(activity, activity, activity.pageNo, activity.keyword, activity
                     .lastQuery);
-            SearchActivity.searchHandler.start();
+            SearchActivity.searchTask.start();
         }
     }
 }

@@ -56,8 +56,8 @@ class SuggestTask extends AsyncRequestTask {
         // unfinished search.
         if (activity.hotWordsTask != null && !activity.hotWordsTask.isCancelled())
             activity.hotWordsTask.cancel();
-        if (SearchActivity.searchHandler != null && !SearchActivity.searchHandler.isCancelled())
-            SearchActivity.searchHandler.cancel();
+        if (SearchActivity.searchTask != null && !SearchActivity.searchTask.isCancelled())
+            SearchActivity.searchTask.cancel();
         return super.onPreExecute();
     }
 }

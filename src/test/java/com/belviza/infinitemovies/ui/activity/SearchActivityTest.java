@@ -33,7 +33,7 @@ public class SearchActivityTest {
     @Before
     public void start() throws Exception {
         AppRun.serveLargeCatalogue(20, 0);
-        SearchActivity.searchHandler = null;
+        SearchActivity.searchTask = null;
         search = Robolectric.buildActivity(SearchActivity.class).setup().get();
     }
 
@@ -99,7 +99,7 @@ public class SearchActivityTest {
     public void emptyQueryIsRefused() throws Exception {
         submit("   ");
         AppRun.runUntil(() -> false, 500);
-        assertNull(SearchActivity.searchHandler);
+        assertNull(SearchActivity.searchTask);
         assertTrue(search.resultLayout.getVisibility() != View.VISIBLE);
     }
 }
