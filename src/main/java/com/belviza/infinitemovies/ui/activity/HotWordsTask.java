@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.belviza.infinitemovies.model.StringListHolder;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
-import com.belviza.infinitemovies.parser.HotWordsRequest;
+import com.belviza.infinitemovies.parser.HotWordsParser;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
 import com.letv.http.bean.LetvResponse;
 import com.letv.http.bean.ResponseHolder;
@@ -28,7 +28,7 @@ class HotWordsTask extends AsyncRequestTask {
     }
 
     public ResponseHolder<StringListHolder> doInBackground() {
-        return MoviesHttpApi.loadRecommend(new HotWordsRequest());
+        return MoviesHttpApi.loadRecommend(new HotWordsParser());
     }
 
     public void netErr(int responseCode, String errorMessage) {

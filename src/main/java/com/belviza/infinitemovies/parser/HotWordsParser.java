@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * 热词解析：data 数组里每项的 name 依次成为一个热词。
  */
-public class HotWordsRequest extends BaseParser<StringListHolder> {
+public class HotWordsParser extends BaseParser<StringListHolder> {
 
     @Override
     public StringListHolder parse(JSONObject json) throws JSONException {
