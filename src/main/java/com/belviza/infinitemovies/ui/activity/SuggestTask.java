@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.belviza.infinitemovies.model.StringListHolder;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
-import com.belviza.infinitemovies.parser.SuggestRequest;
+import com.belviza.infinitemovies.parser.SuggestParser;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
 import com.letv.http.bean.LetvResponse;
 import com.letv.http.bean.ResponseHolder;
@@ -33,7 +33,7 @@ class SuggestTask extends AsyncRequestTask {
     }
 
     public ResponseHolder<StringListHolder> doInBackground() {
-        return MoviesHttpApi.loadSuggest(new SuggestRequest(), query);
+        return MoviesHttpApi.loadSuggest(new SuggestParser(), query);
     }
 
     public void netErr(int responseCode, String errorMessage) {

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * 搜索建议解析：data 数组里每项的 name 依次成为一条建议，没有匹配时列表为空。
  */
-public class SuggestRequest extends BaseParser<StringListHolder> {
+public class SuggestParser extends BaseParser<StringListHolder> {
 
     @Override
     public StringListHolder parse(JSONObject json) throws JSONException {
