@@ -5,8 +5,8 @@ import android.view.View;
 class NativeAdHolderClickListener implements View.OnClickListener {
     final NativeAdHolder holder;
 
-    NativeAdHolderClickListener(NativeAdHolder holder2) {
-        this.holder = holder2;
+    NativeAdHolderClickListener(NativeAdHolder holder) {
+        this.holder = holder;
     }
 
     @Override
