@@ -71,10 +71,10 @@ public class TopicAdapter extends BaseAdapter {
      */
     void showNativeAd(ImageView imageView) {
         if (nativeAds != null && nativeAds.size() > 0) {
-            IMvNativeAd vMediaADNativeBean = nativeAds.get(0);
-            final NativeAdContent adBean = StringUtils.parseJson(NativeAdContent.class, vMediaADNativeBean.getContent());
+            IMvNativeAd nativeAd = nativeAds.get(0);
+            final NativeAdContent adBean = StringUtils.parseJson(NativeAdContent.class, nativeAd.getContent());
             if (adBean != null) {
-                LogUtil2.error("fornia", "vMediaADNativeBean.toString():" + adBean.toString());
+                LogUtil2.error("fornia", "adBean.toString():" + adBean.toString());
                 if (!TextUtils.isEmpty(adBean .contentImg)){
                     ImageLoader.getInstance().displayImage(adBean .contentImg,
                             imageView);

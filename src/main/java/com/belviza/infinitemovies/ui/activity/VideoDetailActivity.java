@@ -754,11 +754,11 @@ public class VideoDetailActivity extends ActionBarActivity implements
         // Only the first native ad is used. Its content is parsed as JSON, and the click listener
         // is set only when an image URL is present.
         if (nativeAds != null && nativeAds.size() >0) {
-            NativeAdContent vMediaADNativeBean = StringUtils.parseJson(NativeAdContent.class, nativeAds.get(0).getContent());
-            if (vMediaADNativeBean != null) {
-            	LogUtil2.error("fornia", "vMediaADNativeBean.toString():"+vMediaADNativeBean.toString());
-                if (!TextUtils.isEmpty(vMediaADNativeBean.contentImg)) {
-                    ImageLoader.getInstance().displayImage(vMediaADNativeBean.contentImg, imageView);
+            NativeAdContent adBean = StringUtils.parseJson(NativeAdContent.class, nativeAds.get(0).getContent());
+            if (adBean != null) {
+            	LogUtil2.error("fornia", "adBean.toString():"+adBean.toString());
+                if (!TextUtils.isEmpty(adBean.contentImg)) {
+                    ImageLoader.getInstance().displayImage(adBean.contentImg, imageView);
                     imageView.setOnClickListener(new VideoAdClickListener(this));
                 }
             }

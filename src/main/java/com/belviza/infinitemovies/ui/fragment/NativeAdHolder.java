@@ -98,16 +98,16 @@ public class NativeAdHolder extends Fragment implements View.OnClickListener,
 	 */
 	void showNativeAd(ImageView view) {
 		if (nativeAds != null && nativeAds.size() > 0) {
-			NativeAdContent vMediaADNativeBean = StringUtils.parseJson(
+			NativeAdContent adBean = StringUtils.parseJson(
 					NativeAdContent.class, nativeAds.get(0).getContent());
-			if (vMediaADNativeBean != null) {
+			if (adBean != null) {
 				LogUtil2.error("fornia",
-						"vMediaADNativeBean.toString():"
-								+ vMediaADNativeBean.toString());
+						"adBean.toString():"
+								+ adBean.toString());
 				// 显示媒体图片
-				if (!TextUtils.isEmpty(vMediaADNativeBean.contentImg)) {
+				if (!TextUtils.isEmpty(adBean.contentImg)) {
 					ImageLoader.getInstance().displayImage(
-							vMediaADNativeBean.contentImg, view);
+							adBean.contentImg, view);
 					// 为展示图片容器添加点击事件
 					view.setOnClickListener(new NativeAdHolderClickListener(this));
 				}

@@ -132,7 +132,7 @@ public class RankFragment extends Fragment implements View.OnClickListener {
 					NativeAdContent.class, nativeAds.get(0).getContent());
 			if (adBean != null) {
 				LogUtil2.error("fornia",
-						"vMediaADNativeBean.toString():"
+						"adBean.toString():"
 								+ adBean.toString());
 				// Without an image URL the view gets neither an image nor a click listener.
 				if (!TextUtils.isEmpty(adBean.contentImg)) {

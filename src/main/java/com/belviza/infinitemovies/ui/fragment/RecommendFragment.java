@@ -230,10 +230,10 @@ public class RecommendFragment extends Fragment {
      */
     void showNativeAdImage(ImageView imageView) {
         if (nativeAds == null || nativeAds.size() <= 0) return;
-        NativeAdContent vMediaADNativeBean = StringUtils.parseJson(NativeAdContent.class, nativeAds.get(0).getContent());
-        if ((vMediaADNativeBean == null)) return;
-        LogUtil2.error("jdoe", "vMediaADNativeBean.toString():" + vMediaADNativeBean.toString());
-        String imgUrl = vMediaADNativeBean.contentImg;
+        NativeAdContent adBean = StringUtils.parseJson(NativeAdContent.class, nativeAds.get(0).getContent());
+        if ((adBean == null)) return;
+        LogUtil2.error("jdoe", "adBean.toString():" + adBean.toString());
+        String imgUrl = adBean.contentImg;
         if (!TextUtils.isEmpty(imgUrl)) {
             ImageLoader.getInstance().displayImage(imgUrl, imageView);
             imageView.setOnClickListener(new AdClickListener(this));
