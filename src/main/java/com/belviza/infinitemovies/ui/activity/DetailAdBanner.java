@@ -11,8 +11,8 @@ import com.belviza.infinitemovies.util.LogUtil2;
 public class DetailAdBanner extends GoogleAdListener {
     final VideoDetailActivity activity;
 
-    public DetailAdBanner(VideoDetailActivity activity, Context context, String adId, String tag) {
-        super(context, adId, tag);
+    public DetailAdBanner(VideoDetailActivity activity, Context context, String clickEvent, String showEvent) {
+        super(context, clickEvent, showEvent);
         this.activity = activity;
     }
 
