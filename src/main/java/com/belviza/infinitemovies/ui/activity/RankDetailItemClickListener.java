@@ -13,10 +13,11 @@ class RankDetailItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes rankInfo items, which must match the grid adapter.
-        String image = this.activity.rankInfo.getItems().get(position).getPic();
-        String aid = this.activity.rankInfo.getItems().get(position).getAid();
+        // RankParser keeps a rank entry's aid in pic and its name in aid.
+        String aid = this.activity.rankInfo.getItems().get(position).getPic();
+        String name = this.activity.rankInfo.getItems().get(position).getAid();
         String subId = this.activity.rankInfo.getItems().get(position).getType();
         // The two trailing arguments are passed as empty strings.
-        VideoDetailActivity.launch(this.activity, image, subId, aid, "", "");
+        VideoDetailActivity.launch(this.activity, aid, subId, name, "", "");
     }
 }
