@@ -12,7 +12,7 @@ import com.belviza.infinitemovies.ui.activity.TopicDetailActivity;
 import com.belviza.infinitemovies.ui.activity.VideoDetailActivity;
 import com.belviza.infinitemovies.ui.activity.commonwebview.CommonWebViewActivity;
 import com.belviza.infinitemovies.util.AppConstants;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.util.UmengEvents;
 
 /**
@@ -76,7 +76,7 @@ class ChannelItemClickListener  implements View.OnClickListener {
         // Ad click stats are sent only when adType is 0, e.g. position 2 gives
         // "ad_home_hot_3_click".
         if (adapter.adType == 0) {
-        	LogUtil2.error("RecommendHomeGridAdapter", "click pos is " + (position + 1));
+        	LogUtil.error("RecommendHomeGridAdapter", "click pos is " + (position + 1));
             String eventName = "ad_home_hot_" + (position + 1) + "_click";
             StatsApi.reportAcode("0", eventName, adapter.context);
             UmengEvents.postUmengEvent(eventName);

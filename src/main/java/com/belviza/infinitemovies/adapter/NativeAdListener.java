@@ -3,7 +3,7 @@ package com.belviza.infinitemovies.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.mediav.ads.sdk.interfaces.IMvNativeAd;
 import com.mediav.ads.sdk.interfaces.IMvNativeAdListener;
 
@@ -23,12 +23,12 @@ class NativeAdListener implements IMvNativeAdListener {
 
     @Override
     public void onNativeAdLoadFailed() {
-        LogUtil2.error("fornia", "原生广告请求失败");
+        LogUtil.error("fornia", "原生广告请求失败");
     }
 
     @Override
     public void onNativeAdLoadSucceeded(ArrayList<IMvNativeAd> nativeAdList) {
-        LogUtil2.error("fornia", "原生广告请求成功");
+        LogUtil.error("fornia", "原生广告请求成功");
         // Recreated if null so that addAll cannot fail. A null or empty result leaves the view's
         // visibility unchanged.
         if (adapter.nativeAds == null) {

@@ -3,7 +3,7 @@ package com.belviza.infinitemovies.adapter;
 import android.content.Context;
 
 import com.belviza.infinitemovies.listener.GoogleAdListener;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 /**
  * Passes the click and show event names on to GoogleAdListener. It also keeps TopicAdapter.adShown
@@ -26,7 +26,7 @@ public class SdkAdListener extends GoogleAdListener {
     public void onAdFailedToLoad(int errorCode) {
         super.onAdFailedToLoad(errorCode);
         adapter.adShown = false;
-        LogUtil2.error("google_ad", "topic ad load failed");
+        LogUtil.error("google_ad", "topic ad load failed");
     }
 
     @Override
@@ -38,7 +38,7 @@ public class SdkAdListener extends GoogleAdListener {
     public void onAdLoaded() {
         super.onAdLoaded();
         adapter.adShown = true;
-        LogUtil2.error("google_ad", "topic ad load sucess");
+        LogUtil.error("google_ad", "topic ad load sucess");
     }
 
     @Override

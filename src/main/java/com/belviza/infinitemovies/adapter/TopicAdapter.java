@@ -17,7 +17,7 @@ import com.belviza.infinitemovies.model.NativeAdContent;
 import com.belviza.infinitemovies.model.TopicAdBase;
 import com.belviza.infinitemovies.model.TopicAdList;
 import com.belviza.infinitemovies.stats.StatsApi;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.util.StringUtils;
 import com.belviza.infinitemovies.util.UiUtil;
 import com.belviza.infinitemovies.util.UmengEvents;
@@ -74,7 +74,7 @@ public class TopicAdapter extends BaseAdapter {
             IMvNativeAd nativeAd = nativeAds.get(0);
             final NativeAdContent adBean = StringUtils.parseJson(NativeAdContent.class, nativeAd.getContent());
             if (adBean != null) {
-                LogUtil2.error("fornia", "adBean.toString():" + adBean.toString());
+                LogUtil.error("fornia", "adBean.toString():" + adBean.toString());
                 if (!TextUtils.isEmpty(adBean .contentImg)){
                     ImageLoader.getInstance().displayImage(adBean .contentImg,
                             imageView);
@@ -90,7 +90,7 @@ public class TopicAdapter extends BaseAdapter {
      * recycled row keeps its old visibility. Null or empty hides everything.
      */
     private void showBannerAd(final ImageView topicBanner, final AdView sdkAd, ViewGroup container) {
-        LogUtil2.error(TAG, "Adapter!!!!!!!!!!!bannerAdType is " + bannerAdType);
+        LogUtil.error(TAG, "Adapter!!!!!!!!!!!bannerAdType is " + bannerAdType);
         if (!TextUtils.isEmpty(bannerAdType)) {
             if ("2".equalsIgnoreCase(bannerAdType)) {
                 sdkAd.setVisibility(View.GONE);
@@ -115,7 +115,7 @@ public class TopicAdapter extends BaseAdapter {
                 if (!adShown) {
                     showSdkAd(sdkAd);
                 } else {
-                    LogUtil2.error(TAG, "sdk ad has showed");
+                    LogUtil.error(TAG, "sdk ad has showed");
                 }
             }
             if ("4".equalsIgnoreCase(bannerAdType)) {
@@ -137,7 +137,7 @@ public class TopicAdapter extends BaseAdapter {
         } else {
             onRequestAdDataFailed();
             hideBannerAd(topicBanner, sdkAd, container);
-            LogUtil2.error(TAG, "!!!!!!!!!!!!!!!!!!!!!!!maybe server exception or 地域策略屏蔽当前城市");
+            LogUtil.error(TAG, "!!!!!!!!!!!!!!!!!!!!!!!maybe server exception or 地域策略屏蔽当前城市");
         }
     }
 
@@ -152,7 +152,7 @@ public class TopicAdapter extends BaseAdapter {
     }
 
     private void showSdkAd(AdView sdkAd) {
-        LogUtil2.error(TAG, "!!!!!!!!!!!show sdk ad");
+        LogUtil.error(TAG, "!!!!!!!!!!!show sdk ad");
         sdkAd.setVisibility(View.VISIBLE);
         sdkAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         sdkAd.setAdListener(new SdkAdListener(this, context, "ad_zt_banner_click",
@@ -163,7 +163,7 @@ public class TopicAdapter extends BaseAdapter {
      * Also resets adShown, so the next type "3" bind of row 0 loads again.
      */
     private void hideBannerAd(final ImageView topicBanner, AdView sdkBanner, ViewGroup container) {
-        LogUtil2.error(TAG, "!!!!!!!!!!!hideBannerAd!!!!!!!!!!!");
+        LogUtil.error(TAG, "!!!!!!!!!!!hideBannerAd!!!!!!!!!!!");
         topicBanner.setVisibility(View.GONE);
         sdkBanner.setVisibility(View.GONE);
         if (container != null) {
@@ -173,7 +173,7 @@ public class TopicAdapter extends BaseAdapter {
     }
 
     private void onRequestAdDataFailed() {
-        LogUtil2.error(TAG, "Adapter!!!!!!!!!!!requestAdDataFailed!!!!!!!!!!!");
+        LogUtil.error(TAG, "Adapter!!!!!!!!!!!requestAdDataFailed!!!!!!!!!!!");
     }
 
     public TopicAdList getTopic() {
@@ -266,13 +266,13 @@ public class TopicAdapter extends BaseAdapter {
         } else {
             holder = (TopicViewHolder) rowView.getTag();
         }
-        LogUtil2.error(TAG, "get view pos is " + position);
+        LogUtil.error(TAG, "get view pos is " + position);
         // every adInterval-th row is an ad slot; only the first one shows the banner
         if ((position % adInterval) == 0) {
             // Example: row 11 hides its content and also hides the banner, so it shows neither.
             holder.adContainer.setVisibility(View.GONE);
             if (position == 0) {
-                LogUtil2.error(TAG, "show topic banner");
+                LogUtil.error(TAG, "show topic banner");
                 showBannerAd(holder.adImage, holder.adView, holder.adLayout);
             } else {
                 hideBannerAd(holder.adImage, holder.adView, holder.adLayout);

@@ -25,7 +25,7 @@ import com.belviza.infinitemovies.util.AdDataRequester;
 import com.belviza.infinitemovies.util.AppConfig;
 import com.belviza.infinitemovies.util.CdeManager;
 import com.belviza.infinitemovies.util.CommonPrefs;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.util.StringUtils;
 import com.letv.http.LetvHttpConfig;
 import com.letv.component.player.PlayerComponent;
@@ -304,7 +304,7 @@ public class MoviesApplication extends Application{
 
             CdeManager.getInstance(MoviesApplication.instance).start();
 
-            LogUtil2.error(MoviesApplication.TAG, "!!!!!!!!!MoviesApplication!!!!!!!!!!!!!!");
+            LogUtil.error(MoviesApplication.TAG, "!!!!!!!!!MoviesApplication!!!!!!!!!!!!!!");
 
             // The share guide starts only if the flag is not yet set and guide content is
             // configured.

@@ -3,7 +3,7 @@ package com.belviza.infinitemovies.cache;
 import android.content.Context;
 
 import com.belviza.infinitemovies.util.AppConstants;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.letv.http.request.RequestExecutor;
 
 import java.io.File;
@@ -42,7 +42,7 @@ public class FeedCache {
                 out.close();
             }
         } catch (IOException e) {
-            LogUtil2.error(AppConstants.TAG, "FeedCache save " + e);
+            LogUtil.error(AppConstants.TAG, "FeedCache save " + e);
         }
     }
 
@@ -57,7 +57,7 @@ public class FeedCache {
         try {
             return RequestExecutor.readBody(new FileInputStream(file));
         } catch (IOException e) {
-            LogUtil2.error(AppConstants.TAG, "FeedCache load " + e);
+            LogUtil.error(AppConstants.TAG, "FeedCache load " + e);
             return null;
         }
     }

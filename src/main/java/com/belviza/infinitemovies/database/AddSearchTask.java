@@ -3,7 +3,7 @@ package com.belviza.infinitemovies.database;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 /**
  * Stores one search keyword. name is unique, so an earlier row of the same keyword is removed
@@ -21,7 +21,7 @@ class AddSearchTask implements Runnable {
 	@Override
 	public void run() {
 		SQLiteDatabase database = owner.openDatabase();
-		LogUtil2.info("save", "search keyword " + keyword);
+		LogUtil.info("save", "search keyword " + keyword);
 		database.delete("search_record", "name=?", new String[]{String.valueOf(keyword)});
 		ContentValues cv = new ContentValues();
 		cv.put("name", keyword);

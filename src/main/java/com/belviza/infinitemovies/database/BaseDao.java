@@ -3,7 +3,7 @@ package com.belviza.infinitemovies.database;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.letv.http.bean.LetvResponse;
 
 public abstract class BaseDao<T extends LetvResponse> {
@@ -45,12 +45,12 @@ public abstract class BaseDao<T extends LetvResponse> {
 	 * opens.
 	 */
 	protected synchronized SQLiteDatabase openDatabase() {
-		LogUtil2.info("database", "open");
+		LogUtil.info("database", "open");
 		return DatabaseManager.getInstance().openDatabase();
 	}
 	
 	protected synchronized void closeDatabase() {
-		LogUtil2.error("database", "close");
+		LogUtil.error("database", "close");
 		DatabaseManager.getInstance().closeDatabase();
 	}
 	

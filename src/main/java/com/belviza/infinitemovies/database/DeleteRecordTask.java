@@ -2,7 +2,7 @@ package com.belviza.infinitemovies.database;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 /**
  * Removes every play_record row whose aid column equals aid.
@@ -20,7 +20,7 @@ class DeleteRecordTask implements Runnable {
     @Override
     public void run() {
         SQLiteDatabase db = dao.openDatabase();
-        LogUtil2.error("save", String.format("delete from %s where %s='%s'",
+        LogUtil.error("save", String.format("delete from %s where %s='%s'",
                 "play_record", "aid", aid));
         // Bound as an argument; a null aid becomes the text "null" through String.valueOf.
         db.execSQL(String.format("delete from %s where %s=?",

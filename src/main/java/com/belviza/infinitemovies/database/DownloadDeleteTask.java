@@ -2,7 +2,7 @@ package com.belviza.infinitemovies.database;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 class DownloadDeleteTask implements Runnable {
 	final DownloadRecordDao owner;
@@ -17,7 +17,7 @@ class DownloadDeleteTask implements Runnable {
 	public void run() {
 		SQLiteDatabase database = owner.openDatabase();
 		// The formatted text is only logged; the delete itself binds aid as a parameter.
-		LogUtil2.error("save",String.format("delete from %s where %s='%s'", "download_playrecord",
+		LogUtil.error("save",String.format("delete from %s where %s='%s'", "download_playrecord",
 				"aid", aid));
 		database.delete("download_playrecord", "aid=?", new String[]{String.valueOf(aid)});
 		owner.closeDatabase();

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.belviza.infinitemovies.model.PlayEntry;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 class DownloadSaveTask implements Runnable {
 	final DownloadRecordDao owner;
@@ -19,7 +19,7 @@ class DownloadSaveTask implements Runnable {
 	@Override
 	public void run(){
 		SQLiteDatabase database = owner.openDatabase();
-		LogUtil2.error("save", "saving " + item.getSite());
+		LogUtil.error("save", "saving " + item.getSite());
 		// aid is unique, so any row with the same key is removed before inserting.
 		database.delete("download_playrecord", "aid=?", new String[]{String.valueOf(item.getSite())});
 		

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.belviza.infinitemovies.model.PlayEntry;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 class SaveRecordTask implements Runnable {
 
@@ -20,7 +20,7 @@ class SaveRecordTask implements Runnable {
     @Override
     public void run() {
         SQLiteDatabase db = dao.openDatabase();
-        LogUtil2.error("save", "saving " + item.getSite());
+        LogUtil.error("save", "saving " + item.getSite());
         // 先清理相同
         db.execSQL(String.format("delete from %s where %s=?",
                 "play_record", "aid"), new Object[] { String.valueOf(item.getSite()) });

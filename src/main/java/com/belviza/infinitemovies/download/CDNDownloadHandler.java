@@ -1,7 +1,7 @@
 package com.belviza.infinitemovies.download;
 
 import com.belviza.infinitemovies.util.AppConstants;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,7 +39,7 @@ public class CDNDownloadHandler extends DownloadHandler {
             }
             code = conn.getResponseCode();
         } catch (IOException e) {
-            LogUtil2.error(AppConstants.TAG, "cdn connect failed: " + e.getMessage());
+            LogUtil.error(AppConstants.TAG, "cdn connect failed: " + e.getMessage());
             return DOWNLOAD_URL_VALID;
         }
         // 416: the file already holds every byte
@@ -48,7 +48,7 @@ public class CDNDownloadHandler extends DownloadHandler {
             return DOWNLOAD_SUCCESS;
         }
         if (code >= 400) {
-            LogUtil2.error(AppConstants.TAG, "cdn url refused with " + code);
+            LogUtil.error(AppConstants.TAG, "cdn url refused with " + code);
             conn.disconnect();
             return DOWNLOAD_URL_INVALID;
         }
@@ -81,7 +81,7 @@ public class CDNDownloadHandler extends DownloadHandler {
                 try {
                     len = is.read(buffer);
                 } catch (IOException e) {
-                    LogUtil2.error(AppConstants.TAG, "cdn read broke off: " + e.getMessage());
+                    LogUtil.error(AppConstants.TAG, "cdn read broke off: " + e.getMessage());
                     return DOWNLOAD_URL_VALID;
                 }
                 if (len == -1) {

@@ -2,7 +2,7 @@ package com.belviza.infinitemovies.download;
 
 import android.content.Context;
 
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 import java.io.File;
 
@@ -36,7 +36,7 @@ public class ContainSizeManager {
     public void ansynHandlerSdcardSize() {
         new Thread() {
             public void run() {
-                LogUtil2.info("downLocal", "sdcard free size " + getFreeSize() + "MB");
+                LogUtil.info("downLocal", "sdcard free size " + getFreeSize() + "MB");
             }
         }.start();
     }

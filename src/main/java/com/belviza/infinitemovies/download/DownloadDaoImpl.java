@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.belviza.infinitemovies.database.DatabaseManager;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 import java.util.ArrayList;
 
@@ -77,7 +77,7 @@ public class DownloadDaoImpl implements DownloadDao {
         long row = db.insertWithOnConflict(TABLE_NAME, null, mBuilder.deconstruct(entity),
                 SQLiteDatabase.CONFLICT_REPLACE);
         DatabaseManager.getInstance().closeDatabase();
-        LogUtil2.info("downLocal", "download record saved " + entity.getId() + " row " + row);
+        LogUtil.info("downLocal", "download record saved " + entity.getId() + " row " + row);
         return row != -1;
     }
 

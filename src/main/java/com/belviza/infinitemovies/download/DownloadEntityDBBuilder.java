@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.application.MoviesApplication;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.util.StringUtils;
 
 /**
@@ -108,7 +108,7 @@ public class DownloadEntityDBBuilder {
             downloadEntity.setCurrClarity(c.getString(indexMediaClarity));
             downloadEntity.setStatus(c.getInt(indexDownloaded));
             downloadEntity.setIndex(c.getInt(indexIndex));
-            LogUtil2.error("downLocal", "DownloadEntityDBBuilder database setindex");
+            LogUtil.error("downLocal", "DownloadEntityDBBuilder database setindex");
             downloadEntity.setPath(c.getString(indexPath));
             downloadEntity.setDownloadType(c.getString(indexDownloadType));
             downloadEntity.setSite(c.getString(indexSite));
@@ -204,7 +204,7 @@ public class DownloadEntityDBBuilder {
         if (downloadEntity.getIndex() == 0) {
             int index = getIndex(downloadEntity);
             downloadEntity.setIndex(index);
-            LogUtil2.error("downLocal", "DownloadEntityDBBuilder setindex");
+            LogUtil.error("downLocal", "DownloadEntityDBBuilder setindex");
             job.setIndex(allJobSize + 500);
         } else {
             job.setIndex(downloadEntity.getIndex());

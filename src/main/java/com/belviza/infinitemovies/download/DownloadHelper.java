@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.belviza.infinitemovies.application.MoviesApplication;
 import com.belviza.infinitemovies.util.AppConstants;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class DownloadHelper {
         }
         sDownloadPath = roots.get(rootIndex) + "/" + AppConstants.getAppDirName();
         getPreferences().edit().putString(KEY_REALLY_PATH, sDownloadPath).commit();
-        LogUtil2.info("down", "download path " + sDownloadPath);
+        LogUtil.info("down", "download path " + sDownloadPath);
     }
 
     public static void storageAllExtSdcardPath() {

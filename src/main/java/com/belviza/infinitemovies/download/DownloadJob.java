@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.belviza.infinitemovies.application.MoviesApplication;
 import com.belviza.infinitemovies.ui.activity.play.PlayerUtils;
 import com.belviza.infinitemovies.util.AppConstants;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -132,7 +132,7 @@ public class DownloadJob {
     }
 
     public void handlerOutSiteDownError() {
-        LogUtil2.error(AppConstants.TAG, "out site stream not resolved");
+        LogUtil.error(AppConstants.TAG, "out site stream not resolved");
         mExceptionType = 6;
         onFailure();
     }

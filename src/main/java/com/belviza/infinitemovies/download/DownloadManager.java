@@ -19,7 +19,7 @@ import com.belviza.infinitemovies.service.DownloadService;
 import com.belviza.infinitemovies.ui.activity.play.PlayActivitySelfOwn;
 import com.belviza.infinitemovies.stats.DeviceInfo;
 import com.belviza.infinitemovies.util.AppConstants;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.util.NetworkUtils;
 
 import java.io.File;
@@ -555,7 +555,7 @@ public class DownloadManager {
                     }
                 }
             }
-            LogUtil2.error("player_debug", "playVideoList " + paths);
+            LogUtil.error("player_debug", "playVideoList " + paths);
 
             LocalVideoEpisode ev=new LocalVideoEpisode();
             ev.setAid(entity.getMid());

@@ -2,7 +2,7 @@ package com.belviza.infinitemovies.download;
 
 import android.util.SparseArray;
 
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public class DownloadProvider {
             if (job.getProgress() == 100) {
                 mCompletedJobs.add(job);
                 SparseArrayUtils.put(job, folderJobs);
-                LogUtil2.error("downLocal", "loadOldDownloads and folderJobs size is "
+                LogUtil.error("downLocal", "loadOldDownloads and folderJobs size is "
                         + folderJobs.size());
                 continue;
             } else if (job.getStatus() == 3) {
@@ -57,7 +57,7 @@ public class DownloadProvider {
                 mQueuedJobs.add(job);
             } else {
                 job.getEntity().setIndex(job.getIndex());
-                LogUtil2.error("downLocal", "DownloadProvider setindex");
+                LogUtil.error("downLocal", "DownloadProvider setindex");
                 mDownloadManager.download(job.getEntity());
             }
         }
@@ -75,11 +75,11 @@ public class DownloadProvider {
         if (folderJobs == null) {
             folderJobs = new SparseArray<DownloadFolderJob>();
         }
-        LogUtil2.error("downLocal", "已经缓冲的视频" + mCompletedJobs.size());
+        LogUtil.error("downLocal", "已经缓冲的视频" + mCompletedJobs.size());
         for (DownloadJob job : downloadJobs) {
             if (job.getProgress() == 100) {
                 SparseArrayUtils.put(job, folderJobs);
-                LogUtil2.error("downLocal", "updateDownloads and folderJobs size is "
+                LogUtil.error("downLocal", "updateDownloads and folderJobs size is "
                         + folderJobs.size());
             }
         }
@@ -90,13 +90,13 @@ public class DownloadProvider {
      * 缓存任务
      */
     public void downloadCompleted(DownloadJob job) {
-        LogUtil2.info("dlog", "下载成功：downloadCompleted");
+        LogUtil.info("dlog", "下载成功：downloadCompleted");
         // Order: move between lists, persist status 1, notify observers, then send the end notice
         // only when getCheck() is true.
         mQueuedJobs.remove(job);
         mCompletedJobs.add(job);
         SparseArrayUtils.put(job, folderJobs);
-        LogUtil2.error("downLocal", "downloadCompleted and folderJobs size is "
+        LogUtil.error("downLocal", "downloadCompleted and folderJobs size is "
                 + folderJobs.size());
 
         mDownloadDao.setStatus(job.getEntity(), 1);
@@ -233,7 +233,7 @@ public class DownloadProvider {
     public void setIfWatch(DownloadEntity downloadEntity,
             String localcloudId) {
         mDownloadDao.setIfWatch(downloadEntity, localcloudId);
-        LogUtil2.error("downLocal", "全部的下载数量" + getAllDownloads().size());
+        LogUtil.error("downLocal", "全部的下载数量" + getAllDownloads().size());
         updateDownloads();
     }
 

@@ -22,13 +22,12 @@ import com.belviza.infinitemovies.parser.SingleDetailParser;
 import com.belviza.infinitemovies.parser.LetvDataParser;
 import com.belviza.infinitemovies.parser.CloudDiskParser;
 import com.belviza.infinitemovies.parser.TextParser;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.util.AppConstants;
 import com.belviza.infinitemovies.util.StringUtils;
 import com.belviza.infinitemovies.util.JsRuleManager;
 import com.belviza.infinitemovies.ui.activity.play.PlayerUtils;
 import com.letv.http.request.SignedUrl;
-import com.sina.weibo.sdk.utils.LogUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -108,7 +107,7 @@ public class DownloadRequestManager {
 
     private void getDefaultDefinition() {
         mDefaultDefinition = PlayerUtils.getPlayDefinition();
-        LogUtil2.error(AppConstants.TAG, "!!!!当前默认的清晰度为!!!!!" + mDefaultDefinition);
+        LogUtil.error(AppConstants.TAG, "!!!!当前默认的清晰度为!!!!!" + mDefaultDefinition);
     }
 
     /**
@@ -173,7 +172,7 @@ public class DownloadRequestManager {
         SignedUrl signedUrl = null;
         signedUrl = MoviesHttpApi.buildJiexiRequest(new LetvDataParser(), bundle);
         String letvUrl = signedUrl.getUrl() + signedUrl.getQuery();
-        LogUtil2.error(AppConstants.TAG, "!!!!!!!加密后的字符串!!!!!!" + letvUrl);
+        LogUtil.error(AppConstants.TAG, "!!!!!!!加密后的字符串!!!!!!" + letvUrl);
         return letvUrl;
     }
 
@@ -226,10 +225,10 @@ public class DownloadRequestManager {
 
             @Override
             public void run() {
-                LogUtil2.error(AppConstants.TAG, "!!!!!!!!!!!!!!开始执行劫流逻辑!!!!!!!!!!!!!");
+                LogUtil.error(AppConstants.TAG, "!!!!!!!!!!!!!!开始执行劫流逻辑!!!!!!!!!!!!!");
                 mWebView.clearCache(true);
-                LogUtil2.error(AppConstants.TAG, "　js send params : " + sniffParam);
-                LogUtil2.error(AppConstants.TAG, "wait js excute result");
+                LogUtil.error(AppConstants.TAG, "　js send params : " + sniffParam);
+                LogUtil.error(AppConstants.TAG, "wait js excute result");
                 // the parameter is passed as a quoted JS string literal so it cannot break out of the call
                 mWebView.loadUrl("javascript:TestJavaScriptInterface.startFunction(dealWithRequest(" + JSONObject.quote(sniffParam)
                         + "));");
@@ -247,10 +246,10 @@ public class DownloadRequestManager {
         bundle.putString("requesttype", "download");
         SignedUrl signedUrl = MoviesHttpApi.buildJiexiRequest(new CloudDiskParser(), bundle);
         String cloudDiskTempUrl = signedUrl.getUrl() + signedUrl.getQuery();
-        LogUtil2.error(AppConstants.TAG, "!!!!!!!云盘url!!!!!!" + cloudDiskTempUrl);
+        LogUtil.error(AppConstants.TAG, "!!!!!!!云盘url!!!!!!" + cloudDiskTempUrl);
         String cloudDiskTempResult = getHttpRequest(cloudDiskTempUrl);
         if (TextUtils.isEmpty(cloudDiskTempResult)) {
-            LogUtil2.error(AppConstants.TAG, "nets json null");
+            LogUtil.error(AppConstants.TAG, "nets json null");
         }
         cloudDiskUrl = getCloudDiskUrl(cloudDiskTempResult);
         // At most three requests: the first plus two retries while no URL can be parsed.
@@ -262,7 +261,7 @@ public class DownloadRequestManager {
             retries++;
             cloudDiskTempResult = getHttpRequest(cloudDiskTempUrl);
             if (TextUtils.isEmpty(cloudDiskTempResult)) {
-                LogUtil2.error(AppConstants.TAG, "circle nets json null");
+                LogUtil.error(AppConstants.TAG, "circle nets json null");
             }
             cloudDiskUrl = getCloudDiskUrl(cloudDiskTempResult);
         }
@@ -314,16 +313,16 @@ public class DownloadRequestManager {
             letvUrl = initUrl(entity);
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
-            LogUtil2.error(AppConstants.TAG, "request letv data exception and msg is " + e1.getMessage());
+            LogUtil.error(AppConstants.TAG, "request letv data exception and msg is " + e1.getMessage());
             return null;
         }
         String jsonString = getHttpRequest(letvUrl);
         if (TextUtils.isEmpty(jsonString)) {
-            LogUtil2.error(AppConstants.TAG, "letv json null");
+            LogUtil.error(AppConstants.TAG, "letv json null");
         }
         streamMap = getJsonObject(jsonString);
         if (streamMap == null) {
-            LogUtil2.error(AppConstants.TAG, "letv data null");
+            LogUtil.error(AppConstants.TAG, "letv data null");
         }
         // Local counter that shadows the field num used by the sniff poller, so these retries
         // leave that counter untouched. At most three requests: the first plus two retries.
@@ -335,15 +334,15 @@ public class DownloadRequestManager {
             num++;
             jsonString = getHttpRequest(letvUrl);
             if (TextUtils.isEmpty(jsonString)) {
-                LogUtil2.error(AppConstants.TAG, "circle letv json null");
+                LogUtil.error(AppConstants.TAG, "circle letv json null");
             }
             streamMap = getJsonObject(jsonString);
             if (streamMap == null) {
-                LogUtil2.error(AppConstants.TAG, "circle letv data null");
+                LogUtil.error(AppConstants.TAG, "circle letv data null");
             }
         }
         if (streamMap == null) {
-            LogUtil2.error(AppConstants.TAG, "data is null");
+            LogUtil.error(AppConstants.TAG, "data is null");
         }
         return streamMap;
     }
@@ -364,10 +363,10 @@ public class DownloadRequestManager {
             inputStream = huc.getInputStream();
 
             data = readData(inputStream, "UTF-8");
-            LogUtil2.error(AppConstants.TAG, "get json sucess");
+            LogUtil.error(AppConstants.TAG, "get json sucess");
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil2.error(AppConstants.TAG, "read data exception and exception is " + e.getMessage());
+            LogUtil.error(AppConstants.TAG, "read data exception and exception is " + e.getMessage());
         } finally {
             if (null != inputStream) {
                 try {
@@ -421,7 +420,7 @@ public class DownloadRequestManager {
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         mWebView.clearCache(true);
         final String sniffHtmlUrl = JsRuleManager.getInstance(context).getHtmlUrl();
-        LogUtil2.error(AppConstants.TAG, "##############htmlUrl is " + sniffHtmlUrl);
+        LogUtil.error(AppConstants.TAG, "##############htmlUrl is " + sniffHtmlUrl);
         mWebView.loadUrl(sniffHtmlUrl);
         mWebView.addJavascriptInterface(mTestInterface, "TestJavaScriptInterface");
         mWebView.setWebViewClient(new WebViewClient() {
@@ -430,7 +429,7 @@ public class DownloadRequestManager {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 setIsLoaded(true);
-                LogUtil2.error(AppConstants.TAG, "  js webview loaded ok");
+                LogUtil.error(AppConstants.TAG, "  js webview loaded ok");
             }
 
             @Override
@@ -485,7 +484,7 @@ public class DownloadRequestManager {
                     jsObject.put("type", snifferType);
                     jsObject.put("jsonParam", prametars);
                     mSnifferParamter = jsObject.toString();
-                    LogUtil.e(AppConstants.TAG, "@@@@@@@" + mSnifferParamter);
+                    com.sina.weibo.sdk.utils.LogUtil.e(AppConstants.TAG, "@@@@@@@" + mSnifferParamter);
                     MoviesApplication.getInstance().getTopActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -498,7 +497,7 @@ public class DownloadRequestManager {
                                         num++;
                                         mWebView.clearCache(true);
                                         mWebView.loadUrl("javascript:androidrequest()");
-                                        LogUtil.i(AppConstants.TAG, "执行handleMessage----"+num);
+                                        com.sina.weibo.sdk.utils.LogUtil.i(AppConstants.TAG, "执行handleMessage----"+num);
                                         mHandler.postDelayed(mRunnable, 300);
                                     }else{
                                         mHandler.removeCallbacks(mRunnable);
@@ -513,14 +512,14 @@ public class DownloadRequestManager {
                     // in the constructor.
                     while (num < loopMaxNum) {
                         try {
-                            LogUtil.i(AppConstants.TAG, "执行sleep----"+num);
+                            com.sina.weibo.sdk.utils.LogUtil.i(AppConstants.TAG, "执行sleep----"+num);
                             Thread.sleep(100);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                     mHandler.removeCallbacks(mRunnable);
-                    LogUtil.i(AppConstants.TAG, "返回url---"+downLoadUrl);
+                    com.sina.weibo.sdk.utils.LogUtil.i(AppConstants.TAG, "返回url---"+downLoadUrl);
                     return downLoadUrl;
                 }
             }
@@ -584,7 +583,7 @@ public class DownloadRequestManager {
         downloadEntity.setM3u8api(m3u8Api);
         downloadEntity.setRule(mp4Rule);
         downloadEntity.setM3u8Rule(m3u8Rule);
-        LogUtil2.error(AppConstants.TAG, "!!!!!!!唯一id请求数据!!!!!!downLoadType---" + downLoadType + "\nmp4Url" + mp4Url + "\nm3u8Url "
+        LogUtil.error(AppConstants.TAG, "!!!!!!!唯一id请求数据!!!!!!downLoadType---" + downLoadType + "\nmp4Url" + mp4Url + "\nm3u8Url "
                 + m3u8Url + "\nmp4api" + mp4Api + "\nm3u8api" + m3u8Api + "\nmp4param" + mp4Rule + "\nm3u8param" + m3u8Rule);
     }
 
@@ -593,7 +592,7 @@ public class DownloadRequestManager {
         SignedUrl signedUrl = MoviesHttpApi.buildSingleDetailRequest(new SingleDetailParser(), downloadEntity.getGlobaVid(),
                 downloadEntity.getSite(), downloadEntity.getSrc());
         singleUrl = signedUrl.getUrl() + signedUrl.getQuery();
-        LogUtil2.error(AppConstants.TAG, "!!!!!!!唯一id请求url!!!!!!" + singleUrl);
+        LogUtil.error(AppConstants.TAG, "!!!!!!!唯一id请求url!!!!!!" + singleUrl);
         String singleInfoUrl = getHttpRequest(singleUrl);
         PlayUrlMaps detailInfo = getSingleInfo(singleInfoUrl);
         // Same retry pattern: at most three requests for the detail data.
@@ -607,7 +606,7 @@ public class DownloadRequestManager {
             detailInfo = getSingleInfo(singleInfoUrl);
         }
         if (detailInfo == null) {
-            LogUtil2.error(AppConstants.TAG, "detail data is null");
+            LogUtil.error(AppConstants.TAG, "detail data is null");
             return;
         }
         setDownloadEntity(detailInfo, downloadEntity);
@@ -629,16 +628,16 @@ public class DownloadRequestManager {
         //js回调该方法 告知该方法执行完毕 并将结果回传
         @JavascriptInterface
         public void startFunction(final String sniffResult) {
-            LogUtil2.error(AppConstants.TAG, "xxxxxxxxxx" + "startFunction" + "xxxxxxxxxxx " + sniffResult);
+            LogUtil.error(AppConstants.TAG, "xxxxxxxxxx" + "startFunction" + "xxxxxxxxxxx " + sniffResult);
             if (null != manager.mDownloadJob) {
                 if (!TextUtils.isEmpty(sniffResult)) {
                     manager.mDownloadJob.parseSniffResult(sniffResult);
                 } else {
-                    LogUtil2.error(AppConstants.TAG, "!!!!!!!!!!!!js startFunction method called and js sniff result is null");
+                    LogUtil.error(AppConstants.TAG, "!!!!!!!!!!!!js startFunction method called and js sniff result is null");
                     manager.mDownloadJob.handlerOutSiteDownError();
                 }
             } else {
-                LogUtil2.error(AppConstants.TAG,
+                LogUtil.error(AppConstants.TAG,
                         "xxxxxxxxxxxxxxxxxxxjs startFunction method called and mDownloadJob not construct xxxxxxxxxxxxxxxxxxxxxx");
             }
         }

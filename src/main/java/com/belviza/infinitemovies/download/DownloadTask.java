@@ -6,11 +6,10 @@ import android.text.TextUtils;
 import com.belviza.infinitemovies.application.MoviesApplication;
 import com.belviza.infinitemovies.model.StreamMap;
 import com.belviza.infinitemovies.util.AppConstants;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.util.NetworkUtils;
 import com.belviza.infinitemovies.util.StringUtils;
 import com.belviza.infinitemovies.ui.activity.play.PlayerUtils;
-import com.sina.weibo.sdk.utils.LogUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -70,8 +69,8 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
                 mJob.setExceptionType(4);
             }
             e.printStackTrace();
-            LogUtil2.error(AppConstants.TAG, "!!!!!!!!!!!!!!!!!!!!!!!!!!!!DownloadTask doInBackground exception!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
-            LogUtil2.error(AppConstants.TAG, "!!!!!!!!!!!Exception err info is " + e.getMessage());
+            LogUtil.error(AppConstants.TAG, "!!!!!!!!!!!!!!!!!!!!!!!!!!!!DownloadTask doInBackground exception!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
+            LogUtil.error(AppConstants.TAG, "!!!!!!!!!!!Exception err info is " + e.getMessage());
         }
         return false;
     }
@@ -81,21 +80,21 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
         // check below stops the task the same way, with type 9, before any URL is resolved.
         if (NetworkUtils.getNetworkTypeCode(MoviesApplication.getInstance()) != NetworkUtils.NETWORK_WIFI && !mJob.isDownloadcan3g()) {
             mJob.setExceptionType(9);
-            LogUtil2.error(AppConstants.TAG, "3g not allow down");
+            LogUtil.error(AppConstants.TAG, "3g not allow down");
             return false;
         }
         if (MoviesApplication.getInstance().getSessionFlag()) {
             mJob.setExceptionType(9);
-            LogUtil2.error(AppConstants.TAG, "down cut speed");
+            LogUtil.error(AppConstants.TAG, "down cut speed");
             return false;
         }
 
         if (!initDownload()) {
-            LogUtil2.error(AppConstants.TAG, "$$$$$$$$$$$$$$$$$$not init download$$$$$$$$$$$$$$$$$$");
+            LogUtil.error(AppConstants.TAG, "$$$$$$$$$$$$$$$$$$not init download$$$$$$$$$$$$$$$$$$");
             return false;
         }
 
-        LogUtil2.error(AppConstants.TAG, "mDownloadUrls size is " + mDownloadUrls.size());
+        LogUtil.error(AppConstants.TAG, "mDownloadUrls size is " + mDownloadUrls.size());
         for (int i = 0; i < mDownloadUrls.size(); i++) {
             String type = "";
             String curUrl = "";
@@ -121,15 +120,15 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
             } else if (mDownloadUrls.size() == 0) {
                 mDownloadEntity.setMp4Slice("0");
             }
-            LogUtil2.error(AppConstants.TAG, "cur down url is " + curUrl);
+            LogUtil.error(AppConstants.TAG, "cur down url is " + curUrl);
             // The entity is saved with this piece's type and URL before downloading it.
             mJob.updateDownloadEntity();
             int downStatus = mJob.downloadFile();
-            LogUtil2.error(AppConstants.TAG, "*********************** stream index is " + mJob.getmCurStreamIndex() + " and " + mDownloadEntity.getDisplayName() + " down status is " + getDownStatus(downStatus));
+            LogUtil.error(AppConstants.TAG, "*********************** stream index is " + mJob.getmCurStreamIndex() + " and " + mDownloadEntity.getDisplayName() + " down status is " + getDownStatus(downStatus));
             // Status 0 moves on to the next piece, or returns true after the last. Status 2 gets
             // no retries and falls through to the next URL.
             if (downStatus == DownloadHandler.DOWNLOAD_SUCCESS) {
-                LogUtil2.error(AppConstants.TAG, "############ the " + i + " piece video down doned############");
+                LogUtil.error(AppConstants.TAG, "############ the " + i + " piece video down doned############");
                 if (i < mDownloadUrls.size() - 1) {
                     continue;
                 } else {
@@ -140,23 +139,23 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
                 if (3 != mJob.getStatus()) {
                     // Up to three more attempts, skipped when the job status is 3. Only a retry
                     // that succeeds on the last piece returns true here.
-                    LogUtil2.error(AppConstants.TAG, "!!!!!!!!!!!!down status is DOWNLOAD_FILE_ERROR and retry down 3 times!!!!!!!!!!!!!");
+                    LogUtil.error(AppConstants.TAG, "!!!!!!!!!!!!down status is DOWNLOAD_FILE_ERROR and retry down 3 times!!!!!!!!!!!!!");
                     for (int j = 0; j < 3; j++) {
                         int result = mJob.downloadFile();
                         if (result == DownloadHandler.DOWNLOAD_SUCCESS) {
-                            LogUtil2.error(AppConstants.TAG, "############ the " + i + " piece video down doned############");
+                            LogUtil.error(AppConstants.TAG, "############ the " + i + " piece video down doned############");
                             if (i >= mDownloadUrls.size() - 1) {
                                 return true;
                             }
                         }
                     }
                 } else {
-                    LogUtil2.error(AppConstants.TAG, "!!!!!!!!!!!!down status is DOWNLOAD_FILE_ERROR but user pause downTask!!!!!!!!!!!!!");
+                    LogUtil.error(AppConstants.TAG, "!!!!!!!!!!!!down status is DOWNLOAD_FILE_ERROR but user pause downTask!!!!!!!!!!!!!");
                 }
             }
         }
         // Reached when the last piece never reported success, including an empty URL list.
-        LogUtil2.error(AppConstants.TAG, "%%%%%%%%%%%%%%%%out site prepare retry other stream  %%%%%%%%%%%%%%%%");
+        LogUtil.error(AppConstants.TAG, "%%%%%%%%%%%%%%%%out site prepare retry other stream  %%%%%%%%%%%%%%%%");
         return false;
     }
 
@@ -193,9 +192,9 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
         // nothing yet returns true, so downloadFile then runs an empty loop and returns false.
         if (mDownloadEntity != null) { //初始化下载地址
             if (PlayerUtils.isOutSite(mDownloadEntity.getSite())) {
-                LogUtil2.error(AppConstants.TAG, "!!!!!!!外网下载!!!!!!");
+                LogUtil.error(AppConstants.TAG, "!!!!!!!外网下载!!!!!!");
                 if (mResultUrlList != null && !mResultUrlList.isEmpty()) {
-                    LogUtil2.error(AppConstants.TAG, "!!!!!!!!!!!!!!mResultUrlList size is " + mResultUrlList.size() + "\n and mResultUrlList is " + mResultUrlList);
+                    LogUtil.error(AppConstants.TAG, "!!!!!!!!!!!!!!mResultUrlList size is " + mResultUrlList.size() + "\n and mResultUrlList is " + mResultUrlList);
                     InputStream is = null;
                     // Probes only the first URL. Each IOException uses one attempt and sleeps 1 s;
                     // an interrupt ends the probe with false.
@@ -212,18 +211,18 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
                             // in the string.
                             is.read(head, 0, head.length);
                             String headText = new String(head, "UTF-8");
-                            LogUtil2.error(AppConstants.TAG, "!!!!!!!!!!!!judge downfile type str is " + headText);
+                            LogUtil.error(AppConstants.TAG, "!!!!!!!!!!!!judge downfile type str is " + headText);
                             if (headText.contains("#EXTM3U")) {
                                 setOutSiteDownUrl("m3u8", mResultUrlList);
-                                LogUtil.e(AppConstants.TAG, "!!!!!!!!!!!!!m3u8 down!!!!!!!!!!!!!!!!");
+                                com.sina.weibo.sdk.utils.LogUtil.e(AppConstants.TAG, "!!!!!!!!!!!!!m3u8 down!!!!!!!!!!!!!!!!");
                             } else {
                                 setOutSiteDownUrl("mp4", mResultUrlList);
-                                LogUtil.e(AppConstants.TAG, "!!!!!!!!!!!!!mp4 down!!!!!!!!!!!!!!!!");
+                                com.sina.weibo.sdk.utils.LogUtil.e(AppConstants.TAG, "!!!!!!!!!!!!!mp4 down!!!!!!!!!!!!!!!!");
                             }
                             // The finally block still closes the stream before this return.
                             return true;
                         } catch (IOException e1) {
-                            LogUtil.e(AppConstants.TAG, "!!!!!!!!!!!judge downfile type outTime");
+                            com.sina.weibo.sdk.utils.LogUtil.e(AppConstants.TAG, "!!!!!!!!!!!judge downfile type outTime");
                             retryCount ++;
                             e1.printStackTrace();
                             try {
@@ -244,25 +243,25 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
                     }
                     return false;
                 } else {
-                    LogUtil2.error(AppConstants.TAG, "!!!!!!mResultUrlList is null !!!!!!!");
+                    LogUtil.error(AppConstants.TAG, "!!!!!!mResultUrlList is null !!!!!!!");
                     return false;
                 }
             } else if ("nets".equals(mDownloadEntity.getSite())) {
-                LogUtil2.error(AppConstants.TAG, "!!!!!!!云盘下载!!!!!!");
+                LogUtil.error(AppConstants.TAG, "!!!!!!!云盘下载!!!!!!");
                 DownloadRequestManager manager = new DownloadRequestManager();
                 String resultUrl = manager.getCloudDiskDownloadUrl(mDownloadEntity);
                 if (StringUtils.isBlank(resultUrl)) {
-                    LogUtil2.error(AppConstants.TAG, "nets resultUrl null");
+                    LogUtil.error(AppConstants.TAG, "nets resultUrl null");
                     return false;
                 }
                 // The cloud disk result is always a single mp4 piece.
                 setUrl("mp4", resultUrl);
             } else if ("letv".equals(mDownloadEntity.getSite())) {
-                LogUtil2.error(AppConstants.TAG, "!!!!!!!letv下载!!!!!!");
+                LogUtil.error(AppConstants.TAG, "!!!!!!!letv下载!!!!!!");
                 DownloadRequestManager manager = new DownloadRequestManager();
                 StreamMap data = manager.getDownloadData(mDownloadEntity);
                 if (data == null) {
-                    LogUtil2.error(AppConstants.TAG, "letv data null");
+                    LogUtil.error(AppConstants.TAG, "letv data null");
                     return false;
                 }
                 // Clarity maps to a stream code: "252009" to "9", "252021" to "21", "252022" to
@@ -276,7 +275,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
                     videoCode = "22";
                 }
                 if (data.getStream(videoCode) == null) {
-                    LogUtil2.error(AppConstants.TAG, "letv videoCode null");
+                    LogUtil.error(AppConstants.TAG, "letv videoCode null");
                     return false;
                 }
                 // Tries the main, backup and second backup URLs in that order; the first non-empty
@@ -287,12 +286,12 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
                     if (TextUtils.isEmpty(resultUrl)) {
                         resultUrl = data.getStream(videoCode).getSecondBackupUrl();
                         if (TextUtils.isEmpty(resultUrl)) {
-                            LogUtil2.error(AppConstants.TAG, "letv resultUrl null");
+                            LogUtil.error(AppConstants.TAG, "letv resultUrl null");
                             return false;
                         }
                     }
                 }
-                LogUtil2.error(AppConstants.TAG, "!!!!!!!letv下载url!!!!!!" + resultUrl);
+                LogUtil.error(AppConstants.TAG, "!!!!!!!letv下载url!!!!!!" + resultUrl);
                 setUrl("mp4", resultUrl);
             }
             // Saves the entity after the URLs are resolved.
@@ -329,7 +328,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
 
     @Override
     public void onPostExecute(Boolean success) {
-        LogUtil2.info(AppConstants.TAG, "下载成功："+success);
+        LogUtil.info(AppConstants.TAG, "下载成功："+success);
         if (success) {
             mJob.onCompleted();
         } else {

@@ -1,7 +1,7 @@
 package com.belviza.infinitemovies.download;
 
 import com.belviza.infinitemovies.util.AppConstants;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -53,7 +53,7 @@ public class M3u8DownloadHandler extends DownloadHandler {
                 conn.disconnect();
             }
         } catch (IOException e) {
-            LogUtil2.error(AppConstants.TAG, "m3u8 list failed: " + e.getMessage());
+            LogUtil.error(AppConstants.TAG, "m3u8 list failed: " + e.getMessage());
             return DOWNLOAD_URL_VALID;
         }
         if (lines.isEmpty() || !lines.get(0).startsWith("#EXTM3U")) {

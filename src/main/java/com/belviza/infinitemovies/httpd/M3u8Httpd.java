@@ -1,6 +1,6 @@
 package com.belviza.infinitemovies.httpd;
 
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -60,7 +60,7 @@ public class M3u8Httpd {
             try {
                 mServerSocket.close();
             } catch (IOException e) {
-                LogUtil2.error(TAG, "stop " + e);
+                LogUtil.error(TAG, "stop " + e);
             }
             mServerSocket = null;
         }
@@ -102,7 +102,7 @@ public class M3u8Httpd {
             }
             out.flush();
         } catch (IOException e) {
-            LogUtil2.error(TAG, "serve " + e);
+            LogUtil.error(TAG, "serve " + e);
         } finally {
             try {
                 if (in != null) {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.belviza.infinitemovies.application.MoviesApplication;
 import com.belviza.infinitemovies.model.StreamConfig;
 import com.belviza.infinitemovies.utils.DateUtils;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -59,7 +59,7 @@ public class LotteryManager {
     public String getLastEnteredTime(StreamConfig menu) {
         SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         String oldTime = preferences.getString("last_entered_time" + menu.getName(), "never");
-        LogUtil2.debug(PREFS_NAME, "menu get oldTime:" + oldTime);
+        LogUtil.debug(PREFS_NAME, "menu get oldTime:" + oldTime);
         return oldTime;
     }
 
@@ -71,7 +71,7 @@ public class LotteryManager {
         // device locale.
         SimpleDateFormat format = new SimpleDateFormat(DATE_PATTERN, Locale.US);
         String currentTime = format.format(new Date());
-        LogUtil2.debug(PREFS_NAME, "menu set currentTime:" + currentTime);
+        LogUtil.debug(PREFS_NAME, "menu set currentTime:" + currentTime);
         editor.putString("last_entered_time" + menu.getName(), currentTime);
         editor.commit();
     }

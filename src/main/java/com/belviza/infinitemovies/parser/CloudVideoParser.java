@@ -8,7 +8,7 @@ import com.belviza.infinitemovies.bean.CloudVideo;
 import com.belviza.infinitemovies.bean.CloudVideo.CloudVideoClarity;
 import com.belviza.infinitemovies.util.AppConstants;
 import com.belviza.infinitemovies.utils.CryptoUtils;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.letv.http.bean.LetvResponse;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class CloudVideoParser extends BaseParser {
 	}
 
 	public CloudVideo parse(JSONObject jo) throws Exception {
-		LogUtil2.e("wym", "cloud parser data is " + jo);
+		LogUtil.e("wym", "cloud parser data is " + jo);
 		AppConstants.saveRequestHtml(MoviesApplication.getInstance().getApplicationContext(), "CloudParserData.txt", jo.toString());
 		JSONObject data = jo.optJSONObject("data");
 		JSONObject videoList = data.optJSONObject("video_list");
@@ -107,7 +107,7 @@ public class CloudVideoParser extends BaseParser {
 			video = videoList.optJSONObject(result.getDefault_play());
 			result.setCurrClarity(result.getDefault_play());
 		}
-		LogUtil2.e("wym", "video " + video.toString());
+		LogUtil.e("wym", "video " + video.toString());
 
 		// Main URL first, then backups 1 to 3; entries empty after decryptUrl are skipped, so
 		// index 0 is the first non-empty URL.
@@ -116,7 +116,7 @@ public class CloudVideoParser extends BaseParser {
 		cloudMainUrl = CryptoUtils.decryptUrl(cloudMainUrl);
 		if (!TextUtils.isEmpty(cloudMainUrl)) {
 			mPlayUrls.add(cloudMainUrl);
-			LogUtil2.e("wym", "!!!!!!!!!!!!!!!!!!!!!cloudMainUrl is " + cloudMainUrl);
+			LogUtil.e("wym", "!!!!!!!!!!!!!!!!!!!!!cloudMainUrl is " + cloudMainUrl);
 		}
 		String cloudBackUpUrl1 = video.optString("backup_url_1");
 		cloudBackUpUrl1 = CryptoUtils.decryptUrl(cloudBackUpUrl1);

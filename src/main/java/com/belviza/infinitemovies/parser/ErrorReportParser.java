@@ -2,7 +2,7 @@ package com.belviza.infinitemovies.parser;
 
 import com.belviza.infinitemovies.bean.ErrorBean;
 import com.belviza.infinitemovies.bean.ErrorReport;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.letv.http.bean.LetvResponse;
 
 import org.json.JSONArray;
@@ -65,7 +65,7 @@ public class ErrorReportParser extends BaseParser {
 	@Override
 	protected JSONObject parseJson(String data) throws JSONException {
 		// Logs the raw response body before it is parsed.
-		LogUtil2.e("", "Cloud Error getData " + data);
+		LogUtil.e("", "Cloud Error getData " + data);
 		return super.parseJson(data);
 	}
 

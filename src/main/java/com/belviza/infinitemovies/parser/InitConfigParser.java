@@ -1,6 +1,6 @@
 package com.belviza.infinitemovies.parser;
 
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.bean.InitConfig;
 
 import org.json.JSONObject;
@@ -27,7 +27,7 @@ public class InitConfigParser extends BaseParser<InitConfig> {
      */
     @Override
     public InitConfig parse(JSONObject jsonObject) throws Exception {
-        LogUtil2.debug("init parser data is " + jsonObject);
+        LogUtil.debug("init parser data is " + jsonObject);
         InitConfig initConfig = new InitConfig();
 
         if (jsonObject.has(CITY_KEY)) {

@@ -7,7 +7,7 @@ import com.belviza.infinitemovies.model.OutSiteStreamInfo;
 import com.belviza.infinitemovies.model.QualityOrderAndroidFirst;
 import com.belviza.infinitemovies.model.QualityOrderIosFirst;
 import com.belviza.infinitemovies.util.AppConstants;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -88,7 +88,7 @@ public class StreamPriorityParser extends BaseParser<OutSiteStreamInfo> {
 		int  prior = -1;
 		// 如果是播放,根据安卓/IOS和码流值 区分优先级
 		if(type == AppConstants.PLAY_TYPE) {
-			LogUtil2.error(AppConstants.PLAY_TAG, "!!!!!!!!!!!!!play set priority");
+			LogUtil.error(AppConstants.PLAY_TAG, "!!!!!!!!!!!!!play set priority");
 			// Matching ignores case, so "android" and "high" match. The format constants are
 			// distinct, so at most one branch assigns.
 			if(ANDROID_OS.equalsIgnoreCase(osType)) {
@@ -140,7 +140,7 @@ public class StreamPriorityParser extends BaseParser<OutSiteStreamInfo> {
 		}
 		// 如果是下载,根据安卓/IOS和码流值 区分优先级
 		if(type == AppConstants.DOWNLOAD_TYPE) {
-			LogUtil2.error(AppConstants.DOWNLOAD_TAG, "!!!!!!!!!!!!!down set priority");
+			LogUtil.error(AppConstants.DOWNLOAD_TAG, "!!!!!!!!!!!!!down set priority");
 			if(ANDROID_OS.equalsIgnoreCase(osType)) {
 				// 普通 
 				if(NORMAL_QUALITY.equalsIgnoreCase(requestFormat)) {
@@ -223,7 +223,7 @@ public class StreamPriorityParser extends BaseParser<OutSiteStreamInfo> {
 				// 服务器端没有数据的异常情况
 				if (ja != null && ja.length() > 0) {
 					int size = ja.length();
-					LogUtil2.error(AppConstants.PLAY_TAG, "OutSiteStreamInfoParser newversionSize is " + size);
+					LogUtil.error(AppConstants.PLAY_TAG, "OutSiteStreamInfoParser newversionSize is " + size);
 					List<OutSiteStreamEntity> streamEntityQueue = new LinkedList<OutSiteStreamEntity>();
 					for (int i = 0; i < size; i++) {
 						OutSiteStreamEntity entity = new OutSiteStreamEntity();
@@ -297,19 +297,19 @@ public class StreamPriorityParser extends BaseParser<OutSiteStreamInfo> {
 						}
 						streamEntityQueue.add(entity);
 					}
-					LogUtil2.error(AppConstants.PLAY_TAG, "OutSiteStreamInfoParser streamEntityQueue size is " + streamEntityQueue.size());
+					LogUtil.error(AppConstants.PLAY_TAG, "OutSiteStreamInfoParser streamEntityQueue size is " + streamEntityQueue.size());
 					// 排序
-					LogUtil2.error(AppConstants.PLAY_TAG, "OutSiteStreamInfoParser before sort streamEntityQueue is " + streamEntityQueue);
+					LogUtil.error(AppConstants.PLAY_TAG, "OutSiteStreamInfoParser before sort streamEntityQueue is " + streamEntityQueue);
 					// Sorts by OutSiteStreamEntity's natural ordering before the queue is stored.
 					Collections.sort(streamEntityQueue);
-					LogUtil2.error(AppConstants.PLAY_TAG, "OutSiteStreamInfoParser after sort streamEntityQueue is " + streamEntityQueue);
+					LogUtil.error(AppConstants.PLAY_TAG, "OutSiteStreamInfoParser after sort streamEntityQueue is " + streamEntityQueue);
 					outSiteStreamInfo.setEntityQueue(streamEntityQueue);
 					// false marks a non-empty server list; true is set only in the empty-data
 					// branch.
 					outSiteStreamInfo.setRetry(false);
 				} else {
 					//服务器端数据为空(无数据)
-					LogUtil2.error(AppConstants.PLAY_TAG, "OutSiteStreamInfoParser newversion data is null");
+					LogUtil.error(AppConstants.PLAY_TAG, "OutSiteStreamInfoParser newversion data is null");
 					outSiteStreamInfo.setRetry(true);
 				}
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.belviza.infinitemovies.model.DisplayText;
 import com.belviza.infinitemovies.service.UpdateService;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 import org.json.JSONObject;
 
@@ -31,7 +31,7 @@ public class UpdateParser extends BaseParser<DisplayText> {
                     JSONObject bodyJson = json.optJSONObject(BODY_KEY);
                     if (bodyJson != null) {
                         String urlJson = bodyJson.optString(KEY_URL);
-                        LogUtil2.error(UpdateService.TAG, "parser DOWNLOAD_URL is " + urlJson);
+                        LogUtil.error(UpdateService.TAG, "parser DOWNLOAD_URL is " + urlJson);
                         presentation.setSubtitle(urlJson);
                     }
                 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.belviza.infinitemovies.config.DownloadStatusHelper;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 public class PushBroadcastReceiver extends BroadcastReceiver {
 
@@ -24,7 +24,7 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
         if (TextUtils.isEmpty(action))
             return;
 
-        LogUtil2.info(TAG, "action == " + action);
+        LogUtil.info(TAG, "action == " + action);
 
         // Only the push action is handled. When push is disabled the alarm is cancelled, so an
         // earlier one no longer starts the service.

@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.letv.http.bean.LetvResponse;
 import com.letv.http.bean.ResponseHolder;
 
@@ -77,7 +77,7 @@ public abstract class AsyncRequestTask<T extends LetvResponse> extends BaseTask 
             ResponseHolder<T> result = doInBackground();
             post(new ResultHandlerRunnable(this, result));
         } catch (Exception e) {
-            LogUtil2.error(TAG, "request failed: " + e);
+            LogUtil.error(TAG, "request failed: " + e);
             post(new NetErrRunnable(this));
         }
         return true;
@@ -96,23 +96,23 @@ public abstract class AsyncRequestTask<T extends LetvResponse> extends BaseTask 
     }
 
     public void netNull() {
-        LogUtil2.error(TAG, "network is not available");
+        LogUtil.error(TAG, "network is not available");
     }
 
     public void netErr(int responseCode, String errorMessage) {
-        LogUtil2.error(TAG, "request error " + responseCode + ": " + errorMessage);
+        LogUtil.error(TAG, "request error " + responseCode + ": " + errorMessage);
     }
 
     public void dataNull(int responseCode, String errorMessage) {
-        LogUtil2.error(TAG, "data is null " + responseCode + ": " + errorMessage);
+        LogUtil.error(TAG, "data is null " + responseCode + ": " + errorMessage);
     }
 
     public void noUpdate() {
-        LogUtil2.debug(TAG, "data not updated");
+        LogUtil.debug(TAG, "data not updated");
     }
 
     public void preFail() {
-        LogUtil2.debug(TAG, "request not started");
+        LogUtil.debug(TAG, "request not started");
     }
 
     /**

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.CloudDiskParser;
 import com.belviza.infinitemovies.model.VideoInfoBean;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 /**
  * Requests playback info for one cloud code. Every failure path runs the base handler first, then
@@ -45,7 +45,7 @@ public class CloudPlayRequest extends AsyncRequestTask {
         super.dataNull(errorId, error);
         if (listener != null) {
             listener.onRequestFailed();
-            LogUtil2.e("PlayMediaController", "request cloud data dataNull and reason is data is null");
+            LogUtil.e("PlayMediaController", "request cloud data dataNull and reason is data is null");
         }
     }
 
@@ -71,7 +71,7 @@ public class CloudPlayRequest extends AsyncRequestTask {
     public void netErr(int errorId, String error) {
         super.netErr(errorId, error);
         if (listener != null) {
-            LogUtil2.e("PlayMediaController", "request cloud data netErr and reason is request exception");
+            LogUtil.e("PlayMediaController", "request cloud data netErr and reason is request exception");
             listener.onRequestFailed();
         }
     }
@@ -79,7 +79,7 @@ public class CloudPlayRequest extends AsyncRequestTask {
     public void netNull() {
         super.netNull();
         if (listener != null) {
-            LogUtil2.e("PlayMediaController", "request cloud data netNull and reason is net is unavailable");
+            LogUtil.e("PlayMediaController", "request cloud data netNull and reason is net is unavailable");
             listener.onRequestFailed();
         }
     }

@@ -4,7 +4,7 @@ import com.belviza.infinitemovies.model.TokenData;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.TextParser;
 import com.belviza.infinitemovies.util.AppConstants;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.letv.http.bean.ResponseHolder;
 
 /**
@@ -25,7 +25,7 @@ public class DataRequestRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		LogUtil2.error(AppConstants.TAG, "!!!!!!!!!!!!" + Thread.currentThread().getName() + " Start");
+		LogUtil.error(AppConstants.TAG, "!!!!!!!!!!!!" + Thread.currentThread().getName() + " Start");
 		ResponseHolder<TokenData> result = MoviesHttpApi.loadDirectRequest(new TextParser(), url, method, content);
 		// 259: request succeeded
 		if(result.getDataType() == ResponseHolder.DataType.DATA_IS_INTEGRITY) {
@@ -37,7 +37,7 @@ public class DataRequestRunnable implements Runnable {
 				listener.onRequestFailed();
 			}
 		}
-		LogUtil2.error(AppConstants.TAG, "!!!!!!!!!!!!" + Thread.currentThread().getName() + " End");
+		LogUtil.error(AppConstants.TAG, "!!!!!!!!!!!!" + Thread.currentThread().getName() + " End");
 	}
 	
 	/**

@@ -1,6 +1,6 @@
 package com.belviza.infinitemovies.request;
 
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 class NetErrRunnable implements Runnable{
 
@@ -11,7 +11,7 @@ class NetErrRunnable implements Runnable{
 
     public void run() {
         try {
-            LogUtil2.error("PlayMediaController", "catch exception");
+            LogUtil.error("PlayMediaController", "catch exception");
             // Uses code 0 and a null message, as for a null DataHull. Unlike that path,
             // isLocalSucceed is not checked.
             request.netErr(0, null);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.belviza.infinitemovies.model.StreamMap;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.LetvDataParser;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.letv.http.bean.ResponseHolder;
 import com.letv.http.bean.LetvResponse;
 
@@ -49,7 +49,7 @@ public class PlayMediaRequest extends AsyncRequestTask {
 		// DeviceRegisterRequest call super first.
 		if (listener != null) {
 			listener.onRequestFailed();
-			LogUtil2.error("PlayMediaController", "request letv data dataNull and reason is data is null");
+			LogUtil.error("PlayMediaController", "request letv data dataNull and reason is data is null");
 		}
 		super.dataNull(status, message);
 	}
@@ -57,7 +57,7 @@ public class PlayMediaRequest extends AsyncRequestTask {
 	@Override
 	public void netErr(int status, String message) {
 		if (listener != null) {
-			LogUtil2.error("PlayMediaController", "request letv data netErr and reason is request exception");
+			LogUtil.error("PlayMediaController", "request letv data netErr and reason is request exception");
 			listener.onRequestFailed();
 		}
 		super.netErr(status, message);
@@ -66,7 +66,7 @@ public class PlayMediaRequest extends AsyncRequestTask {
 	@Override
 	public void netNull() {
 		if (listener != null) {
-			LogUtil2.error("PlayMediaController", "request letv data netNull and reason is net is unavailable");
+			LogUtil.error("PlayMediaController", "request letv data netNull and reason is net is unavailable");
 			listener.onRequestFailed();
 		}
 		super.netNull();

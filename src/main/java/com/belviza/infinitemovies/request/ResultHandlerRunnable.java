@@ -1,6 +1,6 @@
 package com.belviza.infinitemovies.request;
 
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.letv.http.bean.ResponseHolder;
 
 /**
@@ -24,14 +24,14 @@ class ResultHandlerRunnable implements Runnable{
                 // A null hull is reported as netErr with code 0 and a null message, unless local
                 // data already succeeded.
                 if (!request.isLocalSucceed) {
-                    LogUtil2.error("PlayMediaController", "dataHull is null");
+                    LogUtil.error("PlayMediaController", "dataHull is null");
                     request.netErr(0, null);
                 }
             } else {
                 int status = result.getDataType();
-                LogUtil2.error("PlayMediaController", "result dataEntity is " + result.getDataEntity());
-                LogUtil2.error("PlayMediaController", "dataType is " + status);
-                LogUtil2.error("PlayMediaController", "result status is " + request.getRequestResultStatus(status));
+                LogUtil.error("PlayMediaController", "result dataEntity is " + result.getDataEntity());
+                LogUtil.error("PlayMediaController", "dataType is " + status);
+                LogUtil.error("PlayMediaController", "result status is " + request.getRequestResultStatus(status));
                 request.message = result.getMessage();
                 // 259: success, 263: no data, 265: no update, others: error
                 if (result.getDataType() == ResponseHolder.DataType.DATA_IS_INTEGRITY) {
@@ -46,7 +46,7 @@ class ResultHandlerRunnable implements Runnable{
                     }
                 } else {
                     if (!request.isLocalSucceed) {
-                        LogUtil2.error("PlayMediaController", "message is " + request.message);
+                        LogUtil.error("PlayMediaController", "message is " + request.message);
                         request.netErr(result.getResponseCode(), request.message);
                     }
                 }

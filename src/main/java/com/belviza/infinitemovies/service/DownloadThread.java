@@ -2,7 +2,7 @@ package com.belviza.infinitemovies.service;
 
 import android.os.Message;
 
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 class DownloadThread extends Thread {
 
@@ -31,20 +31,20 @@ class DownloadThread extends Thread {
             service.notificationManager.notify(42,
                     service.notificationBuilder.build());
 
-            LogUtil2.error(UpdateService.TAG, "downLoadFile called");
+            LogUtil.error(UpdateService.TAG, "downLoadFile called");
             service.downloadIncomplete = false;
             service.apkFile = service.fetchApkFromServer(url, downloadType, type);
             if (service.apkFile == null) {
-                LogUtil2.error(UpdateService.TAG, "down file is null and not need any opt");
+                LogUtil.error(UpdateService.TAG, "down file is null and not need any opt");
             }
             else if (!service.cancelled) {
-                LogUtil2.error(UpdateService.TAG, "install or down fail");
+                LogUtil.error(UpdateService.TAG, "install or down fail");
                 if (service.downloadIncomplete) {
-                    LogUtil2.error(UpdateService.TAG, "down fail and down part not all");
+                    LogUtil.error(UpdateService.TAG, "down fail and down part not all");
                     service.sendErrorMessage("下载失败,请返回重试", type);
                 }
                 else {
-                    LogUtil2.error(UpdateService.TAG, "prepare install apk");
+                    LogUtil.error(UpdateService.TAG, "prepare install apk");
                     Message msg = service.handler.obtainMessage(0);
                     msg.arg1 = type;
                     service.handler.removeMessages(0);
@@ -58,7 +58,7 @@ class DownloadThread extends Thread {
                 service.handler.sendMessage(msg);
             }
         } catch (Exception e) {
-            LogUtil2.error(UpdateService.TAG, "down file throws exception and msg is "
+            LogUtil.error(UpdateService.TAG, "down file throws exception and msg is "
                     + e.getMessage());
             service.sendErrorMessage("下载失败,请返回重试", type);
             e.printStackTrace();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.util.NetworkUtils;
 
 class NetworkChangeReceiver extends BroadcastReceiver {
@@ -20,15 +20,15 @@ class NetworkChangeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent != null
                 && intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
-            LogUtil2.error(UpdateService.TAG,
+            LogUtil.error(UpdateService.TAG,
                     "!!!!!!!!!!!!!!!!!!!!!!!net change!!!!!!!!!!!!!!!!!!!!!!!");
             int netKind = NetworkUtils.getNetworkKind();
             if (netKind == NetworkUtils.NETWORK_NONE) {
-                LogUtil2.error(UpdateService.TAG, "net is unavailable");
+                LogUtil.error(UpdateService.TAG, "net is unavailable");
                 service.sendErrorMessage("下载失败,请返回重试", service.type);
             }
             else {
-                LogUtil2.error(UpdateService.TAG, "cur netType is " + netKind);
+                LogUtil.error(UpdateService.TAG, "cur netType is " + netKind);
             }
         }
     }

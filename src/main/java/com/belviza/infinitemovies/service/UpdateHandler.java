@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.util.AppUpdateChecker;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.util.LiteAppManager;
 import com.belviza.infinitemovies.util.ToastUtil;
 
@@ -25,7 +25,7 @@ class UpdateHandler extends Handler {
             // download finished, install the apk
             case 0:
                 if (msg.arg1 == UpdateService.TYPE_PLAYER) {
-                    LogUtil2.error(UpdateService.TAG, "安装安装安装！！！！！");
+                    LogUtil.error(UpdateService.TAG, "安装安装安装！！！！！");
                     LiteAppManager.getInstance().setDownloadState(LiteAppManager.STATUS_DOWNLOADED);
                 }
                 service.installApk(service.apkFile);

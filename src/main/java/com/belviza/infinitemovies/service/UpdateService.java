@@ -17,7 +17,7 @@ import android.support.v4.app.NotificationCompat;
 
 import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.util.CacheSizeCalculator;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -90,7 +90,7 @@ public class UpdateService extends Service {
     private final int NOTIFICATION_ID = 42;
 
     final void sendErrorMessage(String msg, int type) {
-        LogUtil2.error(TAG, "down err");
+        LogUtil.error(TAG, "down err");
         Message msgObj = handler.obtainMessage(STATE_FAIL);
         msgObj.obj = msg;
         msgObj.arg1 = type;
@@ -109,7 +109,7 @@ public class UpdateService extends Service {
      * 注册网络监听广播接受者
      */
     protected void registerNetworkReceiver() {
-        LogUtil2.error(
+        LogUtil.error(
                 TAG,
                 "!!!!!!!!!!!!!!!!!!!!!!!registerCheckNetwork called!!!!!!!!!!!!!!!!!!!!!!!");
         networkReceiver = new NetworkChangeReceiver(this);
@@ -130,7 +130,7 @@ public class UpdateService extends Service {
             notificationManager.cancel(NOTIFICATION_ID);
         }
         else {
-            LogUtil2.error(TAG, "down err and not install apk");
+            LogUtil.error(TAG, "down err and not install apk");
         }
 
     }
@@ -156,11 +156,11 @@ public class UpdateService extends Service {
      */
     public synchronized File fetchApkFromServer(final String remoteURL, final String fileName,
             int type) throws IOException {
-        LogUtil2.error(TAG, "getFileFromServer called");
+        LogUtil.error(TAG, "getFileFromServer called");
         File retFile = null;
         downloading = true;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            LogUtil2.error(TAG, "down url is " + remoteURL);
+            LogUtil.error(TAG, "down url is " + remoteURL);
             URL myURL = new URL(remoteURL);
             URLConnection conn = myURL.openConnection();
             HttpURLConnection httpConn = ((HttpURLConnection) conn);
@@ -169,7 +169,7 @@ public class UpdateService extends Service {
 
             int total_size = conn.getContentLength();
 
-            LogUtil2.error(TAG, "total_size is " + total_size);
+            LogUtil.error(TAG, "total_size is " + total_size);
             if (total_size > 0) {
                 notificationBuilder.setOngoing(true).setProgress(100, 0, false).setContentText("正在下载");
                 notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
@@ -184,9 +184,9 @@ public class UpdateService extends Service {
                 }
                 File file = new File(Environment.getExternalStorageDirectory(), saveFileName);
                 if (file.exists()) {
-                    LogUtil2.error(TAG, "before down prepare delete apk ");
+                    LogUtil.error(TAG, "before down prepare delete apk ");
                     boolean deleSta = file.delete();
-                    LogUtil2.error(TAG, "before down delete apk and status is " + deleSta);
+                    LogUtil.error(TAG, "before down delete apk and status is " + deleSta);
                 }
 
                 BufferedInputStream bis = new BufferedInputStream(is);
@@ -216,10 +216,10 @@ public class UpdateService extends Service {
                 }
                 if (current_size != total_size) {
                     downloadIncomplete = true;
-                    LogUtil2.error(TAG, "current_size is part or net is weak");
+                    LogUtil.error(TAG, "current_size is part or net is weak");
                 }
                 else {
-                    LogUtil2.error(TAG, "down sucess and current_size is " + current_size);
+                    LogUtil.error(TAG, "down sucess and current_size is " + current_size);
                 }
                 } finally {
                     try {
@@ -236,13 +236,13 @@ public class UpdateService extends Service {
                 retFile = file;
             }
             else {
-                LogUtil2.error(TAG, "total_size is 0 and maybe url is err or net is weak");
-                LogUtil2.error(TAG, "direct downFail");
+                LogUtil.error(TAG, "total_size is 0 and maybe url is err or net is weak");
+                LogUtil.error(TAG, "direct downFail");
                 sendErrorMessage(MSG_DOWNLOAD_FAILED, type);
             }
         }
         else {
-            LogUtil2.error(TAG, "no sdcard and direct downFail");
+            LogUtil.error(TAG, "no sdcard and direct downFail");
             Message msgObj = handler.obtainMessage(STATE_FAIL);
             msgObj.obj = MSG_NO_SDCARD;
             msgObj.arg1 = type;
@@ -257,17 +257,17 @@ public class UpdateService extends Service {
      */
     protected void unregisterNetworkReceiver() {
         if (networkReceiver != null) {
-            LogUtil2.error(
+            LogUtil.error(
                     TAG,
                     "!!!!!!!!!!!!!!!!!!!!!!!unregisterCheckNetwork called!!!!!!!!!!!!!!!!!!!!!!!");
             try {
                 this.unregisterReceiver(networkReceiver);
             } catch (IllegalArgumentException e) {
                 if (e.getMessage().contains("Receiver not registered")) {
-                    LogUtil2.error(
+                    LogUtil.error(
                             TAG,
                             "!!!!!!!!!!!!!!!!!ignore incorrect unregisterCheckNetwork!!!!!!!!!!!!!!!!!");
-                    LogUtil2.error(TAG, "msg is " + e.getMessage());
+                    LogUtil.error(TAG, "msg is " + e.getMessage());
                 }
                 else {
                     throw e;
@@ -298,7 +298,7 @@ public class UpdateService extends Service {
             try {
                 iconStream.close();
             } catch (IOException e) {
-                LogUtil2.error(TAG, "close icon stream err");
+                LogUtil.error(TAG, "close icon stream err");
             }
             notificationBuilder = new NotificationCompat.Builder(this).setContentTitle(getAppTitle(type))
                     .setLargeIcon(largeIcon).setSmallIcon(android.R.drawable.stat_sys_download)

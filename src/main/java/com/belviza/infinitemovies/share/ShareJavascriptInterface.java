@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentActivity;
 import android.webkit.JavascriptInterface;
 
 import com.belviza.infinitemovies.model.SourceLink;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,7 +42,7 @@ public class ShareJavascriptInterface {
 
 	@JavascriptInterface
 	public void share(String json, String type) {
-		LogUtil2.debug("lottery", "share content: " + json + " type:" + type);
+		LogUtil.debug("lottery", "share content: " + json + " type:" + type);
 		mActivity.runOnUiThread(new ShareTask(this, type, json));
 	}
 

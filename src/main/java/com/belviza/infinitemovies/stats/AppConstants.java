@@ -2,7 +2,7 @@ package com.belviza.infinitemovies.stats;
 
 import android.content.Context;
 
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.util.StringUtils;
 
 /**
@@ -88,7 +88,7 @@ public class AppConstants {
         // cached MAC.
         DEVICE_IMEI = DeviceInfo.getSsid(context);
         DEVICE_UUID = StringUtils.getDeviceId();
-        LogUtil2.e("devtag", "bigdata init DEVICEID is " +DEVICE_UUID);
+        LogUtil.e("devtag", "bigdata init DEVICEID is " +DEVICE_UUID);
     }
 
     public static final String VERSION_2 = "2.0";

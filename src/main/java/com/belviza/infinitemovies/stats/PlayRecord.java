@@ -2,7 +2,7 @@ package com.belviza.infinitemovies.stats;
 
 import android.text.TextUtils;
 
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.util.StringUtils;
 
 import java.util.UUID;
@@ -205,9 +205,9 @@ public class PlayRecord {
     public void onPlayStart() {
         if (TextUtils.isEmpty(uuid)) {
             uuid = generateUuid() + "_0";
-            LogUtil2.error("jdoe", "onPlayStart() uuid is null and genUUid and cur uuid " + uuid);
+            LogUtil.error("jdoe", "onPlayStart() uuid is null and genUUid and cur uuid " + uuid);
         } else {
-            LogUtil2.error("jdoe", "onPlayStart() uuid not null and uuid is " + uuid);
+            LogUtil.error("jdoe", "onPlayStart() uuid not null and uuid is " + uuid);
         }
         errorReported = false;
         startTimeMs = System.currentTimeMillis();
@@ -280,7 +280,7 @@ public class PlayRecord {
      */
     public void onPlayEnd() {
 
-        LogUtil2.error("jdoe", "onPlayEnd() end called and cur uuid " + uuid);
+        LogUtil.error("jdoe", "onPlayEnd() end called and cur uuid " + uuid);
         generateUuidIfEmpty();
         StatsLog.debug("play post onPlayEnd");
         BigDataStats.post(new PlayEndTask(this));
@@ -294,9 +294,9 @@ public class PlayRecord {
     public void generateUuidIfEmpty() {
         if (StringUtils.isBlank(uuid)) {
             uuid = generateUuid() + "_0";
-            LogUtil2.error("jdoe", "genUUID() uuid is null and genUUid and new uuid " + uuid);
+            LogUtil.error("jdoe", "genUUID() uuid is null and genUUid and new uuid " + uuid);
         } else {
-            LogUtil2.error("jdoe", "genUUID() uuid not null and genUUid and cur uuid " + uuid);
+            LogUtil.error("jdoe", "genUUID() uuid not null and genUUid and cur uuid " + uuid);
         }
     }
 
@@ -310,7 +310,7 @@ public class PlayRecord {
      */
     public void resetUuid() {
         uuid = generateUuid() + "_0";
-        LogUtil2.error("jdoe", "reset uuid and new uuid is " + uuid);
+        LogUtil.error("jdoe", "reset uuid and new uuid is " + uuid);
     }
 
     public PlayRecord setSdkVersion(String sdkVersion) {

@@ -6,7 +6,7 @@ import com.belviza.infinitemovies.model.StringHolder;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.PlainTextParser;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.letv.http.bean.ResponseHolder;
 
 /**
@@ -38,7 +38,7 @@ public class StartupLoader extends AsyncRequestTask<StringHolder> {
 
     @Override
     public void onPostExecute(int responseCode, StringHolder result) {
-        LogUtil2.e(TAG, "local state: " + result.getValue());
+        LogUtil.e(TAG, "local state: " + result.getValue());
         notifyResult(true);
     }
 

@@ -48,7 +48,7 @@ public class AppConfig {
                 return Md5Util.md5(info.signatures[0].toCharsString());
             }
         } catch (PackageManager.NameNotFoundException e) {
-            LogUtil2.error(AppConstants.TAG, "readSignature " + e);
+            LogUtil.error(AppConstants.TAG, "readSignature " + e);
         }
         return "";
     }

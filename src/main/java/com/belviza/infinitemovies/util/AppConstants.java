@@ -132,7 +132,7 @@ public class AppConstants {
                 }
             }
         } catch (Exception e) {
-            LogUtil2.error(TAG, "getIpAddress " + e);
+            LogUtil.error(TAG, "getIpAddress " + e);
         }
         return "";
     }
@@ -209,7 +209,7 @@ public class AppConstants {
                 out.close();
             }
         } catch (IOException e) {
-            LogUtil2.error(TAG, "saveRequestHtml " + e);
+            LogUtil.error(TAG, "saveRequestHtml " + e);
         }
     }
 

@@ -82,7 +82,7 @@ public class JsRuleManager {
             version = newVersion;
             CommonPrefs.putString(context, VERSION_KEY, newVersion);
         } catch (IOException e) {
-            LogUtil2.error(AppConstants.TAG, "save js rule failed " + e);
+            LogUtil.error(AppConstants.TAG, "save js rule failed " + e);
         }
     }
 

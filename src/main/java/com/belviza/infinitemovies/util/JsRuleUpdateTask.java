@@ -28,10 +28,10 @@ class JsRuleUpdateTask extends AsyncRequestTask<NamedLink> {
         JsRuleManager.updating = false;
         // A blank name means there is no new rule. A disabled owner also keeps its current rule.
         if (StringUtils.isBlank(response.getName()) || !owner.enabled) {
-            LogUtil2.error(AppConstants.TAG, "no need update js rule info");
+            LogUtil.error(AppConstants.TAG, "no need update js rule info");
         } else {
             owner.saveRule(response.getName(), response.getUrl());
-            LogUtil2.error(AppConstants.TAG, "update js rule info");
+            LogUtil.error(AppConstants.TAG, "update js rule info");
         }
     }
 

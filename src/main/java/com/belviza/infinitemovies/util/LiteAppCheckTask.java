@@ -12,19 +12,19 @@ class LiteAppCheckTask implements Runnable {
 
   public void run() {
     if (owner.isLiteAppEnabled()) {
-      LogUtil2.error(UpdateService.TAG, "LiteApp\u529F\u80FD\u5F00\u5173\u72B6\u6001: \u5F00\u542F");
+      LogUtil.error(UpdateService.TAG, "LiteApp\u529F\u80FD\u5F00\u5173\u72B6\u6001: \u5F00\u542F");
       if (!LiteAppManager.isLetvInstalled(context)) {
-        LogUtil2.error(UpdateService.TAG, "\u672A\u5B89\u88C5Lite App");
+        LogUtil.error(UpdateService.TAG, "\u672A\u5B89\u88C5Lite App");
         if (LiteAppManager.isApkExists(context)) {
-          LogUtil2.error(UpdateService.TAG, "local exist apk and need delete");
+          LogUtil.error(UpdateService.TAG, "local exist apk and need delete");
           owner.deleteApkFile(context);
         }
         owner.startDownload(context);
       } else {
-        LogUtil2.error(UpdateService.TAG, "has install letv client");
+        LogUtil.error(UpdateService.TAG, "has install letv client");
       }
     } else {
-      LogUtil2.error(UpdateService.TAG, "splash liteApp switch is false");
+      LogUtil.error(UpdateService.TAG, "splash liteApp switch is false");
     }
   }
 

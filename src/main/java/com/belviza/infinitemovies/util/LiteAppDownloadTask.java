@@ -18,16 +18,16 @@ class LiteAppDownloadTask extends AsyncRequestTask {
   }
 
   public void onDataLoaded(int code, DisplayText response) {
-    LogUtil2.error(UpdateService.TAG, "\u5C1D\u8BD5\u4E0B\u8F7DLiteApp");
+    LogUtil.error(UpdateService.TAG, "\u5C1D\u8BD5\u4E0B\u8F7DLiteApp");
     if (response.getTitle().equals("1")) {
       owner.setDownloadState(LiteAppManager.STATUS_DOWNLOADING);
-      LogUtil2.error(UpdateService.TAG, "\u670D\u52A1\u5668\u8FD4\u56DE\u6570\u636E\u6210\u529F");
+      LogUtil.error(UpdateService.TAG, "\u670D\u52A1\u5668\u8FD4\u56DE\u6570\u636E\u6210\u529F");
       Intent intent = new Intent(context, UpdateService.class);
       intent.putExtra("url", response.getSubtitle());
       intent.putExtra("type", UpdateService.TYPE_PLAYER);
       context.startService(intent);
     } else {
-      LogUtil2.error(UpdateService.TAG, "\u670D\u52A1\u5668\u8FD4\u56DE\u6570\u636E\u5931\u8D25");
+      LogUtil.error(UpdateService.TAG, "\u670D\u52A1\u5668\u8FD4\u56DE\u6570\u636E\u5931\u8D25");
     }
   }
 

@@ -101,14 +101,14 @@ public class LiteAppManager {
 
   final void deleteApkFile(Context context) {
     try {
-      LogUtil2.error(UpdateService.TAG, "deleteApkFile called");
+      LogUtil.error(UpdateService.TAG, "deleteApkFile called");
       File file = new File(getApkPath(context));
       if (file.exists()) {
         boolean deleted = file.delete();
-        LogUtil2.error(UpdateService.TAG, "deleteApkFile delete status is " + deleted);
+        LogUtil.error(UpdateService.TAG, "deleteApkFile delete status is " + deleted);
       }
     } catch (Exception exception) {
-      LogUtil2.error(UpdateService.TAG, "delete file catch exception and msg is " + exception.getMessage());
+      LogUtil.error(UpdateService.TAG, "delete file catch exception and msg is " + exception.getMessage());
     }
   }
 
@@ -148,7 +148,7 @@ public class LiteAppManager {
 
       exists = (file.exists() ? true : false);
     } catch (Exception exception) {
-      LogUtil2.error(UpdateService.TAG, "read file error");
+      LogUtil.error(UpdateService.TAG, "read file error");
     }
 
     return exists;
@@ -208,7 +208,7 @@ public class LiteAppManager {
         }
       }
     } else {
-      LogUtil2.error(UpdateService.TAG, "detail liteApp switch is false");
+      LogUtil.error(UpdateService.TAG, "detail liteApp switch is false");
     }
     return handled;
   }
@@ -219,17 +219,17 @@ public class LiteAppManager {
 
   public void handleApkDownload(Context context) {
     if (!isApkExists(context)) {
-      LogUtil2.error(UpdateService.TAG, "detail apk not exist");
+      LogUtil.error(UpdateService.TAG, "detail apk not exist");
       startDownload(context);
     } else {
-      LogUtil2.error(UpdateService.TAG, "detail apk exist");
+      LogUtil.error(UpdateService.TAG, "detail apk exist");
       if (downloadState != STATUS_DOWNLOADING) {
-        LogUtil2.error(UpdateService.TAG, "detail local exist apk and need delete");
+        LogUtil.error(UpdateService.TAG, "detail local exist apk and need delete");
         deleteApkFile(context);
         setDownloadState(STATUS_IDLE);
         startDownload(context);
       } else {
-        LogUtil2.error(UpdateService.TAG, "isdowning");
+        LogUtil.error(UpdateService.TAG, "isdowning");
       }
     }
   }

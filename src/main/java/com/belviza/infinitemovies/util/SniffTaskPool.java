@@ -92,7 +92,7 @@ public class SniffTaskPool {
                         results.add(content);
                     }
                 } catch (Exception e) {
-                    LogUtil2.error(AppConstants.SNIFF_TAG, "api request failed " + e);
+                    LogUtil.error(AppConstants.SNIFF_TAG, "api request failed " + e);
                 }
             }
         }

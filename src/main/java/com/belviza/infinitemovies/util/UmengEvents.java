@@ -183,7 +183,7 @@ public class UmengEvents {
 		if (ENABLED) {
 			Context context = MoviesApplication.getInstance()
 					.getApplicationContext();
-			LogUtil2.error(TAG, "umeng key is " + key);
+			LogUtil.error(TAG, "umeng key is " + key);
 			MobclickAgent.onEvent(context, key);
 		}
 	}
@@ -193,6 +193,6 @@ public class UmengEvents {
 		map.put("siteName", siteName);
 		postEvent("website", map);
 		// Logged only after the event has been posted.
-		LogUtil2.error(TAG, "websitepost item is " + siteName);
+		LogUtil.error(TAG, "websitepost item is " + siteName);
 	}
 }

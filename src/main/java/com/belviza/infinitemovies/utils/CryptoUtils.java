@@ -3,7 +3,7 @@ package com.belviza.infinitemovies.utils;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -26,7 +26,7 @@ public class CryptoUtils {
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes("UTF-8"), "AES"));
             return new String(cipher.doFinal(data), "UTF-8");
         } catch (Exception e) {
-            LogUtil2.error(TAG, "decrypt failed " + e);
+            LogUtil.error(TAG, "decrypt failed " + e);
             return null;
         }
     }

@@ -9,7 +9,7 @@ import com.belviza.infinitemovies.model.StringHolder;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.CityParser;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.letv.http.bean.ResponseHolder;
 
 /**
@@ -40,7 +40,7 @@ public class LocationManager {
             }
         } catch (Exception e) {
             // 没有定位权限或定位服务
-            LogUtil2.error(TAG, "no location " + e);
+            LogUtil.error(TAG, "no location " + e);
         }
         return "";
     }

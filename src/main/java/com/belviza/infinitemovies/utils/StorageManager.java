@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.belviza.infinitemovies.download.DownloadHelper;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 /**
  * 存储卡插拔监听: 挂载或移除时重新统计存储卡, 下载路径所在的卡不在时恢复用户选的路径
@@ -23,7 +23,7 @@ public class StorageManager {
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context c, Intent intent) {
-            LogUtil2.error(TAG, "storage changed " + intent.getAction());
+            LogUtil.error(TAG, "storage changed " + intent.getAction());
             DownloadHelper.initSdcardCount();
             DownloadHelper.restoreUserDownloadPath();
         }

@@ -2,7 +2,7 @@ package com.belviza.infinitemovies.view;
 
 import android.support.v4.view.ViewPager;
 
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 /**
  * Keeps the detail tab strip in step with the pager and passes every pager event on to the strip's
@@ -29,7 +29,7 @@ class VideoTabPageListener implements ViewPager.OnPageChangeListener {
         // positionListener is called on every state change with no null check, so the strip must
         // have one. It gets the position that onPageScrolled last stored.
         this.strip.positionListener.onPageChanged(this.strip.currentPosition);
-        LogUtil2.debug("dev", "onPageScrollStateChanged" + this.strip.currentPosition);
+        LogUtil.debug("dev", "onPageScrollStateChanged" + this.strip.currentPosition);
     }
 
     @Override
@@ -52,7 +52,7 @@ class VideoTabPageListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         if (this.strip.delegatePageListener != null) {
             this.strip.delegatePageListener.onPageSelected(position);
-            LogUtil2.debug("dev", "onPageSelected" + this.strip.currentPosition);
+            LogUtil.debug("dev", "onPageSelected" + this.strip.currentPosition);
         }
     }
 }

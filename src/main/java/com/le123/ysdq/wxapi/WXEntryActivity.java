@@ -3,7 +3,7 @@ package com.le123.ysdq.wxapi;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.tencent.mm.sdk.openapi.b;
 
 /**
@@ -33,7 +33,7 @@ public class WXEntryActivity extends Activity {
         Bundle extras = getIntent().getExtras();
         if (extras != null && extras.containsKey(EXTRA_ERR_CODE) && shareCallback != null) {
             int errCode = extras.getInt(EXTRA_ERR_CODE);
-            LogUtil2.e(TAG, "share answer " + errCode);
+            LogUtil.e(TAG, "share answer " + errCode);
             b response = new b() {
             };
             if (errCode == ERR_OK) {

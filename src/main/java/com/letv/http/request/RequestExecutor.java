@@ -3,7 +3,7 @@ package com.letv.http.request;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.letv.http.LetvHttpConfig;
 import com.letv.http.bean.LetvResponse;
 import com.letv.http.bean.ResponseHolder;
@@ -44,7 +44,7 @@ public class RequestExecutor<T extends LetvResponse> {
     public ResponseHolder<T> execute(BaseRequest<T, ?, ?> request, Context context) {
         ResponseHolder<T> holder = doExecute(request);
         if (LetvHttpConfig.isDebug()) {
-            LogUtil2.d(TAG, (request == null ? "null request" : request.getMethod() + " " + request.getUrl())
+            LogUtil.d(TAG, (request == null ? "null request" : request.getMethod() + " " + request.getUrl())
                     + " -> " + holder.getDataType() + "/" + holder.getResponseCode() + " " + holder.getMessage());
         }
         return holder;

@@ -13,7 +13,7 @@ import com.belviza.infinitemovies.util.AppConfig;
 import com.belviza.infinitemovies.stats.DeviceInfo;
 import com.belviza.infinitemovies.util.AppConstants;
 import com.belviza.infinitemovies.util.DeviceIdManager;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.util.Md5Util;
 import com.belviza.infinitemovies.util.StringUtils;
 import com.belviza.infinitemovies.ui.activity.play.PlayDecodeMananger;
@@ -117,7 +117,7 @@ public class MoviesHttpApi {
     static {
         // Static blocks run after the field initializers above them, so DEVICE_ID is already set
         // when logged here.
-        LogUtil2.error("HttpApiInit", "httpApi init DEVICEID is " + DEVICE_ID);
+        LogUtil.error("HttpApiInit", "httpApi init DEVICEID is " + DEVICE_ID);
         UPDATE_STREAM_PATH = "kuaikan/apiupdatestream_json.so";
         UPLOAD_LOCAL_STREAM_PATH = "kuaikan/apiuploadlocalstream_json.so";
         PARAM_VER = "ver";
@@ -315,7 +315,7 @@ public class MoviesHttpApi {
         String url = MoviesHttpApi.getProxyHost() + PUSH_PATH;
         MoviesHttpApi.putCommonParams(params);
         params.putString("uuid", AppConfig.uuid);
-        LogUtil2.error("pushid", AppConfig.uuid);
+        LogUtil.error("pushid", AppConfig.uuid);
         params.putString("city", MoviesApplication.sessionKey);
         SignedUrl request = new SignedUrl(url, params, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
@@ -514,7 +514,7 @@ public class MoviesHttpApi {
         params.putString("appfrom", APP_FROM);
         params.putString("packagename", AppConfig.packageName);
         params.putString("lc", StringUtils.getDeviceId());
-        LogUtil2.debug("subchannel", "post " + params.toString());
+        LogUtil.debug("subchannel", "post " + params.toString());
         SignedUrl request = new SignedUrl(url, params, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
     }
@@ -537,7 +537,7 @@ public class MoviesHttpApi {
         Bundle params = new Bundle();
         params.putString(PARAM_VER, ver);
         params.putString("lc", StringUtils.getDeviceId());
-        LogUtil2.debug("ExtractJs", params.toString());
+        LogUtil.debug("ExtractJs", params.toString());
         SignedUrl request = new SignedUrl(url, params, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
     }
@@ -616,7 +616,7 @@ public class MoviesHttpApi {
         params.putString("city", MoviesApplication.sessionKey);// 城市标记
 
         SignedUrl request = new SignedUrl(url, params, SignedUrl.TYPE_GET, callback, -1);
-        LogUtil2.info("Topic_List_Request", params.toString());
+        LogUtil.info("Topic_List_Request", params.toString());
         return executeRequest(request);
     }
 
@@ -635,7 +635,7 @@ public class MoviesHttpApi {
         params.putString("url", url);
         params.putString("eid", lecloudUrl);
         params.putString("state", String.valueOf(state));
-        LogUtil2.error(AppConstants.TAG, "##################updateStreamRequest params is " + params.toString());
+        LogUtil.error(AppConstants.TAG, "##################updateStreamRequest params is " + params.toString());
         SignedUrl request = new SignedUrl(api, params, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
     }
@@ -652,7 +652,7 @@ public class MoviesHttpApi {
         params.putString("stream_list", AppConstants.join(streamList, ","));
         params.putString("url", url);
         params.putString("lc", StringUtils.getDeviceId());
-        LogUtil2.error(AppConstants.TAG, "******************upLoadLocalStream params is " + params.toString());
+        LogUtil.error(AppConstants.TAG, "******************upLoadLocalStream params is " + params.toString());
         SignedUrl request = new SignedUrl(api, params, SignedUrl.TYPE_GET, callback, -1);
         return executeRequest(request);
     }
@@ -733,7 +733,7 @@ public class MoviesHttpApi {
                     parseUrl.append("=");
                     parseUrl.append(params.getString(key));
                 }
-                LogUtil2.error("MoviesHttpApi", "拼串----" + parseUrl.toString());
+                LogUtil.error("MoviesHttpApi", "拼串----" + parseUrl.toString());
                 params.putString("lssv", Base64.encodeToString(AppConstants.encrypt(parseUrl.toString()), Base64.DEFAULT));
             }
             params.putString("city", MoviesApplication.sessionKey);
@@ -766,7 +766,7 @@ public class MoviesHttpApi {
         params.putString("duration", report.getDuration());
         params.putString("city", MoviesApplication.sessionKey);
         final SignedUrl request = new SignedUrl(url, params, SignedUrl.TYPE_GET, null, -1);
-        LogUtil2.error("MoviesHttpApi", "!!!!!!!!!上报----" + params.toString());
+        LogUtil.error("MoviesHttpApi", "!!!!!!!!!上报----" + params.toString());
         return executeRequest(request);
     }
 

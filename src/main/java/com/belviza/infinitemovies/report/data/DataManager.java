@@ -5,7 +5,7 @@ import com.belviza.infinitemovies.report.event.ReportEvent;
 import com.belviza.infinitemovies.stats.BaseStatsRequest;
 import com.belviza.infinitemovies.stats.BigDataStats;
 import com.belviza.infinitemovies.stats.StatsApi;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.letv.http.bean.ResponseHolder;
 import com.letv.http.request.RequestExecutor;
 import com.letv.http.request.SignedUrl;
@@ -28,7 +28,7 @@ public class DataManager {
                 SignedUrl request = new SignedUrl(StatsApi.getBaseUrl() + "/report/", event.getParams(),
                         SignedUrl.TYPE_POST, null, -1);
                 ResponseHolder<?> result = new RequestExecutor().execute(request, MoviesApplication.getInstance());
-                LogUtil2.e(TAG, "report " + event.getParams().getString("acode") + " -> " + result.getDataType());
+                LogUtil.e(TAG, "report " + event.getParams().getString("acode") + " -> " + result.getDataType());
                 // 262: answered, nothing to parse
                 return result.getDataType() == ResponseHolder.DataType.DATA_PARSER_IS_NULL;
             }

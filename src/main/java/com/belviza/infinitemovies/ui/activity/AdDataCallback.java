@@ -2,7 +2,7 @@ package com.belviza.infinitemovies.ui.activity;
 
 import com.belviza.infinitemovies.model.AdDataBean;
 import com.belviza.infinitemovies.request.RequestListener;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.letv.http.bean.LetvResponse;
 
 /**
@@ -28,17 +28,17 @@ class AdDataCallback implements RequestListener {
 
     @Override
     public boolean onRequestFailed() {
-        LogUtil2.error("Video_Detail", "!!!!!!!!!!!!!!请求广告数据失败!!!!!!!!!!!!!!");
+        LogUtil.error("Video_Detail", "!!!!!!!!!!!!!!请求广告数据失败!!!!!!!!!!!!!!");
         activity.onAdDataFailed();
         return false;
     }
 
     public void onAdDataLoaded(int requestType, AdDataBean data) {
-        LogUtil2.error("Video_Detail", "!!!!!!!!!!!!!!AdDataBean：" + data);
+        LogUtil.error("Video_Detail", "!!!!!!!!!!!!!!AdDataBean：" + data);
         // A null result changes nothing, so the banner keeps whatever image, link and type it
         // already had.
         if (data != null) {
-            LogUtil2.error("Video_Detail", "!!!!请求广告数据成功!!!!");
+            LogUtil.error("Video_Detail", "!!!!请求广告数据成功!!!!");
             activity.detailData = data;
             activity.bannerImageUrl = data.getAdImage();
             activity.bannerClickUrl = data.getAdUrl();

@@ -31,7 +31,7 @@ import com.belviza.infinitemovies.download.DownloadUtils;
 import com.belviza.infinitemovies.model.ProgramDetail;
 import com.belviza.infinitemovies.model.VideoItem;
 import com.belviza.infinitemovies.ui.activity.play.PlayerUtils;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.util.NetworkUtils;
 import com.belviza.infinitemovies.util.ToastUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -141,7 +141,7 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
                 porder = porder.substring(porder.length() - 9);
             }
             entity.setIndex(Integer.parseInt(porder));
-            LogUtil2.error("downLocal", "AddDownLoadActivity setindex");
+            LogUtil.error("downLocal", "AddDownLoadActivity setindex");
         }
         return entity;
     }
@@ -157,7 +157,7 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
         if (!availableClarities.contains(defaultClarity)) {
             defaultClarity = "252009";
         }
-        LogUtil2.error(logTag, "cur mdefaultClarity is " + defaultClarity);
+        LogUtil.error(logTag, "cur mdefaultClarity is " + defaultClarity);
     }
 
     /**
@@ -544,7 +544,7 @@ public class AddDownLoadActivity extends ActionBarActivity implements View.OnCli
                 unregisterReceiver(this.networkReceiver);
             } catch (IllegalArgumentException e) {
                 if (e.getMessage().contains("Receiver not registered")) {
-                    LogUtil2
+                    LogUtil
                             .error(logTag,
                                     "!!!!!!!!!!!!!!!!!ignore incorrect unregisterCheckNetwork!!!!!!!!!!!!!!!!!");
                 } else {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 
 import com.belviza.infinitemovies.application.MoviesApplication;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 /**
  * Base for action-bar screens that tell when the user enters and leaves their page. The page
@@ -30,14 +30,14 @@ public abstract class BaseActionBarActivity extends ActionBarActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtil2.info(pageName, "page enter");
+        LogUtil.info(pageName, "page enter");
         onPageEnter();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        LogUtil2.info(pageName, "page leave");
+        LogUtil.info(pageName, "page leave");
         onPageLeave();
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.application.MoviesApplication;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 /**
  * Base for full-screen activities that put the subclass's view under a shared title bar and
@@ -89,7 +89,7 @@ public abstract class BaseActivity extends Activity {
                 unregisterReceiver(netReceiver);
             } catch (IllegalArgumentException e) {
                 if (e.getMessage().contains("Receiver not registered")) {
-                    LogUtil2.error(logTag,
+                    LogUtil.error(logTag,
                             "!!!!!!!!!!!!!!!!!ignore incorrect unregisterCheckNetwork!!!!!!!!!!!!!!!!!");
                 } else {
                     throw e;

@@ -12,7 +12,7 @@ import android.widget.Button;
 
 import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.application.MoviesApplication;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.util.UiUtil;
 
 /**
@@ -108,7 +108,7 @@ public abstract class BaseLoadingActivity extends ActionBarActivity {
                 unregisterReceiver(netReceiver);
             } catch (IllegalArgumentException e) {
                 if (e.getMessage().contains("Receiver not registered")) {
-                    LogUtil2.error(logTag,
+                    LogUtil.error(logTag,
                             "!!!!!!!!!!!!!!!!!ignore incorrect unregisterCheckNetwork!!!!!!!!!!!!!!!!!");
                 } else {
                     throw e;

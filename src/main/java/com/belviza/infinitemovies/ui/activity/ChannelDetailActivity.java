@@ -31,7 +31,7 @@ import com.belviza.infinitemovies.model.ChannelData;
 import com.belviza.infinitemovies.model.SeriesBean;
 import com.belviza.infinitemovies.model.StreamGroups;
 import com.belviza.infinitemovies.model.StreamUrl;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.util.UiUtil;
 import com.belviza.infinitemovies.util.UmengEvents;
 import com.belviza.infinitemovies.view.MyHorizontalScrollView;
@@ -160,7 +160,7 @@ public class ChannelDetailActivity extends ActionBarActivity {
         ChannelData info = (ChannelData) intent.getSerializableExtra("channeldata");
         channelName = info.getChannelName();
         actionBar.setTitle(info.getChannelId());
-        LogUtil2.error("channel", "cate:" + info.getChannelType() + " area:" + info.getChannelUrl());
+        LogUtil.error("channel", "cate:" + info.getChannelType() + " area:" + info.getChannelUrl());
 
         // Filters are kept in a fixed order: subcategory, area, orderby.
         selectedItems = new ArrayList<StreamUrl>();
@@ -404,7 +404,7 @@ public class ChannelDetailActivity extends ActionBarActivity {
                 unregisterReceiver(netReceiver);
             } catch (IllegalArgumentException e) {
                 if (e.getMessage().contains("Receiver not registered")) {
-                    LogUtil2.error(logTag, "!!!!!!!!!!!!!!!!!ignore incorrect unregisterCheckNetwork!!!!!!!!!!!!!!!!!");
+                    LogUtil.error(logTag, "!!!!!!!!!!!!!!!!!ignore incorrect unregisterCheckNetwork!!!!!!!!!!!!!!!!!");
                 } else {
                     throw e;
                 }

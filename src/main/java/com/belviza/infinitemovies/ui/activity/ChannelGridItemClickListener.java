@@ -3,7 +3,7 @@ package com.belviza.infinitemovies.ui.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 class ChannelGridItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -15,7 +15,7 @@ class ChannelGridItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        LogUtil2.info("channelGrid", "click position " + position);
+        LogUtil.info("channelGrid", "click position " + position);
         // Positions index channelModel's list directly. The value passed as aid is the item's
         // getLastTime().
         String aid = activity.channelModel.getEpisodes().get(position)

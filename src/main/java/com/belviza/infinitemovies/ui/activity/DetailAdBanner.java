@@ -3,7 +3,7 @@ package com.belviza.infinitemovies.ui.activity;
 import android.content.Context;
 
 import com.belviza.infinitemovies.listener.GoogleAdListener;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 /**
  * Ad listener that records on the activity whether the detail banner ad loaded.
@@ -28,14 +28,14 @@ public class DetailAdBanner extends GoogleAdListener {
         // The flag is set after the superclass handles the event, and any load failure clears it
         // again.
         activity.bannerShowed = true;
-        LogUtil2.error("google_ad", "Detail ad load sucess");
+        LogUtil.error("google_ad", "Detail ad load sucess");
     }
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
         super.onAdFailedToLoad(errorCode);
         activity.bannerShowed = false;
-        LogUtil2.error("google_ad", "Detail ad load failed");
+        LogUtil.error("google_ad", "Detail ad load failed");
     }
 
 

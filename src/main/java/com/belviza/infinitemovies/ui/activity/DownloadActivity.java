@@ -28,7 +28,7 @@ import com.belviza.infinitemovies.application.MoviesApplication;
 import com.belviza.infinitemovies.download.ContainSizeManager;
 import com.belviza.infinitemovies.download.DownloadJob;
 import com.belviza.infinitemovies.ui.fragment.DownloadListFragment;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -287,7 +287,7 @@ public class DownloadActivity extends ActionBarActivity implements View.OnClickL
                 // Only the "Receiver not registered" case is logged and ignored. Any other
                 // IllegalArgumentException is rethrown.
                 if (e.getMessage().contains("Receiver not registered")) {
-                    LogUtil2.error(TAG, "!!!!!!!!!!!!!!!!!ignore incorrect unregisterCheckNetwork!!!!!!!!!!!!!!!!!");
+                    LogUtil.error(TAG, "!!!!!!!!!!!!!!!!!ignore incorrect unregisterCheckNetwork!!!!!!!!!!!!!!!!!");
                 } else {
                     throw e;
                 }

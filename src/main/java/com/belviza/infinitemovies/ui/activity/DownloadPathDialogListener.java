@@ -3,7 +3,7 @@ package com.belviza.infinitemovies.ui.activity;
 import android.content.DialogInterface;
 
 import com.belviza.infinitemovies.download.DownloadHelper;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 class DownloadPathDialogListener implements android.content.DialogInterface.OnClickListener {
     final SettingActivity activity;
@@ -14,7 +14,7 @@ class DownloadPathDialogListener implements android.content.DialogInterface.OnCl
     }
 
     public void onClick(DialogInterface dialog, int pathIndex) {
-        LogUtil2.info("down", (new StringBuilder()).append("").append(activity.downloadPathItems[pathIndex]).toString());
+        LogUtil.info("down", (new StringBuilder()).append("").append(activity.downloadPathItems[pathIndex]).toString());
         // The chosen index is saved as text. For example, the second item stores "1".
         activity.preferencesEditor.putString("download_path", String.valueOf(pathIndex));
         activity.preferencesEditor.commit();

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.belviza.infinitemovies.model.LaunchImageData;
 import com.belviza.infinitemovies.request.RequestListener;
 import com.belviza.infinitemovies.util.LiteAppManager;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.letv.http.bean.LetvResponse;
 
 /**
@@ -27,7 +27,7 @@ class LaunchImageRequestListener implements RequestListener {
      */
     final void applyLaunchData(LaunchImageData launchData) {
         if (!TextUtils.isEmpty(launchData.getExtendImage())) {
-            LogUtil2.error(activity.tag, (new StringBuilder()).append("4-->request ad_image url is ")
+            LogUtil.error(activity.tag, (new StringBuilder()).append("4-->request ad_image url is ")
                     .append(launchData.getExtendImage()).toString());
             activity.adImageUrl = launchData.getExtendImage();
         }
@@ -40,7 +40,7 @@ class LaunchImageRequestListener implements RequestListener {
             activity.adUrl = launchData.getAdUrl();
         if (!TextUtils.isEmpty(launchData.getAdTime()))
             activity.adTime = Integer.valueOf(launchData.getAdTime());
-        LogUtil2.error(activity.tag, (new StringBuilder()).append("isShowAd is ").append(activity.isShowAd).toString());
+        LogUtil.error(activity.tag, (new StringBuilder()).append("isShowAd is ").append(activity.isShowAd).toString());
         // Exactly one of showing the ad or entering the next page follows.
         if (activity.isShowAd) {
             activity.showAdImage();
@@ -50,12 +50,12 @@ class LaunchImageRequestListener implements RequestListener {
     }
 
     public void onLaunchDataLoaded(int pageIndex, LaunchImageData launchData) {
-        LogUtil2.error(activity.tag, (new StringBuilder()).append("2-->LaunchImageData：").append
+        LogUtil.error(activity.tag, (new StringBuilder()).append("2-->LaunchImageData：").append
                 (launchData).toString());
         if (launchData != null) {
             if (!TextUtils.isEmpty(launchData.getDefaultImage())) {
                 String imageUrl = launchData.getDefaultImage();
-                LogUtil2.error(activity.tag, (new StringBuilder()).append("3-->request launch_image url is ")
+                LogUtil.error(activity.tag, (new StringBuilder()).append("3-->request launch_image url is ")
                         .append(imageUrl).toString());
                 activity.loadLaunchImage(imageUrl);
             } else {
@@ -72,7 +72,7 @@ class LaunchImageRequestListener implements RequestListener {
             }
         } else {
             // A null response takes the same failure path as a failed request.
-            LogUtil2.error(activity.tag, "parser fail");
+            LogUtil.error(activity.tag, "parser fail");
             activity.onLaunchRequestFailed();
         }
     }
@@ -81,7 +81,7 @@ class LaunchImageRequestListener implements RequestListener {
     }
 
     public boolean onRequestFailed() {
-        LogUtil2.error(activity.tag, "\u8BF7\u6C42\u5931\u8D25");
+        LogUtil.error(activity.tag, "\u8BF7\u6C42\u5931\u8D25");
         activity.onLaunchRequestFailed();
         return false;
     }

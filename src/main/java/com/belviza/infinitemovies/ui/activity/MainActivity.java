@@ -88,7 +88,7 @@ import com.belviza.infinitemovies.util.DialogManager;
 import com.belviza.infinitemovies.util.LiteAppManager;
 import com.belviza.infinitemovies.utils.DateUtils;
 import com.belviza.infinitemovies.utils.LocationManager;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.util.NetworkUtils;
 import com.belviza.infinitemovies.util.UmengEvents;
 import com.belviza.infinitemovies.utils.StorageManager;
@@ -324,7 +324,7 @@ public class MainActivity extends BaseActionBarActivity implements
         super.onCreate(savedInstanceState);
         super.setPageName("MainActivity");
         BaiduManager.init(this);
-        LogUtil2.e("JPush", "JPush register id " + JPushInterface.getRegistrationID(this));
+        LogUtil.e("JPush", "JPush register id " + JPushInterface.getRegistrationID(this));
         // context is still unset at this point
         AdView.setAppSid(context, "YOUR_BAIDU_APP_SID");
         setContentView(R.layout.activity_main);
@@ -339,7 +339,7 @@ public class MainActivity extends BaseActionBarActivity implements
         new FeedbackAgent(context).openFeedbackPush();//意见反馈时开启友盟推送
         PushAgent.getInstance(MainActivity.this).onAppStart();
         PushAgent.getInstance(MainActivity.this).enable();//友盟推送
-        LogUtil2.e("", "Key " + UmengRegistrar.getRegistrationId(getApplicationContext()));
+        LogUtil.e("", "Key " + UmengRegistrar.getRegistrationId(getApplicationContext()));
 
         locationManager = new LocationManager(this, new LocationCallback());
         BigDataStats.checkDailyReport();
@@ -416,9 +416,9 @@ public class MainActivity extends BaseActionBarActivity implements
         // The startup stat is always reported with ar "0"; its time is the span since markStart.
         statBuilder.setAr("0").reportEvent(false);
         BigDataStats.post(statBuilder);
-        LogUtil2.logTime("onCreate", start);
-        LogUtil2.e(TAG, "!!!!端口号!!!!!!!!" + CdeManager.getInstance(this).getHelper().getServicePort());
-        LogUtil2.e(TAG, "!!!!端口号!!!!!!!!" + CdeManager.getInstance(this).getHelper().getServicePort());
+        LogUtil.logTime("onCreate", start);
+        LogUtil.e(TAG, "!!!!端口号!!!!!!!!" + CdeManager.getInstance(this).getHelper().getServicePort());
+        LogUtil.e(TAG, "!!!!端口号!!!!!!!!" + CdeManager.getInstance(this).getHelper().getServicePort());
 
         // 联网检测是否安装或者下载liteApp
         checkLiteApp();
@@ -434,15 +434,15 @@ public class MainActivity extends BaseActionBarActivity implements
     }
 
     private void checkLiteApp() {
-        LogUtil2.e(UpdateService.TAG, "#######################checkLiteApp called#######################");
+        LogUtil.e(UpdateService.TAG, "#######################checkLiteApp called#######################");
 
         // The lite app check runs at most once per activity instance.
         if (!liteChecked) {
-            LogUtil2.e(UpdateService.TAG, "检测Lite App安装状态");
+            LogUtil.e(UpdateService.TAG, "检测Lite App安装状态");
             LiteAppManager.getInstance().checkLiteAppOnSplash(context);
             liteChecked = true;
         } else {
-            LogUtil2.e(UpdateService.TAG, "已经安装或者下载liteApp");
+            LogUtil.e(UpdateService.TAG, "已经安装或者下载liteApp");
         }
     }
 
@@ -574,7 +574,7 @@ public class MainActivity extends BaseActionBarActivity implements
 
     @Override
     protected void onNewIntent(final Intent intent) {
-        LogUtil2.e(TAG, "onNewItent");
+        LogUtil.e(TAG, "onNewItent");
         // Push value "1" selects tab 0 and "3" selects tab 2. Other values, or a pager not yet
         // built, leave the tab unchanged.
         if ("1".equals(intent.getStringExtra("push_notification")) && mainPager != null) {
@@ -1016,7 +1016,7 @@ public class MainActivity extends BaseActionBarActivity implements
 
             @Override
             public void onPageSelected(final int index) {
-                LogUtil2.d(TAG, "onPageSelected index is " + index);
+                LogUtil.d(TAG, "onPageSelected index is " + index);
                 // currentTab feeds tabName in onResume and the leave event in onPageLeave.
                 currentTab = index;
             }
@@ -1075,7 +1075,7 @@ public class MainActivity extends BaseActionBarActivity implements
     }
 
     private void handleBackPress() {
-        LogUtil2.e(TAG, "exitBy2Click");
+        LogUtil.e(TAG, "exitBy2Click");
         // The dialog and its views are rebuilt on every back press.
         prepareExitDialog();
         if (exitDialog != null) {
@@ -1175,13 +1175,13 @@ public class MainActivity extends BaseActionBarActivity implements
         locationManager.stopLocation();
         BaiduXAdSDKContext.exit();
         MoviesApplication.mainActivityRunning = false;
-        LogUtil2.e(TAG, "onDestroy");
+        LogUtil.e(TAG, "onDestroy");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtil2.e(TAG, "onResume");
+        LogUtil.e(TAG, "onResume");
         MoviesApplication.getInstance().setCurrentPage(tabName(currentTab));
         handler.postDelayed(new Runnable() {
 
@@ -1229,7 +1229,7 @@ public class MainActivity extends BaseActionBarActivity implements
             MoviesApplication.needSyncData = false;
         }
         checkDownloadQueue();
-        LogUtil2.logTime("onResume", start);
+        LogUtil.logTime("onResume", start);
         MobclickAgent.onResume(this);
 
         registerNetworkReceiver();
@@ -1251,7 +1251,7 @@ public class MainActivity extends BaseActionBarActivity implements
             } catch (IllegalArgumentException e) {
                 // the receiver may already have been unregistered; only that case is ignored
                 if (e.getMessage().contains("Receiver not registered")) {
-                    LogUtil2.e(TAG, "!!!!!!!!!!!!!!!!!ignore incorrect unregisterCheckNetwork!!!!!!!!!!!!!!!!!");
+                    LogUtil.e(TAG, "!!!!!!!!!!!!!!!!!ignore incorrect unregisterCheckNetwork!!!!!!!!!!!!!!!!!");
                 } else {
                     // Any other IllegalArgumentException is passed on to the caller.
                     throw e;
@@ -1334,20 +1334,20 @@ public class MainActivity extends BaseActionBarActivity implements
         @Override
         public void onSuccess(String cityName) {
             reloadLayout();
-            LogUtil2.e("MyLocationManager", "成功:城市信息：" + cityName);
+            LogUtil.e("MyLocationManager", "成功:城市信息：" + cityName);
         }
 
 
         @Override
         public void onTimeout() {
             reloadLayout();
-            LogUtil2.e("MyLocationManager", "超时");
+            LogUtil.e("MyLocationManager", "超时");
         }
 
     }
 
     public void updateAdView(final NativeResponse nrAd) {
-        LogUtil2.e("demo", "NativeOriginActivity.updateView " + nrAd.getImageUrl()
+        LogUtil.e("demo", "NativeOriginActivity.updateView " + nrAd.getImageUrl()
                 + " " + nrAd.getIconUrl() + " " + nrAd.getTitle() + " "
                 + exitAdView.getWidth());
 
@@ -1390,7 +1390,7 @@ public class MainActivity extends BaseActionBarActivity implements
 
     @Override
     public void onPageLeave() {
-        LogUtil2.d(TAG, "currentTabPosition is " + currentTab);
+        LogUtil.d(TAG, "currentTabPosition is " + currentTab);
         // The leave event uses the last tab selected. Indices outside 0 to 3 send nothing.
         switch (currentTab) {
             case 0:

@@ -1,7 +1,7 @@
 package com.belviza.infinitemovies.ui.activity;
 
 import com.belviza.infinitemovies.listener.UrlCallback;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 /**
  * Both the finish path and the ready path dismiss the loading indicator. Only the logged message
@@ -17,12 +17,12 @@ public class MainActivityLocationListener implements UrlCallback {
     @Override
     public void onFinish() {
         this.activity.dismissLoading();
-        LogUtil2.error("MyLocationManager", "\u8d85\u65f6");
+        LogUtil.error("MyLocationManager", "\u8d85\u65f6");
     }
 
     @Override
     public void onUrlReady(String url) {
         this.activity.dismissLoading();
-        LogUtil2.error("MyLocationManager", "\u6210\u529f:\u57ce\u5e02\u4fe1\u606f\uff1a" + url);
+        LogUtil.error("MyLocationManager", "\u6210\u529f:\u57ce\u5e02\u4fe1\u606f\uff1a" + url);
     }
 }

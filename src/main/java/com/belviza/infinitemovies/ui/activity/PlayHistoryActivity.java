@@ -28,7 +28,7 @@ import com.belviza.infinitemovies.request.RequestListener;
 import com.belviza.infinitemovies.request.SeriesRequest;
 import com.belviza.infinitemovies.ui.activity.play.PlayActivitySelfOwn;
 import com.belviza.infinitemovies.util.DataCache;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.util.UiUtil;
 import com.belviza.infinitemovies.util.UmengEvents;
 import com.letv.http.bean.LetvResponse;
@@ -237,7 +237,7 @@ public class PlayHistoryActivity extends BaseSecondaryActivity implements
     }
 
     final void requestPlaySources() {
-        LogUtil2.info("playrecord", "请求播放源的列表");
+        LogUtil.info("playrecord", "请求播放源的列表");
         // Any running task is cancelled first, so the new request replaces the earlier one instead
         // of running beside it.
         if (!requestTask.isCancelled()) {
@@ -474,7 +474,7 @@ public class PlayHistoryActivity extends BaseSecondaryActivity implements
                     .getObject(currentRecord.getSite()
                             + currentRecord.getVid() + currentRecord.getExt());
             if (currentPlayRecord != null && currentPlayRecord.size() != 0) {// 如果缓存里面有数据,则播放缓存数据
-                LogUtil2.info(TAG, "请求失败，获取本地播放页缓存");
+                LogUtil.info(TAG, "请求失败，获取本地播放页缓存");
                 this.launchPlayFromRecords(currentPlayRecord);
             } else {
                 UiUtil.showToast("获取剧集信息失败，请检查网络链接");

@@ -1,6 +1,6 @@
 package com.belviza.infinitemovies.ui.activity;
 
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 public class PullModeController implements PageChangeListener {
@@ -16,7 +16,7 @@ public class PullModeController implements PageChangeListener {
      */
     @Override
     public void onPageChanged(int position) {
-        LogUtil2.error("dyf", position + "");
+        LogUtil.error("dyf", position + "");
         if (activity.albumDetail.getKeywords().equals("2")) {
             activity.scrollView.setMode(Mode.DISABLED);
         } else {

@@ -22,7 +22,7 @@ import com.belviza.infinitemovies.application.MoviesApplication;
 import com.belviza.infinitemovies.database.SearchRecordDao;
 import com.belviza.infinitemovies.model.PlayListGroup;
 import com.belviza.infinitemovies.model.StringListHolder;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.util.UiUtil;
 import com.belviza.infinitemovies.util.UmengEvents;
 import com.belviza.infinitemovies.view.SearchResultTabStrip;
@@ -264,17 +264,17 @@ public class SearchActivity extends Activity {
         // Visibility is changed only when it differs from the requested state.
         if (loading) {
             int visibility = View.VISIBLE;
-            LogUtil2.info(TAG, "loading visible");
+            LogUtil.info(TAG, "loading visible");
             if (progressBar.getVisibility() != visibility) {
                 progressBar.setVisibility(visibility);
-                LogUtil2.info(TAG, "loading visible complete");
+                LogUtil.info(TAG, "loading visible complete");
             }
         } else {
             int visibility = View.GONE;
-            LogUtil2.error(TAG, "loading gone");
+            LogUtil.error(TAG, "loading gone");
             if (progressBar.getVisibility() != visibility) {
                 progressBar.setVisibility(visibility);
-                LogUtil2.error(TAG, "loading gone complete");
+                LogUtil.error(TAG, "loading gone complete");
             }
         }
     }
@@ -412,7 +412,7 @@ public class SearchActivity extends Activity {
             } catch (IllegalArgumentException ex) {
                 // 接收器未注册时忽略该异常，其他异常继续抛出
                 if (ex.getMessage().contains("Receiver not registered")) {
-                    LogUtil2.error(TAG,
+                    LogUtil.error(TAG,
                             "!!!!!!!!!!!!!!!!!ignore incorrect unregisterCheckNetwork!!!!!!!!!!!!!!!!!");
                 } else {
                     throw ex;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.application.MoviesApplication;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Timer;
@@ -88,7 +88,7 @@ public class SplashActivity extends Activity {
     }
 
     final void startSplash() {
-        LogUtil2.error(tag, "1-->request launch data");
+        LogUtil.error(tag, "1-->request launch data");
         new SplashDataRequest(this, this, MoviesApplication.sessionKey,
                 new LaunchImageRequestListener(this)).start();
     }

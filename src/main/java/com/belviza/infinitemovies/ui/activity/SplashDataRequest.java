@@ -7,7 +7,7 @@ import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.StartupConfigParser;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
 import com.belviza.infinitemovies.request.RequestListener;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 /**
  * Loads the launch configuration off the UI thread and passes the outcome to the callback given at
@@ -47,7 +47,7 @@ class SplashDataRequest extends AsyncRequestTask {
     public void netNull() {
         // The base handler runs before logging and before the callback is told.
         super.netNull();
-        LogUtil2.e(activity.tag, "没有网络");
+        LogUtil.e(activity.tag, "没有网络");
         if (null != callback) {
             callback.onRequestFailed();
         }
@@ -56,7 +56,7 @@ class SplashDataRequest extends AsyncRequestTask {
     @Override
     public void netErr(final int requestId, final String errMsg) {
         super.netErr(requestId, errMsg);
-        LogUtil2.e(activity.tag, "网络异常和数据错误!!! and errMsg is " + errMsg);
+        LogUtil.e(activity.tag, "网络异常和数据错误!!! and errMsg is " + errMsg);
         if (null != callback) {
             callback.onRequestFailed();
         }
@@ -65,7 +65,7 @@ class SplashDataRequest extends AsyncRequestTask {
     @Override
     public void dataNull(int requestId, String errMsg) {
         super.dataNull(requestId,  errMsg);
-        LogUtil2.e(activity.tag, "数据为空!!! and errMsg is " + errMsg);
+        LogUtil.e(activity.tag, "数据为空!!! and errMsg is " + errMsg);
         if (null != callback) {
             callback.onRequestFailed();
         }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.belviza.infinitemovies.stats.StatsApi;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.util.UmengEvents;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -24,15 +24,15 @@ class SplashImageLoadingListener implements ImageLoadingListener {
     }
 
     public void onLoadingCancelled(String imageUri, View view) {
-        LogUtil2.error(activity.tag, "on showAdImage and onLoadingCancelled called");
+        LogUtil.error(activity.tag, "on showAdImage and onLoadingCancelled called");
         activity.enterNextPage();
     }
 
     public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // Logs the load time in ms since the start time given at construction.
-        LogUtil2.error(activity.tag, (new StringBuilder()).append("load ad use time is ").append
+        LogUtil.error(activity.tag, (new StringBuilder()).append("load ad use time is ").append
                 (System.currentTimeMillis() - startTime).toString());
-        LogUtil2.error(activity.tag, "7-->on showAdImage and onLoadingComplete called");
+        LogUtil.error(activity.tag, "7-->on showAdImage and onLoadingComplete called");
         // The launch image and logo are hidden only once the ad bitmap is ready, so they stay up
         // while it loads.
         activity.launchImageView.setVisibility(View.GONE);
@@ -45,13 +45,13 @@ class SplashImageLoadingListener implements ImageLoadingListener {
     }
 
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-        LogUtil2.error(activity.tag, "on showAdImage and onLoadingFailed called");
+        LogUtil.error(activity.tag, "on showAdImage and onLoadingFailed called");
         activity.enterNextPage();
     }
 
     public void onLoadingStarted(String imageUri, View view) {
-        LogUtil2.error(activity.tag, (new StringBuilder()).append("start time is ").append(startTime)
+        LogUtil.error(activity.tag, (new StringBuilder()).append("start time is ").append(startTime)
                 .toString());
-        LogUtil2.error(activity.tag, "6-->on showAdImage and onLoadingStarted called");
+        LogUtil.error(activity.tag, "6-->on showAdImage and onLoadingStarted called");
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.lottery.LotteryManager;
 import com.belviza.infinitemovies.model.StreamConfig;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 /**
  * 活动推广页: 在WebView中打开"lottery"配置的name(活动地址)
@@ -44,7 +44,7 @@ public class SpreadActivity extends BaseSecondaryActivity {
         webView.setDownloadListener(new SpreadDownloadListener(this));
         // 进入过活动后, 菜单上的提示点按频率不再显示
         LotteryManager.getInstance().saveEnteredTime(lottery);
-        LogUtil2.info(TAG, "load " + lottery.getName());
+        LogUtil.info(TAG, "load " + lottery.getName());
         webView.loadUrl(lottery.getName());
     }
 

@@ -19,7 +19,7 @@ import com.belviza.infinitemovies.adapter.ChannelGridAdapter;
 import com.belviza.infinitemovies.application.MoviesApplication;
 import com.belviza.infinitemovies.model.ChannelData;
 import com.belviza.infinitemovies.model.ChannelVideoGroup;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -86,7 +86,7 @@ public class TopicDetailActivity extends ActionBarActivity {
         gridView = pullRefreshView.getRefreshableView();
         gridView.setOnItemClickListener(new TopicItemClickListener(this));
 
-        LogUtil2.info(TAG, "topic id " + topicId);
+        LogUtil.info(TAG, "topic id " + topicId);
         listRequest = new TopicListRequest(this, this, pageIndex, true, true);
         listRequest.start();
         showLoadingView();
@@ -131,7 +131,7 @@ public class TopicDetailActivity extends ActionBarActivity {
     }
 
     final void onLastPageLoaded(int page) {
-        LogUtil2.info(TAG, "last page " + page);
+        LogUtil.info(TAG, "last page " + page);
         hasMore = false;
     }
 

@@ -71,7 +71,7 @@ import com.belviza.infinitemovies.util.CommonPrefs;
 import com.belviza.infinitemovies.util.DataCache;
 import com.belviza.infinitemovies.util.DialogManager;
 import com.belviza.infinitemovies.util.LiteAppManager;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.util.NetworkUtils;
 import com.belviza.infinitemovies.util.StringUtils;
 import com.belviza.infinitemovies.util.ToastUtil;
@@ -380,7 +380,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
                     .getDownloadManager().add(entity);
             return true;
         } else {
-            LogUtil2.info(LOG_TAG, "添加失败 -- position == " + number);
+            LogUtil.info(LOG_TAG, "添加失败 -- position == " + number);
             return false;
         }
     }
@@ -433,7 +433,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
             // porder must be a decimal integer string; "12" gives index 12. Anything else throws
             // NumberFormatException out of addToDownloadQueue.
             entity.setIndex(Integer.parseInt(videoItem.getPorder()));
-            LogUtil2.error("downLocal", "VideoDetailActivity setindex");
+            LogUtil.error("downLocal", "VideoDetailActivity setindex");
         }
         return entity;
     }
@@ -666,7 +666,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
     }
 
     private void hideBannerAd() {
-    	LogUtil2.error(LOG_TAG, "!!!!!!!!!!!hideBannerAd!!!!!!!!!!!");
+    	LogUtil.error(LOG_TAG, "!!!!!!!!!!!hideBannerAd!!!!!!!!!!!");
         bannerImage.setVisibility(View.GONE);
         adView.setVisibility(View.GONE);
         if (bannerContainer != null) {
@@ -678,7 +678,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
      * 显示Banner广告
      */
     final void refreshBannerAd() {
-    	LogUtil2.error(LOG_TAG, "!!!!!!!!!!!mBannerAdType is " + bannerAdType);
+    	LogUtil.error(LOG_TAG, "!!!!!!!!!!!mBannerAdType is " + bannerAdType);
         if (!TextUtils.isEmpty(bannerAdType)) {
             if ("2".equalsIgnoreCase(bannerAdType)) {
                 // 图片广告
@@ -704,14 +704,14 @@ public class VideoDetailActivity extends ActionBarActivity implements
                 if (!bannerShowed){
                     loadGmsBanner();
                 }
-                LogUtil2.error(LOG_TAG, "sdk ad has showed");
+                LogUtil.error(LOG_TAG, "sdk ad has showed");
             }
             if ("4".equalsIgnoreCase(bannerAdType)) {
                 // Mvad广告
                 adView.setVisibility(View.GONE);
                 bannerImage.setVisibility(View.GONE);
                 if (bannerContainer != null) {
-                	LogUtil2.error(LOG_TAG, "mBannerAdType mVMediaView != null");
+                	LogUtil.error(LOG_TAG, "mBannerAdType mVMediaView != null");
                     bannerContainer.setVisibility(View.VISIBLE);
                     // Old children are removed before showBanner so repeated calls keep a single
                     // banner. The container is then widened to the full screen width.
@@ -720,7 +720,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
                     vmParam.width = UiUtil.getScreenWidth();
                     bannerContainer.setLayoutParams(vmParam);
                 }else{
-                	LogUtil2.error(LOG_TAG, "mBannerAdType mVMediaView == null");
+                	LogUtil.error(LOG_TAG, "mBannerAdType mVMediaView == null");
                 }
                 Mvad.showBanner(bannerContainer, this, "YOUR_MVAD_BANNER_ID", false);
             }
@@ -730,7 +730,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
             }
         } else {
             hideBannerAd();
-            LogUtil2.error(LOG_TAG, "!!!!!!!!!!!!!!!!!!!!!!!maybe server exception or 地域策略屏蔽当前城市");
+            LogUtil.error(LOG_TAG, "!!!!!!!!!!!!!!!!!!!!!!!maybe server exception or 地域策略屏蔽当前城市");
         }
     } 
     final void  loadDetailData(){
@@ -738,7 +738,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
     	// handles the result.
     	if (detailData == null) {
     		MoviesApplication.getInstance().getStatisticsManager().requestAdData("detail", new AdDataCallback(this));
-    		LogUtil2.error(LOG_TAG, "request addata !!!!end!!!!");
+    		LogUtil.error(LOG_TAG, "request addata !!!!end!!!!");
         } else {
         	bannerImageUrl = detailData.getAdImage();
         	bannerClickUrl = detailData.getAdUrl();
@@ -747,7 +747,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
         }
     }
     final void onAdDataFailed() {
-    	 LogUtil2.error(LOG_TAG, "Frag!!!!!!!!!!!requestAdDataFailed!!!!!!!!!!!");
+    	 LogUtil.error(LOG_TAG, "Frag!!!!!!!!!!!requestAdDataFailed!!!!!!!!!!!");
     }
     
     void loadNativeAd(ImageView imageView) {
@@ -756,7 +756,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
         if (nativeAds != null && nativeAds.size() >0) {
             NativeAdContent adBean = StringUtils.parseJson(NativeAdContent.class, nativeAds.get(0).getContent());
             if (adBean != null) {
-            	LogUtil2.error("fornia", "adBean.toString():"+adBean.toString());
+            	LogUtil.error("fornia", "adBean.toString():"+adBean.toString());
                 if (!TextUtils.isEmpty(adBean.contentImg)) {
                     ImageLoader.getInstance().displayImage(adBean.contentImg, imageView);
                     imageView.setOnClickListener(new VideoAdClickListener(this));
@@ -803,12 +803,12 @@ public class VideoDetailActivity extends ActionBarActivity implements
         actionBar.setHomeAsUpIndicator(R.drawable.ic_back_title);
         initScrollView();
         findHeaderViews();       
-        LogUtil2.error("video_detail", "aid: "+aid);
+        LogUtil.error("video_detail", "aid: "+aid);
         // Every view field is assigned before the load task starts. showErrorView, showContentView
         // and fillDetail use them without null checks.
         dataLoader = new DetailLoadTask(this, this);
         dataLoader.start();
-        LogUtil2.error(LOG_TAG, "on reResume request addata !!!!prepare!!!!");
+        LogUtil.error(LOG_TAG, "on reResume request addata !!!!prepare!!!!");
         loadDetailData();
         // 推送统计
         PushTracker.reportPushClick(getIntent().getExtras(), "album");
@@ -1168,7 +1168,7 @@ public class VideoDetailActivity extends ActionBarActivity implements
                 if (!e.getMessage().contains("Receiver not registered")) {
                     throw e;
                 } else {
-                	LogUtil2.error(LOG_TAG,
+                	LogUtil.error(LOG_TAG,
                             "!!!!!!!!!!!!!!!!!ignore incorrect unregisterCheckNetwork!!!!!!!!!!!!!!!!!");
                 }
             }

@@ -10,7 +10,7 @@ import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.application.MoviesApplication;
 import com.belviza.infinitemovies.download.DownloadUtils;
 import com.belviza.infinitemovies.model.VideoItem;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.util.NetworkUtils;
 import com.belviza.infinitemovies.util.ToastUtil;
 
@@ -50,8 +50,8 @@ class VideoDownloadClickListener implements View.OnClickListener {
                         activity.addTime = Integer
                                 .parseInt("1" + shortTime.substring(2,
                                         shortTime.length()));
-                        LogUtil2.info("kestrel", "" + currentTime);
-                        LogUtil2.debug("kestrel",
+                        LogUtil.info("kestrel", "" + currentTime);
+                        LogUtil.debug("kestrel",
                                 "" + activity.addTime);
                         // For "letv" nothing is queued here; the tap toggles the clarity panel,
                         // and a second tap hides it.

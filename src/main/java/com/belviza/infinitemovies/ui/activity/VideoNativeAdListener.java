@@ -3,7 +3,7 @@ package com.belviza.infinitemovies.ui.activity;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.mediav.ads.sdk.interfaces.IMvNativeAd;
 import com.mediav.ads.sdk.interfaces.IMvNativeAdListener;
 
@@ -20,12 +20,12 @@ class VideoNativeAdListener implements IMvNativeAdListener {
 
     @Override
     public void onNativeAdLoadFailed() {
-        LogUtil2.e("osprey", "原生广告请求失败");
+        LogUtil.e("osprey", "原生广告请求失败");
     }
 
     @Override
     public void onNativeAdLoadSucceeded(ArrayList<IMvNativeAd> nativeAds) {
-        LogUtil2.e("osprey", "原生广告请求成功");
+        LogUtil.e("osprey", "原生广告请求成功");
         // The list is created on the first success. Later successes append to it, so ads
         // accumulate.
         if (null == activity.nativeAds) {

@@ -2,7 +2,7 @@ package com.belviza.infinitemovies.ui.activity;
 
 import android.view.View;
 
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 class VideoReloadClickListener implements View.OnClickListener {
     final VideoDetailActivity activity;
@@ -20,7 +20,7 @@ class VideoReloadClickListener implements View.OnClickListener {
         }
         activity.dataLoader = new DetailLoadTask(activity, activity);
         activity.dataLoader.start();
-        LogUtil2.e("Video_Detail", "on reResume request addata !!!!prepare!!!!");
+        LogUtil.e("Video_Detail", "on reResume request addata !!!!prepare!!!!");
         activity.loadDetailData();
         activity.showLoadingView();
     }

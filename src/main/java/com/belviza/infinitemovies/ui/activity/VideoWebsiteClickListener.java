@@ -3,7 +3,7 @@ package com.belviza.infinitemovies.ui.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.util.UmengEvents;
 
 class VideoWebsiteClickListener implements AdapterView.OnItemClickListener {
@@ -19,7 +19,7 @@ class VideoWebsiteClickListener implements AdapterView.OnItemClickListener {
         // position indexes the album's site list directly. The previous website task is cancelled
         // so only the chosen site's data is applied. The choice is then recorded.
         String webSite = activity.albumInfo.getGroups().get(position).getSubName();
-        LogUtil2.e("heron","!!!!!!!!!!!!!!!!!!!!select website is "+webSite);
+        LogUtil.e("heron","!!!!!!!!!!!!!!!!!!!!select website is "+webSite);
         if (null != activity.actionHelper) {
             activity.actionHelper.cancel();
         }

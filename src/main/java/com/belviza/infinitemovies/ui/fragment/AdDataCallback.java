@@ -2,7 +2,7 @@ package com.belviza.infinitemovies.ui.fragment;
 
 import com.belviza.infinitemovies.model.AdDataBean;
 import com.belviza.infinitemovies.request.RequestListener;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.letv.http.bean.LetvResponse;
 
 /**
@@ -29,7 +29,7 @@ class AdDataCallback implements RequestListener {
 
 	@Override
 	public boolean onRequestFailed() {
-		LogUtil2.error("RecommendFragment", "!!!!!!!!!!!!!!请求广告数据失败!!!!!!!!!!!!!!");
+		LogUtil.error("RecommendFragment", "!!!!!!!!!!!!!!请求广告数据失败!!!!!!!!!!!!!!");
 		fragment.onAdRequestFailed();
 		return false;
 	}
@@ -41,10 +41,10 @@ class AdDataCallback implements RequestListener {
 	 * null bean clears hasAdData without hiding the layer ad.
 	 */
 	public void onAdDataReceived(int requestId, AdDataBean adData) {
-		LogUtil2.error("RecommendFragment", "!!!!!!!!!!!!!!AdDataBean："+adData);
+		LogUtil.error("RecommendFragment", "!!!!!!!!!!!!!!AdDataBean："+adData);
         if (adData!= null) {
         	fragment.hasAdData = true;
-            LogUtil2.error("RecommendFragment", "!!!!请求广告数据成功!!!!");
+            LogUtil.error("RecommendFragment", "!!!!请求广告数据成功!!!!");
             fragment.adData = adData;
             fragment.bannerImageUrl = adData.getAdImage();
             fragment.adLinkUrl = adData.getAdUrl();

@@ -2,7 +2,7 @@ package com.belviza.infinitemovies.ui.fragment;
 
 import com.belviza.infinitemovies.model.AdDataBean;
 import com.belviza.infinitemovies.request.RequestListener;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 /**
  * Copies banner ad data onto the NativeAdHolder and asks it to redraw the ad view.
@@ -25,7 +25,7 @@ class ChannelAdCallback implements RequestListener<AdDataBean> {
 
     @Override
     public boolean onRequestFailed() {
-        LogUtil2.error("ChannelFrag", "!!!!!!!!!!!!!!"
+        LogUtil.error("ChannelFrag", "!!!!!!!!!!!!!!"
                 + "请求广告数据失败" + "!!!!!!!!!!!!!!");
         holder.onRequestAdDataFailed();
         return false;
@@ -33,11 +33,11 @@ class ChannelAdCallback implements RequestListener<AdDataBean> {
 
     public void onAdLoaded(int responseCode,
                            AdDataBean adDataBean) {
-        LogUtil2.error("ChannelFrag", "!!!!!!!!!!!!!!" + "AdDataBean："
+        LogUtil.error("ChannelFrag", "!!!!!!!!!!!!!!" + "AdDataBean："
                 + adDataBean);
         // A null result keeps the holder's previous ad fields and skips refreshBannerAd.
         if (adDataBean != null) {
-            LogUtil2.error("ChannelFrag", "!!!!"
+            LogUtil.error("ChannelFrag", "!!!!"
                     + "请求广告数据成功" + "!!!!");
             holder.adData = adDataBean;
             // The image, URL and type are all set before refreshBannerAd is called.

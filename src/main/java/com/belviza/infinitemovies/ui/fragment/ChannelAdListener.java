@@ -3,7 +3,7 @@ package com.belviza.infinitemovies.ui.fragment;
 import android.content.Context;
 
 import com.belviza.infinitemovies.listener.GoogleAdListener;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 /**
  * Records on the holder whether the Google banner ad loaded. The other events only defer to
@@ -27,7 +27,7 @@ public class ChannelAdListener extends GoogleAdListener {
 		super.onAdFailedToLoad(errorCode);
 		// sdkAdShown follows the latest outcome, so a failure after an earlier success clears it.
 		holder.sdkAdShown = false;
-		LogUtil2.error("google_ad", "Channel ad load failed");
+		LogUtil.error("google_ad", "Channel ad load failed");
     }
 
     @Override
@@ -39,7 +39,7 @@ public class ChannelAdListener extends GoogleAdListener {
     public void onAdLoaded() {
 		super.onAdLoaded();
 		holder.sdkAdShown = true;
-		LogUtil2.error("google_ad", "Channel ad load sucess");
+		LogUtil.error("google_ad", "Channel ad load sucess");
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.belviza.infinitemovies.download.DownloadManager;
 import com.belviza.infinitemovies.download.DownloadObserver;
 import com.belviza.infinitemovies.ui.activity.DownloadActivity;
 import com.belviza.infinitemovies.ui.activity.DownloadJobActivity;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.util.ToastUtil;
 
 import java.io.File;
@@ -524,7 +524,7 @@ public class DownloadListFragment extends Fragment implements View.OnClickListen
 		handler.removeCallbacks(refreshTask);
 		this.downloadManager.deregisterDownloadObserver(this);
 		super.onPause();
-		LogUtil2.info(logTag, "--onPause()---");
+		LogUtil.info(logTag, "--onPause()---");
 	}
 
 	@Override
@@ -534,6 +534,6 @@ public class DownloadListFragment extends Fragment implements View.OnClickListen
 		downloadManager.notifyObservers();
 		gestureOverlay.setEnabled(false);
 		super.onResume();
-		LogUtil2.info(logTag, "--onResume()---");
+		LogUtil.info(logTag, "--onResume()---");
 	}
 }

@@ -18,7 +18,7 @@ import com.belviza.infinitemovies.model.VideoItem;
 import com.belviza.infinitemovies.ui.activity.VideoDetailActivity;
 import com.belviza.infinitemovies.ui.activity.play.PlayActivitySelfOwn;
 import com.belviza.infinitemovies.util.LiteAppManager;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.util.NetworkUtils;
 import com.belviza.infinitemovies.util.ToastUtil;
 import com.belviza.infinitemovies.view.NoScrollGridView;
@@ -150,7 +150,7 @@ public class EpisodeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        LogUtil2.debug("DetailFragment", "episodes onCreateView");
+        LogUtil.debug("DetailFragment", "episodes onCreateView");
         videoData = activity.getAlbumDetail();
         // With no album detail yet, the fragment returns Fragment's default view and creates no
         // adapter.

@@ -25,7 +25,7 @@ import com.belviza.infinitemovies.stats.StatsApi;
 import com.belviza.infinitemovies.ui.activity.ChannelDetailActivity;
 import com.belviza.infinitemovies.ui.activity.LiveActivity;
 import com.belviza.infinitemovies.util.AppConstants;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.util.StringUtils;
 import com.belviza.infinitemovies.util.UiUtil;
 import com.belviza.infinitemovies.util.UmengEvents;
@@ -83,7 +83,7 @@ public class NativeAdHolder extends Fragment implements View.OnClickListener,
 	private void requestAdData() {
 		if (adData == null) {
 			MoviesApplication.getInstance().getStatisticsManager().requestAdData("channel_banner", new ChannelAdCallback(this));
-			LogUtil2.error(logTag, "request addata !!!!end!!!!");
+			LogUtil.error(logTag, "request addata !!!!end!!!!");
 		} else {
 			bannerImageUrl = adData.getAdImage();
 			bannerClickUrl = adData.getAdUrl();
@@ -101,7 +101,7 @@ public class NativeAdHolder extends Fragment implements View.OnClickListener,
 			NativeAdContent adBean = StringUtils.parseJson(
 					NativeAdContent.class, nativeAds.get(0).getContent());
 			if (adBean != null) {
-				LogUtil2.error("fornia",
+				LogUtil.error("fornia",
 						"adBean.toString():"
 								+ adBean.toString());
 				// 显示媒体图片
@@ -124,7 +124,7 @@ public class NativeAdHolder extends Fragment implements View.OnClickListener,
 	 * 请求广告数据失败
 	 */
 	final void onRequestAdDataFailed() {
-		LogUtil2.error(logTag, "Frag!!!!!!!!!!!requestAdDataFailed!!!!!!!!!!!");
+		LogUtil.error(logTag, "Frag!!!!!!!!!!!requestAdDataFailed!!!!!!!!!!!");
 	}
 
 	/**
@@ -143,7 +143,7 @@ public class NativeAdHolder extends Fragment implements View.OnClickListener,
 	 * null-checked.
 	 */
 	private void hideBannerAd() {
-		LogUtil2.error(logTag, "!!!!!!!!!!!hideBannerAd!!!!!!!!!!!");
+		LogUtil.error(logTag, "!!!!!!!!!!!hideBannerAd!!!!!!!!!!!");
 		bannerImage.setVisibility(View.GONE);
 		adView.setVisibility(View.GONE);
 		if (bannerContainer != null) {
@@ -158,7 +158,7 @@ public class NativeAdHolder extends Fragment implements View.OnClickListener,
 		// Type codes, compared case-insensitively: "1" hides the slot, "2" shows the server image,
 		// "3" the AdMob view, "4" the Mvad banner in the container. An empty type hides
 		// everything. Any other value leaves the views as they were.
-		LogUtil2.error(logTag, "!!!!!!!!!!!mBannerAdType is " + bannerAdType);
+		LogUtil.error(logTag, "!!!!!!!!!!!mBannerAdType is " + bannerAdType);
 		if (!TextUtils.isEmpty(bannerAdType)) {
 
 			if ("2".equalsIgnoreCase(bannerAdType)) {
@@ -185,7 +185,7 @@ public class NativeAdHolder extends Fragment implements View.OnClickListener,
 				if (!sdkAdShown) {
 					showAdmobBanner();
 				} else {
-					LogUtil2.error(logTag, "sdk ad has showed");
+					LogUtil.error(logTag, "sdk ad has showed");
 				}
 
 			}
@@ -211,7 +211,7 @@ public class NativeAdHolder extends Fragment implements View.OnClickListener,
 			}
 		} else {
 			hideBannerAd();
-			LogUtil2.error(
+			LogUtil.error(
 					logTag,
 					"!!!!!!!!!!!!!!!!!!!!!!!maybe server exception or 地域策略屏蔽当前城市");
 		}
@@ -298,7 +298,7 @@ public class NativeAdHolder extends Fragment implements View.OnClickListener,
 	@Override
 	public void onResume() {
 		super.onResume();
-		LogUtil2.error(logTag, "onResume reload ad");
+		LogUtil.error(logTag, "onResume reload ad");
 		// The banner is redrawn only while this page is the visible one.
 		if (visibleToUser) {
 			refreshBannerAd();
@@ -322,7 +322,7 @@ public class NativeAdHolder extends Fragment implements View.OnClickListener,
 			} else {
 				loadLayout.showContent();
 			}
-			LogUtil2.error(logTag,
+			LogUtil.error(logTag,
 					"on reResume request addata !!!!prepare!!!!");
 			requestAdData();
 			BigDataStats.reportDailyEnv();

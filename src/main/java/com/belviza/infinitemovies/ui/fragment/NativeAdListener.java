@@ -3,7 +3,7 @@ package com.belviza.infinitemovies.ui.fragment;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.mediav.ads.sdk.interfaces.IMvNativeAd;
 import com.mediav.ads.sdk.interfaces.IMvNativeAdListener;
 
@@ -21,7 +21,7 @@ class NativeAdListener implements IMvNativeAdListener {
 
     @Override
     public void onNativeAdLoadSucceeded(ArrayList<IMvNativeAd> nativeAdList) {
-        LogUtil2.error("fornia","原生广告请求成功");
+        LogUtil.error("fornia","原生广告请求成功");
         // Ads are appended rather than replaced, so repeated loads accumulate in the holder.
         if(holder.nativeAds==null){
             holder.nativeAds = new ArrayList<IMvNativeAd>();
@@ -40,7 +40,7 @@ class NativeAdListener implements IMvNativeAdListener {
     @Override
     public void onNativeAdLoadFailed() {
         // A failed load is only logged; the image view keeps its current visibility.
-        LogUtil2.error("fornia","原生广告请求失败");
+        LogUtil.error("fornia","原生广告请求失败");
     }
     
     final NativeAdHolder holder;

@@ -3,7 +3,7 @@ package com.belviza.infinitemovies.ui.fragment;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.mediav.ads.sdk.interfaces.IMvNativeAd;
 import com.mediav.ads.sdk.interfaces.IMvNativeAdListener;
 
@@ -27,13 +27,13 @@ class NativeAdLoadListener implements IMvNativeAdListener {
     @Override
     public void onNativeAdLoadFailed() {
         //广告加载失败
-        LogUtil2.error("jdoe", "原生广告请求失败");
+        LogUtil.error("jdoe", "原生广告请求失败");
     }
 
     @Override
     public void onNativeAdLoadSucceeded(ArrayList<IMvNativeAd> nativeAdList) {
         //广告加载成功，请在此方法转换数据类型并显示广告
-        LogUtil2.error("jdoe", "原生广告请求成功");
+        LogUtil.error("jdoe", "原生广告请求成功");
         if (fragment.nativeAds == null)
             fragment.nativeAds = new ArrayList<>();
         // An empty result changes nothing, and the view keeps its visibility.

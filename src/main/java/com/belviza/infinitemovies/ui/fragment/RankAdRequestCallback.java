@@ -2,7 +2,7 @@ package com.belviza.infinitemovies.ui.fragment;
 
 import com.belviza.infinitemovies.model.AdDataBean;
 import com.belviza.infinitemovies.request.RequestListener;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.letv.http.bean.LetvResponse;
 
 /**
@@ -25,9 +25,9 @@ class RankAdRequestCallback implements RequestListener {
 	 * fields are copied before the banner is redrawn.
 	 */
 	public void handleAdData(int responseCode, AdDataBean adData) {
-		LogUtil2.error("RankFrag", "!!!!!!!!!!!!!!AdDataBean：" + adData);
+		LogUtil.error("RankFrag", "!!!!!!!!!!!!!!AdDataBean：" + adData);
 		if (adData != null) {
-			LogUtil2.error("RankFrag", "!!!!请求广告数据成功!!!!");
+			LogUtil.error("RankFrag", "!!!!请求广告数据成功!!!!");
 			fragment.adData = adData;
 
 			fragment.bannerImageUrl = adData.getAdImage();
@@ -39,7 +39,7 @@ class RankAdRequestCallback implements RequestListener {
 
 	@Override
 	public boolean onRequestFailed() {
-		LogUtil2.error("RankFrag", "!!!!!!!!!!!!!!请求广告数据失败!!!!!!!!!!!!!!");
+		LogUtil.error("RankFrag", "!!!!!!!!!!!!!!请求广告数据失败!!!!!!!!!!!!!!");
 		fragment.onRequestAdDataFailed();
 		return false;
 	}

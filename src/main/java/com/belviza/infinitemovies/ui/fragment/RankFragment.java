@@ -19,7 +19,7 @@ import com.belviza.infinitemovies.model.QualityGroup;
 import com.belviza.infinitemovies.stats.BigDataStats;
 import com.belviza.infinitemovies.stats.StatsApi;
 import com.belviza.infinitemovies.util.AppConstants;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.util.StringUtils;
 import com.belviza.infinitemovies.util.UiUtil;
 import com.belviza.infinitemovies.util.UmengEvents;
@@ -95,7 +95,7 @@ public class RankFragment extends Fragment implements View.OnClickListener {
 		// 获取广告
 		if (adData == null) {
 				MoviesApplication.getInstance().getStatisticsManager().requestAdData("rank_banner", new RankAdRequestCallback(this));
-			LogUtil2.error(logTag, "request addata !!!!end!!!!");
+			LogUtil.error(logTag, "request addata !!!!end!!!!");
 		} else {
 			bannerImageUrl = adData.getAdImage();
 			bannerClickUrl = adData.getAdUrl();
@@ -131,7 +131,7 @@ public class RankFragment extends Fragment implements View.OnClickListener {
 			NativeAdContent adBean = StringUtils.parseJson(
 					NativeAdContent.class, nativeAds.get(0).getContent());
 			if (adBean != null) {
-				LogUtil2.error("fornia",
+				LogUtil.error("fornia",
 						"adBean.toString():"
 								+ adBean.toString());
 				// Without an image URL the view gets neither an image nor a click listener.
@@ -152,7 +152,7 @@ public class RankFragment extends Fragment implements View.OnClickListener {
 	 * Only logs; the banner keeps whatever visibility it had.
 	 */
 	final void onRequestAdDataFailed() {
-		LogUtil2.error(logTag, "Frag!!!!!!!!!!!requestAdDataFailed!!!!!!!!!!!");
+		LogUtil.error(logTag, "Frag!!!!!!!!!!!requestAdDataFailed!!!!!!!!!!!");
 	}
 
 	/**
@@ -172,7 +172,7 @@ public class RankFragment extends Fragment implements View.OnClickListener {
 	 * are assumed present.
 	 */
 	private void hideBannerAd() {
-		LogUtil2.error(logTag, "!!!!!!!!!!!hideBannerAd!!!!!!!!!!!");
+		LogUtil.error(logTag, "!!!!!!!!!!!hideBannerAd!!!!!!!!!!!");
 		bannerImage.setVisibility(View.GONE);
 		adView.setVisibility(View.GONE);
 		if (bannerContainer != null) {
@@ -184,7 +184,7 @@ public class RankFragment extends Fragment implements View.OnClickListener {
 	 * 更新广告展示
 	 */
 	final void refreshBannerAd() {
-		LogUtil2.error(logTag, "!!!!!!!!!!!mBannerAdType is " + bannerAdType);
+		LogUtil.error(logTag, "!!!!!!!!!!!mBannerAdType is " + bannerAdType);
 		if (!TextUtils.isEmpty(bannerAdType)) {
 			if ("2".equalsIgnoreCase(bannerAdType)) {
 				adView.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public class RankFragment extends Fragment implements View.OnClickListener {
 				if (!sdkAdShown) {
 					showAdmobBanner();
 				} else {
-					LogUtil2.error(logTag, "sdk ad has showed");
+					LogUtil.error(logTag, "sdk ad has showed");
 				}
 
 			}
@@ -231,7 +231,7 @@ public class RankFragment extends Fragment implements View.OnClickListener {
 			}
 		} else {
 			hideBannerAd();
-			LogUtil2.error(
+			LogUtil.error(
 					logTag,
 					"!!!!!!!!!!!!!!!!!!!!!!!maybe server exception or 地域策略屏蔽当前城市");
 		}
@@ -274,7 +274,7 @@ public class RankFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onResume() {
 		super.onResume();
-		LogUtil2.error(logTag, "onResume reload ad");
+		LogUtil.error(logTag, "onResume reload ad");
 		// Pages resumed while not visible skip the refresh; it runs when the hint turns true.
 		if (visibleToUser) {
 			refreshBannerAd();
@@ -293,7 +293,7 @@ public class RankFragment extends Fragment implements View.OnClickListener {
 				adTask = new RankLoadTask(this, getActivity());
 				adTask.start();
 			}
-			LogUtil2.error(logTag, "on reResume request addata !!!!prepare!!!!");
+			LogUtil.error(logTag, "on reResume request addata !!!!prepare!!!!");
 			loadBannerAd();
 			// Reported on every switch to visible.
 			BigDataStats.reportDailyEnv();

@@ -3,7 +3,7 @@ package com.belviza.infinitemovies.ui.fragment;
 import android.content.Context;
 
 import com.belviza.infinitemovies.listener.GoogleAdListener;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 /**
  * Keeps RankFragment.sdkAdShown in step: onAdFailedToLoad clears it and onAdLoaded sets it. The other overrides
@@ -28,7 +28,7 @@ public class  RankGoogleAdListener extends GoogleAdListener {
 	public void onAdFailedToLoad(int errorCode) {
 		super.onAdFailedToLoad(errorCode);
 		fragment.sdkAdShown = false;
-		LogUtil2.error("google_ad", "Rank ad load failed");
+		LogUtil.error("google_ad", "Rank ad load failed");
 	}
 
 	@Override
@@ -40,7 +40,7 @@ public class  RankGoogleAdListener extends GoogleAdListener {
 	public void onAdLoaded() {
 		super.onAdLoaded();
 		fragment.sdkAdShown = true;
-		LogUtil2.error("google_ad", "Rank ad load sucess");
+		LogUtil.error("google_ad", "Rank ad load sucess");
 	}
 
 	@Override

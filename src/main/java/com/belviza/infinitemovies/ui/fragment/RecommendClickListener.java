@@ -13,7 +13,7 @@ import com.belviza.infinitemovies.model.StreamConfig;
 import com.belviza.infinitemovies.model.VideoDetail;
 import com.belviza.infinitemovies.stats.StatsApi;
 import com.belviza.infinitemovies.util.AppConstants;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.util.UmengEvents;
 import com.belviza.infinitemovies.ui.activity.ChannelDetailActivity;
 import com.belviza.infinitemovies.ui.activity.SpreadActivity;
@@ -41,7 +41,7 @@ class RecommendClickListener implements View.OnClickListener {
                 // The tag is the zero-based banner index set in showBanners. It indexes
                 // fragment.adItems directly.
                 int tag = (Integer) v.getTag();
-                LogUtil2.error("RecommendFragment", "!!!!用户点击位置!!position!!!!!!!!!"+tag);
+                LogUtil.error("RecommendFragment", "!!!!用户点击位置!!position!!!!!!!!!"+tag);
                 if (fragment.adItems != null) {
                     RecommendBase movie = fragment.adItems.get(tag);
                     // Stats names count from 1, so tag 0 reports "ad_home_focus_1_click".

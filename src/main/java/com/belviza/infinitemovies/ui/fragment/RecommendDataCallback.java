@@ -11,7 +11,7 @@ import com.belviza.infinitemovies.model.RecommendResult;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.parser.HomeDataParser;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ class RecommendDataCallback extends AsyncRequestTask {
      * items and view state in place.
      */
     public void handleHomeData(int id, RecommendResult dataSource) {
-        LogUtil2.error("RecommendFragment", "!!!!请求首页数据成功!!!!");
+        LogUtil.error("RecommendFragment", "!!!!请求首页数据成功!!!!");
         fragment.completeRefresh();
         if (dataSource != null) {
             fragment.adDataSource = dataSource;
@@ -118,7 +118,7 @@ class RecommendDataCallback extends AsyncRequestTask {
                 showBanners(fragment.adItems);
             }
             
-            LogUtil2.error("RecFrgTimer", "start timer");
+            LogUtil.error("RecFrgTimer", "start timer");
             // The timer starts on every non-null result, including one without items.
             fragment.startTimer();
             fragment.loadLayout.showContent();
@@ -129,21 +129,21 @@ class RecommendDataCallback extends AsyncRequestTask {
     public void dataNull(int id, String error) {
         // All three failure callbacks run the base handling first and then reload.
         super.dataNull(id, error);
-        LogUtil2.error("RecommendFragment", "!!!!请求首页数据出错!!!!");
+        LogUtil.error("RecommendFragment", "!!!!请求首页数据出错!!!!");
         fragment.reloadData();
     }
 
     @Override
     public void netErr(int id, String error) {
         super.netErr(id, error);
-        LogUtil2.error("RecommendFragment", "!!!!请求首页数据出错!!!!");
+        LogUtil.error("RecommendFragment", "!!!!请求首页数据出错!!!!");
         fragment.reloadData();
     }
 
     @Override
     public void netNull() {
         super.netNull();
-        LogUtil2.error("RecommendFragment", "!!!!请求首页数据出错!!!!");
+        LogUtil.error("RecommendFragment", "!!!!请求首页数据出错!!!!");
         fragment.reloadData();
     }
     

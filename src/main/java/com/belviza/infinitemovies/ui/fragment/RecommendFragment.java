@@ -30,7 +30,7 @@ import com.belviza.infinitemovies.model.RecommendTopic;
 import com.belviza.infinitemovies.stats.BigDataStats;
 import com.belviza.infinitemovies.stats.StatsApi;
 import com.belviza.infinitemovies.util.UmengEvents;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.util.StringUtils;
 import com.belviza.infinitemovies.util.UiUtil;
 import com.belviza.infinitemovies.view.NoScrollGridView;
@@ -137,7 +137,7 @@ public class RecommendFragment extends Fragment {
         // The click listener is attached on every bind, even when the image stays hidden.
         bannerImage.setOnClickListener(new RecommendClickListener(this));
         if (position == 0) {
-        	LogUtil2.error(logTag,"!!!!!!!!!!!mBannerAdType is "+bannerAdType);
+        	LogUtil.error(logTag,"!!!!!!!!!!!mBannerAdType is "+bannerAdType);
         	// An empty type is handled like a blocked or failed ad response: all three slots are
         	// hidden.
         	if(!TextUtils.isEmpty(bannerAdType)){
@@ -184,7 +184,7 @@ public class RecommendFragment extends Fragment {
 		            }
 		        }
         	}else{
-        		LogUtil2.error(logTag,"!!!!!!!!!!!!!!!!!!!!!!!maybe server exception or 地域策略屏蔽当前城市");
+        		LogUtil.error(logTag,"!!!!!!!!!!!!!!!!!!!!!!!maybe server exception or 地域策略屏蔽当前城市");
         		bannerImage.setVisibility(View.GONE);
 	            googleAdView.setVisibility(View.GONE);
 	            if (nostraSDKContainer != null) {
@@ -198,7 +198,7 @@ public class RecommendFragment extends Fragment {
             	nostraSDKContainer.setVisibility(View.GONE);
             }
         }
-        LogUtil2.error("RecFrgTimer","stop timer");
+        LogUtil.error("RecFrgTimer","stop timer");
         // Every bind cancels the 100 ms timer and its queued 666 messages. Once a tick has drawn
         // the list, no further ticks redraw it.
         stopTimer();
@@ -232,7 +232,7 @@ public class RecommendFragment extends Fragment {
         if (nativeAds == null || nativeAds.size() <= 0) return;
         NativeAdContent adBean = StringUtils.parseJson(NativeAdContent.class, nativeAds.get(0).getContent());
         if ((adBean == null)) return;
-        LogUtil2.error("jdoe", "adBean.toString():" + adBean.toString());
+        LogUtil.error("jdoe", "adBean.toString():" + adBean.toString());
         String imgUrl = adBean.contentImg;
         if (!TextUtils.isEmpty(imgUrl)) {
             ImageLoader.getInstance().displayImage(imgUrl, imageView);
@@ -368,7 +368,7 @@ public class RecommendFragment extends Fragment {
     final void requestAdData() {
         if (adData == null) {
             MoviesApplication.getInstance().getStatisticsManager().requestAdData("home", new AdDataCallback(this));
-            LogUtil2.error(logTag, "request addata !!!!end!!!!");
+            LogUtil.error(logTag, "request addata !!!!end!!!!");
         } else {
             if (!TextUtils.isEmpty(adData.getAdType())) {
             	//获取缓存的广告数据，直接显示浮层广告
@@ -379,10 +379,10 @@ public class RecommendFragment extends Fragment {
                 layerAdTarget = adData.getLayerAdUrl();
                 layerAdType = adData.getLayerAdType();
                 showLayerAd();
-                LogUtil2.error(logTag, "---------------onResume called and no need ad request");
+                LogUtil.error(logTag, "---------------onResume called and no need ad request");
             }else{
             	MoviesApplication.getInstance().getStatisticsManager().requestAdData("home", new AdDataCallback(this));
-                LogUtil2.error(logTag, "modify backdata request addata !!!!end!!!!");
+                LogUtil.error(logTag, "modify backdata request addata !!!!end!!!!");
             }
         }
     }
@@ -416,7 +416,7 @@ public class RecommendFragment extends Fragment {
      * Does nothing when no pull-to-refresh is in progress.
      */
     final void completeRefresh() {
-    	LogUtil2.error(logTag, "!!!!!!isRefreshing!!!!!!!!!!!!"+refreshScrollView.isRefreshing());
+    	LogUtil.error(logTag, "!!!!!!isRefreshing!!!!!!!!!!!!"+refreshScrollView.isRefreshing());
         if (refreshScrollView.isRefreshing()) {
             refreshScrollView.onRefreshComplete();
         }
@@ -436,7 +436,7 @@ public class RecommendFragment extends Fragment {
             }
             slideHandler.sendEmptyMessage(BannerHandler.MSG_CHECK_SHOW);
         } else {
-            LogUtil2.error(logTag, "mHandler is null");
+            LogUtil.error(logTag, "mHandler is null");
         }
     }
 
@@ -460,7 +460,7 @@ public class RecommendFragment extends Fragment {
      * request.
      */
     final void showLayerAd() {
-    	LogUtil2.error(logTag,"!!!!!!!!!!!mLayerAdType is "+layerAdType);
+    	LogUtil.error(logTag,"!!!!!!!!!!!mLayerAdType is "+layerAdType);
         if(!TextUtils.isEmpty(layerAdType)){
 	        if ("2".equalsIgnoreCase(layerAdType)) {
 	            if (layerAdBackground != null)
@@ -492,11 +492,11 @@ public class RecommendFragment extends Fragment {
     final void onAdRequestFailed() {
     	hideLayerAd();
         hasAdData = false;
-        LogUtil2.error(logTag,"Frag!!!!!!!!!!!requestAdDataFailed!!!!!!!!!!!");
+        LogUtil.error(logTag,"Frag!!!!!!!!!!!requestAdDataFailed!!!!!!!!!!!");
     }
 
     private void hideLayerAd() {
-    	LogUtil2.error(logTag,"!!!!!!!!!!!hideLayerAd!!!!!!!!!!!");
+    	LogUtil.error(logTag,"!!!!!!!!!!!hideLayerAd!!!!!!!!!!!");
         layerAdImage.setVisibility(View.GONE);
         if (layerAdBackground != null)
         	layerAdBackground.setVisibility(View.GONE);
@@ -577,7 +577,7 @@ public class RecommendFragment extends Fragment {
     public void onPause() {
         super.onPause();
         stopAdRotation();
-        LogUtil2.error(logTag, "!!!!!!onPause!!!!!!!");
+        LogUtil.error(logTag, "!!!!!!onPause!!!!!!!");
     }
 
 
@@ -588,15 +588,15 @@ public class RecommendFragment extends Fragment {
         	startAdRotation();
         	showLayerAd();
         }
-        LogUtil2.error(logTag, "!!!!!!onResume!!!!!!!");
-        LogUtil2.error("lifeCircle","#######################onResume called#######################");
+        LogUtil.error(logTag, "!!!!!!onResume!!!!!!!");
+        LogUtil.error("lifeCircle","#######################onResume called#######################");
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        LogUtil2.error(logTag, "!!!!!!setUserVisibleHint!!!!!!!"+isVisibleToUser);
-        LogUtil2.error("lifeCircle","#######################setUserVisibleHint called and isVisibleToUser is "+isVisibleToUser);
+        LogUtil.error(logTag, "!!!!!!setUserVisibleHint!!!!!!!"+isVisibleToUser);
+        LogUtil.error("lifeCircle","#######################setUserVisibleHint called and isVisibleToUser is "+isVisibleToUser);
         if (isVisibleToUser) {
         	userVisible = true;
         	if(adDataSource==null){
@@ -604,7 +604,7 @@ public class RecommendFragment extends Fragment {
         	}else{
         		startAdRotation();
         	}
-            LogUtil2.error(logTag, "on Resume request addata !!!!prepare!!!!");
+            LogUtil.error(logTag, "on Resume request addata !!!!prepare!!!!");
             requestAdData();
             BigDataStats.reportDailyEnv();
         } else {

@@ -3,7 +3,7 @@ package com.belviza.infinitemovies.ui.fragment;
 import android.widget.ScrollView;
 
 import com.belviza.infinitemovies.R;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.util.NetworkUtils;
 import com.belviza.infinitemovies.util.ToastUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -28,7 +28,7 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView>
             ToastUtil.showToast(fragment.getActivity(), R.string.network_error);
         } else {
             fragment.startAdTask();
-            LogUtil2.error("RecommendFragment", "on refresh request addata !!!!prepare!!!!");
+            LogUtil.error("RecommendFragment", "on refresh request addata !!!!prepare!!!!");
             fragment.requestAdData();
         }
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.model.ProgramDetail;
 import com.belviza.infinitemovies.ui.activity.VideoDetailActivity;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 public class SummaryFragment extends Fragment {
 	private VideoDetailActivity activity;
@@ -27,7 +27,7 @@ public class SummaryFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		LogUtil2.debug("DetailFragment", "Summary onCreateView");
+		LogUtil.debug("DetailFragment", "Summary onCreateView");
 		View view = inflater.inflate(R.layout.summary_fragment, container, false);
 		TextView urlText = (TextView) view.findViewById(R.id.videoUrlText);
 

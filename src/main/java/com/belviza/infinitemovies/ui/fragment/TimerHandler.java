@@ -3,7 +3,7 @@ package com.belviza.infinitemovies.ui.fragment;
 import android.os.Handler;
 import android.os.Message;
 
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 /**
  * Handles the 666 ticks from AutoScrollTask. Each tick counts a cycle. The list is built as soon
@@ -23,9 +23,9 @@ class TimerHandler extends Handler {
 			switch (msg.what) {
 			case 666:
 				fragment.timerCycles++;
-				LogUtil2.error("RecFrgTimer",
+				LogUtil.error("RecFrgTimer",
 						"timer cycle");
-				LogUtil2.error("RecFrgTimer",
+				LogUtil.error("RecFrgTimer",
 						"timer cycle and "+fragment.hasAdData);
 				if(fragment.hasAdData){
 					fragment.showAdList(fragment.adDataSource.getTopics(),

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.belviza.infinitemovies.model.AdDataBean;
 import com.belviza.infinitemovies.request.RequestListener;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 /**
  * Stores banner data on TopicFragment and pushes it to the adapter. If the adapter does not exist
@@ -31,7 +31,7 @@ class TopicAdCallback implements RequestListener<AdDataBean> {
 
     @Override
     public boolean onRequestFailed() {
-        LogUtil2.error(topicFragment.TAG, "!!!!!!!!!!!!!!"
+        LogUtil.error(topicFragment.TAG, "!!!!!!!!!!!!!!"
                 + "请求广告数据失败" + "!!!!!!!!!!!!!!");
         topicFragment.onAdRequestFailed();
         return false;
@@ -39,11 +39,11 @@ class TopicAdCallback implements RequestListener<AdDataBean> {
 
     public void onAdLoaded(int responseCode,
                            AdDataBean adDataBean) {
-        LogUtil2.error(topicFragment.TAG, "!!!!!!!!!!!!!!" + "AdDataBean："
+        LogUtil.error(topicFragment.TAG, "!!!!!!!!!!!!!!" + "AdDataBean："
                 + adDataBean);
         // A null result leaves the cached adData and the adapter untouched.
         if (adDataBean != null) {
-            LogUtil2.error(topicFragment.TAG, "!!!!"
+            LogUtil.error(topicFragment.TAG, "!!!!"
                     + "请求广告数据成功" + "!!!!");
             topicFragment.adData = adDataBean;
             if (topicFragment.adapter != null) {
@@ -54,7 +54,7 @@ class TopicAdCallback implements RequestListener<AdDataBean> {
 
                 topicFragment.adapter.notifyDataSetChanged();
             } else {
-                LogUtil2.error(topicFragment.TAG, "adapter is null");
+                LogUtil.error(topicFragment.TAG, "adapter is null");
                 // The delayed push is scheduled only when the ad type is non-empty. Otherwise the
                 // data waits in adData until refreshAd runs again.
                 if (!TextUtils.isEmpty(adDataBean.getAdType())) {

@@ -1,6 +1,6 @@
 package com.belviza.infinitemovies.ui.fragment;
 
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 /**
  * A one-shot, deferred push of the cached adData to an adapter that did not exist when the ad
@@ -15,7 +15,7 @@ class TopicAdNotifyTask implements Runnable {
 
     @Override
     public void run() {
-        LogUtil2.error(callback.topicFragment.TAG,
+        LogUtil.error(callback.topicFragment.TAG,
                 "adapter is null and after 500ms notify adapter");
         if (callback.topicFragment.adapter != null) {
             callback.topicFragment.adapter.setBannerUrl(callback.topicFragment.adData.getAdImage());

@@ -19,7 +19,7 @@ import com.belviza.infinitemovies.stats.BigDataStats;
 import com.belviza.infinitemovies.stats.StatsApi;
 import com.belviza.infinitemovies.ui.activity.TopicDetailActivity;
 import com.belviza.infinitemovies.util.AppConstants;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.util.UiUtil;
 import com.belviza.infinitemovies.util.UmengEvents;
 import com.belviza.infinitemovies.view.PublicLoadLayout;
@@ -71,7 +71,7 @@ public class TopicFragment extends Fragment implements AdapterView.OnItemClickLi
         if (adData == null) {
             MoviesApplication.getInstance().getStatisticsManager()
                     .requestAdData("theme_banner", new TopicAdCallback(this));
-            LogUtil2.error(TAG, "request addata !!!!end!!!!");
+            LogUtil.error(TAG, "request addata !!!!end!!!!");
         } else {
             // The adapter does not exist until the first page loads. TopicAdCallback handles an ad
             // that arrives before then.
@@ -79,7 +79,7 @@ public class TopicFragment extends Fragment implements AdapterView.OnItemClickLi
                 adapter.setBannerUrl(adData.getAdImage());
                 adapter.setTopicName(adData.getAdUrl());
                 adapter.setBannerAdType(adData.getAdType());
-                LogUtil2.error(TAG, "refresh notify adapter");
+                LogUtil.error(TAG, "refresh notify adapter");
                 adapter.notifyDataSetChanged();
             }
         }
@@ -87,7 +87,7 @@ public class TopicFragment extends Fragment implements AdapterView.OnItemClickLi
     }
 
     void onAdRequestFailed() {
-        LogUtil2.error(TAG, "Frag!!!!!!!!!!!" + "requestAdDataFailed" + "!!!!!!!!!!!");
+        LogUtil.error(TAG, "Frag!!!!!!!!!!!" + "requestAdDataFailed" + "!!!!!!!!!!!");
     }
 
     /**
@@ -197,7 +197,7 @@ public class TopicFragment extends Fragment implements AdapterView.OnItemClickLi
             } else {
                 loadLayout.showContent();
             }
-            LogUtil2.error(TAG, "on reResume request addata !!!!prepare!!!!");
+            LogUtil.error(TAG, "on reResume request addata !!!!prepare!!!!");
             refreshAd();
             BigDataStats.reportDailyEnv();
             if (adapter != null) {

@@ -12,7 +12,7 @@ import android.webkit.WebView;
 
 import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.model.ChannelData;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.view.VideoEnabledWebView;
 
 import java.lang.reflect.Method;
@@ -65,7 +65,7 @@ public class CommonWebViewActivity extends ActionBarActivity {
         // 设置下载监听
         webView.setDownloadListener(downloadManager.getDownloadListener());
         // 加载传递过来的url
-        LogUtil2.error(TAG, "setWebViewParameter method called" + " and adURL is " + url);
+        LogUtil.error(TAG, "setWebViewParameter method called" + " and adURL is " + url);
         webView.loadUrl(url);
     }
 
@@ -85,8 +85,8 @@ public class CommonWebViewActivity extends ActionBarActivity {
         title = channelData.getChannelId();
         // Tag为要加载的url
         String url = channelData.getChannelTag();
-        LogUtil2.error(TAG, "!!!!!!!!!" + "title" + "!!!!!" + title);
-        LogUtil2.error(TAG, "!!!!!!!!!" + "loadUrl" + "!!!!!" + url);
+        LogUtil.error(TAG, "!!!!!!!!!" + "title" + "!!!!!" + title);
+        LogUtil.error(TAG, "!!!!!!!!!" + "loadUrl" + "!!!!!" + url);
         // An empty tag leaves the page blank instead of loading an empty URL.
         if (!TextUtils.isEmpty(url) && webView != null) {
             configureAndLoad(url);

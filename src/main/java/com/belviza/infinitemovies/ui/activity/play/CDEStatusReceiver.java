@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 class CDEStatusReceiver extends BroadcastReceiver {
     final PlayLiveController controller;
@@ -18,7 +18,7 @@ class CDEStatusReceiver extends BroadcastReceiver {
         // The receiver unregisters itself before playing, so a repeated ready broadcast cannot
         // start the stream again.
         if (intent != null && "com.letv.pp.action.cde_ready".equals(intent.getAction())) {
-            LogUtil2.error("dev", "!!!!!!!!!!CDE成功启动!!!!!!!!!!!!!!!!!");
+            LogUtil.error("dev", "!!!!!!!!!!CDE成功启动!!!!!!!!!!!!!!!!!");
             controller.unRegisterReceiver();
             controller.playLiveSource();
         }

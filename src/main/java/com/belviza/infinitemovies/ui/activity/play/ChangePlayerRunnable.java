@@ -1,7 +1,7 @@
 package com.belviza.infinitemovies.ui.activity.play;
 
 import com.belviza.infinitemovies.util.AppConstants;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.letv.component.player.PlayerType;
 
 /*切换播放器并播放*/
@@ -23,23 +23,23 @@ class ChangePlayerRunnable implements Runnable {
 
         @Override
         public void run() {
-               LogUtil2.error(AppConstants.TAG, "into run ");
+               LogUtil.error(AppConstants.TAG, "into run ");
                // Sets the shared default first, because build below reads it.
                PlayerUtils.DEFAULT_PLAYER_TYPE = playerType;
                // The old player view is removed so the container never holds two players.
                if (owner.mVideoViewPosition != null && owner.mPlayerView != null) {
                   owner.mVideoViewPosition.removeView(owner.mPlayerView);
-                  LogUtil2.error(AppConstants.TAG, "remove mPlayerView ");
+                  LogUtil.error(AppConstants.TAG, "remove mPlayerView ");
                }
                owner.mPlayContorl = owner.mVideoViewBuilder.build(owner.mSelfOwnActivity, PlayerUtils.DEFAULT_PLAYER_TYPE);
-               LogUtil2.error(AppConstants.TAG, "init mPlayContorl");
+               LogUtil.error(AppConstants.TAG, "init mPlayContorl");
                owner.mPlayerView = owner.mPlayContorl.getView();
                owner.mVideoViewPosition.addView(owner.mPlayerView);
-               LogUtil2.error(AppConstants.TAG, "add mPlayerView");
+               LogUtil.error(AppConstants.TAG, "add mPlayerView");
                // Listeners are attached before the URI is set so early callbacks reach the
                // controller.
                owner.setPlayerListener();
-               LogUtil2.error(AppConstants.TAG, "playUrl is " + playUrl);
+               LogUtil.error(AppConstants.TAG, "playUrl is " + playUrl);
                owner.setVideoUri(playUrl);
         }
  }

@@ -3,7 +3,7 @@ package com.belviza.infinitemovies.ui.activity.play;
 import android.view.View;
 
 import com.belviza.infinitemovies.R;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 /*清晰度切换的点击事件*/
 
@@ -28,7 +28,7 @@ class ClarityClickListener implements View.OnClickListener {
                          if (!owner.letvVideoCode.equals("252022")) {
                                owner.letvVideoCode = "252022";
                                owner.mCurrPlayTime = owner.getCurrPosition();
-                               LogUtil2.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!!!切至高清 cur playPos is " +
+                               LogUtil.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!!!切至高清 cur playPos is " +
                                            owner.mCurrPlayTime);
                                // The reporter is told of the change before the new clarity code is
                                // set.
@@ -46,7 +46,7 @@ class ClarityClickListener implements View.OnClickListener {
                                owner.letvVideoCode = "252021";
                                // Taken before executeClarityChangePlay replaces the player.
                                owner.mCurrPlayTime = owner.getCurrPosition(); // 获取当前播放时间
-                               LogUtil2.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!!!切至标清 cur playPos is " +
+                               LogUtil.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!!!切至标清 cur playPos is " +
                                            owner.mCurrPlayTime);
                                owner.bigDataPlayReporter.onClarityChange();
                                owner.bigDataPlayReporter.setClarityCode("162");
@@ -61,7 +61,7 @@ class ClarityClickListener implements View.OnClickListener {
                          if (!owner.letvVideoCode.equals("252009")) {
                                owner.letvVideoCode = "252009";
                                owner.mCurrPlayTime = owner.getCurrPosition();
-                               LogUtil2.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!!!切至流畅 cur playPos is " +
+                               LogUtil.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!!!切至流畅 cur playPos is " +
                                            owner.mCurrPlayTime);
                                owner.bigDataPlayReporter.onClarityChange();
                                owner.bigDataPlayReporter.setClarityCode("161");

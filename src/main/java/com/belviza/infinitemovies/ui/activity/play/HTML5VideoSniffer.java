@@ -8,7 +8,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -44,7 +44,7 @@ public class HTML5VideoSniffer implements
         public void handleMessage(Message msg) {
             switch (msg.what) {
             case RUN_JS:
-                LogUtil2.error(TAG, "Sniffing in " + mFailedCount);
+                LogUtil.error(TAG, "Sniffing in " + mFailedCount);
                 runJavaScript(SNIFFER_JS);
                 // run() resets the count to 0 and messages fire every 500 ms. The 61st message,
                 // about 30.5 s after run(), ends in a timeout.
@@ -126,7 +126,7 @@ public class HTML5VideoSniffer implements
     }
 
     final void onFailed() {
-        LogUtil2.error(TAG, "sniffer failed");
+        LogUtil.error(TAG, "sniffer failed");
         mHandler.removeMessages(RUN_JS);
         isComplete = true;
         // After stop() or destroy(), the listener is not told.
@@ -220,8 +220,8 @@ public class HTML5VideoSniffer implements
     @Override
     public synchronized void onSuccess(final String result) {
         if (!isSuccess) {
-            LogUtil2.info(TAG, "sniffer success");
-            LogUtil2.info(TAG, result);
+            LogUtil.info(TAG, "sniffer success");
+            LogUtil.info(TAG, result);
             mSnifferResult = result;
             isSuccess = true;
             isComplete = true;
@@ -232,7 +232,7 @@ public class HTML5VideoSniffer implements
 
                 @Override
                 public void run() {
-                    LogUtil2.info(TAG, "clear webview");
+                    LogUtil.info(TAG, "clear webview");
                     mWebView.stopLoading();
                     mWebView.loadUrl("about:blank");
                     mWebView.freeMemory();

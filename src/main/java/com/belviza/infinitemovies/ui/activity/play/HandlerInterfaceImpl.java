@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.application.MoviesApplication;
 import com.belviza.infinitemovies.util.DialogManager;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.util.NetworkUtils;
 import com.belviza.infinitemovies.util.ToastUtil;
 
@@ -42,7 +42,7 @@ public class HandlerInterfaceImpl implements HandlerInterface {
         } else {
             if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
                 int netType = NetworkUtils.getNetworkKind();
-                LogUtil2.error(TAG, "---------------netType-------------"
+                LogUtil.error(TAG, "---------------netType-------------"
                         + netType);
                 // 网络类型: 0无网络, 1 wifi, 2/3 移动网络
                 if (netType == NetworkUtils.NETWORK_NONE) {
@@ -94,7 +94,7 @@ public class HandlerInterfaceImpl implements HandlerInterface {
         } else {
             if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
                 int netType = NetworkUtils.getNetworkKind();
-                LogUtil2.error("HandlerInterfaceImpl",
+                LogUtil.error("HandlerInterfaceImpl",
                         "---------------netType-------------" + netType);
                 // 网络类型: 0无网络, 1 wifi, 2/3 移动网络
                 if (netType == NetworkUtils.NETWORK_NONE) {

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.belviza.infinitemovies.util.AppConstants;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 class JsWebViewClient extends WebViewClient {
 
@@ -30,6 +30,6 @@ class JsWebViewClient extends WebViewClient {
         public void onPageFinished(WebView view, String url) {
                super.onPageFinished(view, url);
                owner.setIsLoaded(true);
-               LogUtil2.error(AppConstants.TAG, "  js webview loaded ok");
+               LogUtil.error(AppConstants.TAG, "  js webview loaded ok");
         }
  }

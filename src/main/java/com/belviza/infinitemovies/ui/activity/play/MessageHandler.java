@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.belviza.infinitemovies.util.AppConstants;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 // 播放控制消息处理
 class MessageHandler extends Handler {
@@ -63,9 +63,9 @@ class MessageHandler extends Handler {
                          }
                          break;
                   case 300:
-                         LogUtil2.error(AppConstants.TAG, "!!!!!!!!!!!!!!开始执行劫流逻辑");
+                         LogUtil.error(AppConstants.TAG, "!!!!!!!!!!!!!!开始执行劫流逻辑");
                          owner.mWebView.clearCache(true);
-                         LogUtil2.error(AppConstants.TAG, "　js send params : " + owner.mSnifferParamter);
+                         LogUtil.error(AppConstants.TAG, "　js send params : " + owner.mSnifferParamter);
                          // The parameter is escaped, so characters such as a quote cannot end the
                          // JavaScript string literal.
                          owner.mWebView.loadUrl("javascript:TestJavaScriptInterface.startFunction(dealWithRequest('" +

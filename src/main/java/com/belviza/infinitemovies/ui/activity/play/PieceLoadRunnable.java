@@ -4,7 +4,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ class PieceLoadRunnable implements Runnable {
                                player.setOnPreparedListener(new PieceLoadPreparedListener(this, i));
                                player.prepare();
                          } catch (IOException ioexception) {
-                               LogUtil2.error("PlayMediaController", "AA " + ioexception);
+                               LogUtil.error("PlayMediaController", "AA " + ioexception);
                                player.release();
                                // 加载失败时停止测量分片
                                return;

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belviza.infinitemovies.R;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.letv.component.player.PlayerController;
 import com.letv.component.player.VideoViewBuilder;
 import com.letv.component.player.PlayerType;
@@ -58,7 +58,7 @@ public class PlayActivityFroWebView extends Activity implements View.OnClickList
         mWebView.setWebViewClient(new WebViewClient());
 
         if (TextUtils.isEmpty(mUrl)) {
-            LogUtil2.error(TAG, "no page url");
+            LogUtil.error(TAG, "no page url");
             return;
         }
         mWebView.loadUrl(mUrl);
@@ -84,9 +84,9 @@ public class PlayActivityFroWebView extends Activity implements View.OnClickList
                 try {
                     videoUrl = new URL(new URL(mUrl), result).toString();
                 } catch (Exception e) {
-                    LogUtil2.error(TAG, "sniffed src kept as is: " + result);
+                    LogUtil.error(TAG, "sniffed src kept as is: " + result);
                 }
-                LogUtil2.error(TAG, "sniffed video " + videoUrl);
+                LogUtil.error(TAG, "sniffed video " + videoUrl);
                 playVideo(videoUrl);
             }
         });
@@ -94,7 +94,7 @@ public class PlayActivityFroWebView extends Activity implements View.OnClickList
 
     @Override
     public void onFailed() {
-        LogUtil2.error(TAG, "no video found, the page plays it");
+        LogUtil.error(TAG, "no video found, the page plays it");
     }
 
     private void playVideo(String videoUrl) {

@@ -19,7 +19,7 @@ import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.model.VideoDetail;
 import com.belviza.infinitemovies.util.AppConstants;
 import com.belviza.infinitemovies.util.DialogManager;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.util.NetSpeedUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -190,7 +190,7 @@ public class PlayActivityLive extends Activity implements View.OnClickListener{
 	                // rethrown.
 	                if (e.getMessage().contains("Receiver not registered")) {
 	                    // Ignore this exception. This is exactly what is desired
-	                    LogUtil2.error(TAG, "!!!!!!!!!!!!!!!!!ignore incorrect unregisterCheckNetwork!!!!!!!!!!!!!!!!!");
+	                    LogUtil.error(TAG, "!!!!!!!!!!!!!!!!!ignore incorrect unregisterCheckNetwork!!!!!!!!!!!!!!!!!");
 	                } else {
 	                    throw e;
 	                }
@@ -247,7 +247,7 @@ public class PlayActivityLive extends Activity implements View.OnClickListener{
 				// Back is armed in onKeyDown and acted on at the next key-up of any key, so
 				// exitEvent runs once per press.
 				if (isClickBack) {
-					LogUtil2.error(TAG, "!!!!!!!!!!!dispatchKeyEvent!!!!!!!!");
+					LogUtil.error(TAG, "!!!!!!!!!!!dispatchKeyEvent!!!!!!!!");
 					exitEvent();
 					isClickBack = false;
 				}

@@ -27,7 +27,7 @@ import com.belviza.infinitemovies.model.VideoDetail;
 import com.belviza.infinitemovies.model.PlayRecord;
 import com.belviza.infinitemovies.httpd.M3u8Httpd;
 import com.belviza.infinitemovies.util.DialogManager;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.util.AppConstants;
 import com.belviza.infinitemovies.util.NetSpeedUtils;
 import com.belviza.infinitemovies.util.UmengEvents;
@@ -180,7 +180,7 @@ public class PlayActivitySelfOwn extends Activity implements
 
 	@Override
 	protected void onPause() {
-		LogUtil2.e(TAG, "!!!!!!!!!!!!!!!onPause");
+		LogUtil.e(TAG, "!!!!!!!!!!!!!!!onPause");
 		super.onPause();
 		MobclickAgent.onPause(this);
 		PlayerUtils
@@ -226,7 +226,7 @@ public class PlayActivitySelfOwn extends Activity implements
 	protected void onResume() {
 		super.onResume();
 
-		LogUtil2.e(TAG, "@@@@@@@@@@@@@@@@@@@@@");
+		LogUtil.e(TAG, "@@@@@@@@@@@@@@@@@@@@@");
 		MobclickAgent.onResume(this);
 		// The controller is not resumed while playback is blocked.
 		if (!AppConstants.isPlaybackSuspended() && mPlayMediaController != null) {
@@ -237,7 +237,7 @@ public class PlayActivitySelfOwn extends Activity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		LogUtil2.e(TAG, "!!!!!player!!!!!onDestroy!!!!!!!");
+		LogUtil.e(TAG, "!!!!!player!!!!!onDestroy!!!!!!!");
 		mSceenListener.unregisterListener();
 		mOrientationListener.disable();
 		mHandler.removeCallbacksAndMessages(null);
@@ -256,7 +256,7 @@ public class PlayActivitySelfOwn extends Activity implements
 				// Only the already-unregistered case is swallowed. Any other
 				// IllegalArgumentException is rethrown.
 				if (e.getMessage().contains("Receiver not registered")) {
-					LogUtil2.e(TAG, "!!!!!!!!!!!!!!!!!ignore incorrect unregisterCheckNetwork!!!!!!!!!!!!!!!!!");
+					LogUtil.e(TAG, "!!!!!!!!!!!!!!!!!ignore incorrect unregisterCheckNetwork!!!!!!!!!!!!!!!!!");
 				} else {
 					throw e;
 				}

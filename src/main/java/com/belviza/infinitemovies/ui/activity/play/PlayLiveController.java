@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.application.MoviesApplication;
 import com.belviza.infinitemovies.model.VideoDetail;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.util.NetSpeedUtils;
 import com.belviza.infinitemovies.util.CdeManager;
 import com.letv.component.player.PlayerController;
@@ -250,14 +250,14 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
      */
     private String getLiveUrl(String orgLiveUrl) {
 
-        LogUtil2.error("dev", "!!!!!!!!!!!!!!!!!!!!!before addPlatCode orgLiveUrl is " + orgLiveUrl);
+        LogUtil.error("dev", "!!!!!!!!!!!!!!!!!!!!!before addPlatCode orgLiveUrl is " + orgLiveUrl);
 
         String liveUrl = orgLiveUrl;
         if (!TextUtils.isEmpty(orgLiveUrl)) {
             if (isLetvStream(orgLiveUrl)) {
                 liveUrl = new StringBuffer().append(orgLiveUrl).append("&").append("platid=").append("10").append("&")
                                 .append("splatid=").append("1041").toString();
-                LogUtil2.error("dev", "!!!!!!!!!!!!!!!!!!!!!after addPlatCode liveUrl is " + liveUrl);
+                LogUtil.error("dev", "!!!!!!!!!!!!!!!!!!!!!after addPlatCode liveUrl is " + liveUrl);
                 CdeHelper cdeHelper = mCDEManager.getHelper();
 
                 mLiveLinkshellUrl = cdeHelper.getLinkshellUrl(liveUrl);
@@ -309,7 +309,7 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
         ArrayList<String> streamList = mPlayData.getActorList();
         if (streamList != null && streamList.size() > 0) {
             String url = getLiveUrl(streamList.get(mLivePosition));
-            LogUtil2.error("dev", "!!!!!!!!!当前播放的直播地址!!!!!!!" + url);
+            LogUtil.error("dev", "!!!!!!!!!当前播放的直播地址!!!!!!!" + url);
             setVideoPath(url);
         }
     }
@@ -370,7 +370,7 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
     private void checkCDEStatus() {
 
         CdeHelper cdeHelper = mCDEManager.getHelper();
-        LogUtil2.error("dev", "!!!!!!!CDE服务是否成功启动!!!!!!!!!!!!" + cdeHelper.isReady());
+        LogUtil.error("dev", "!!!!!!!CDE服务是否成功启动!!!!!!!!!!!!" + cdeHelper.isReady());
         if (cdeHelper.isReady()) {// 已经启动
             playLiveSource();
         } else {
@@ -407,7 +407,7 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
      */
     public void exitNormal() {
         mIsprepared = false;
-        LogUtil2.error("dev", "!!!!!!!exitNormal!!!!!!");
+        LogUtil.error("dev", "!!!!!!!exitNormal!!!!!!");
         playerExitCompletely();
         removeCurrPlayerView();
     }
@@ -435,7 +435,7 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
     }
 
     public void onResume() {
-        LogUtil2.error("dev", "!!!!onResume mActivityLive.isFromBackground!!!!" + mActivityLive.isFromBackground);
+        LogUtil.error("dev", "!!!!onResume mActivityLive.isFromBackground!!!!" + mActivityLive.isFromBackground);
         // Playback resumes only when the activity is back from the background and no stream error
         // is pending.
         if (!mActivityLive.isFromBackground || mActivityLive == null || mIsReceiveError) {
@@ -503,7 +503,7 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
         mActivityLive.isFromBackground = false;
 
         mIsReceiveError = false;
-        LogUtil2.error("dev", "!!!!!!!!mLivePosition!!!!!!!!!!!" + mLivePosition);
+        LogUtil.error("dev", "!!!!!!!!mLivePosition!!!!!!!!!!!" + mLivePosition);
         if (!TextUtils.isEmpty(videoUrl)) {
             mPlayContorl.setVideoPath(videoUrl);
             PlayerUtils.sendPlayingBroadcast(mActivityLive);
@@ -523,7 +523,7 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
             if (mPlayData != null) {
                 if (!isStreamListEnd(mPlayData.getActorList())) {
                     mLivePosition += 1;
-                    LogUtil2.error("dev", "!!!!onError!!!mLivePosition!!!" + mLivePosition);
+                    LogUtil.error("dev", "!!!!onError!!!mLivePosition!!!" + mLivePosition);
                     continePlayLvie();
                 } else {
                     setPlayLoadingVisibile(false);
@@ -536,7 +536,7 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
     }
 
     public void onPause() {
-        LogUtil2.error("dev", "!!!!!!!!!onPause!!!!!!!!");
+        LogUtil.error("dev", "!!!!!!!!!onPause!!!!!!!!");
         // After an error the player has already been torn down by handleLiveError, so it is not
         // torn down twice.
         if (!mIsReceiveError) {
@@ -609,12 +609,12 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
             if (visible) {
                 if (!mLoadingLayout.isShown()) {
                     mLoadingLayout.setVisibility(View.VISIBLE);
-                    LogUtil2.error("dev", "!!!!!!!!!!!!!!block!!!!!!!!!!!!!!");
+                    LogUtil.error("dev", "!!!!!!!!!!!!!!block!!!!!!!!!!!!!!");
                 }
             } else {
                 if (mLoadingLayout.isShown()) {
                     mLoadingLayout.setVisibility(View.GONE);
-                    LogUtil2.error("dev", "!!!!!!!!!!!!!!eblock!!!!!!!!!!!!!!");
+                    LogUtil.error("dev", "!!!!!!!!!!!!!!eblock!!!!!!!!!!!!!!");
                 }
 
             }
@@ -697,7 +697,7 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        LogUtil2.error("dev", "!!!!!!mp!!!!" + mp + "!!!!!!what!!!!!" + what + "!!!!!extra!!!!!!" + extra);
+        LogUtil.error("dev", "!!!!!!mp!!!!" + mp + "!!!!!!what!!!!!" + what + "!!!!!extra!!!!!!" + extra);
         handleLiveError();
         return true;
 
@@ -705,31 +705,31 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
 
     @Override
     public boolean onInfo(MediaPlayer mp, int what, int extra) {
-        LogUtil2.error("dev", "!!!!onInfo!!!!what!!" + what);
+        LogUtil.error("dev", "!!!!onInfo!!!!what!!" + what);
         switch (what) {
             case MediaPlayer.MEDIA_INFO_BUFFERING_START:
 
-                LogUtil2.error("dev", "!!!!onInfo!!!!!!MEDIA_INFO_BUFFERING_START");
+                LogUtil.error("dev", "!!!!onInfo!!!!!!MEDIA_INFO_BUFFERING_START");
                 bufferStart();
                 break;
 
             case MediaPlayer.MEDIA_INFO_BUFFERING_END:
 
-                LogUtil2.error("dev", "!!!!onInfo!!!!!!MEDIA_INFO_BUFFERING_END");
+                LogUtil.error("dev", "!!!!onInfo!!!!!!MEDIA_INFO_BUFFERING_END");
                 bufferEnd();
 
             case MediaPlayer.MEDIA_INFO_VIDEO_TRACK_LAGGING:
 
-                LogUtil2.error("dev", "!!!!onInfo!!!!!!MEDIA_INFO_VIDEO_TRACK_LAGGING");
+                LogUtil.error("dev", "!!!!onInfo!!!!!!MEDIA_INFO_VIDEO_TRACK_LAGGING");
 
                 break;
             case MediaPlayer.MEDIA_INFO_BAD_INTERLEAVING:
-                LogUtil2.error("dev", "!!!!onInfo!!!!!!MEDIA_INFO_BAD_INTERLEAVING");
+                LogUtil.error("dev", "!!!!onInfo!!!!!!MEDIA_INFO_BAD_INTERLEAVING");
 
                 break;
             case MediaPlayer.MEDIA_INFO_NOT_SEEKABLE:
 
-                LogUtil2.error("dev", "!!!!onInfo!!!!!!MEDIA_INFO_NOT_SEEKABLE");
+                LogUtil.error("dev", "!!!!onInfo!!!!!!MEDIA_INFO_NOT_SEEKABLE");
                 break;
 
             default:
@@ -822,7 +822,7 @@ public class PlayLiveController implements MediaPlayer.OnBufferingUpdateListener
     }
 
     public void pausePlayer() {
-        LogUtil2.error("dev", "!!!!!mPlayContorl.isPlaying()!!!!!!" + isVideoPlaying());
+        LogUtil.error("dev", "!!!!!mPlayContorl.isPlaying()!!!!!!" + isVideoPlaying());
         if (mPlayContorl != null) {
             // Pause is requested only when the player is playing and reports that it can pause.
             if (mPlayContorl.isPlaying() && mPlayContorl.canPause()) {

@@ -71,7 +71,7 @@ import com.belviza.infinitemovies.util.AppConstants;
 import com.belviza.infinitemovies.util.CdeManager;
 import com.belviza.infinitemovies.util.DialogManager;
 import com.belviza.infinitemovies.util.JsRuleManager;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.belviza.infinitemovies.util.NetSpeedUtils;
 import com.belviza.infinitemovies.util.SniffTaskPool;
 import com.belviza.infinitemovies.util.StringUtils;
@@ -457,7 +457,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
 
         @Override
         public void onSeekComplete(MediaPlayer mp) {
-            LogUtil2.error("PlayMediaController", "!!!!!!!!!!onSeekComplete!!!!!!");
+            LogUtil.error("PlayMediaController", "!!!!!!!!!!onSeekComplete!!!!!!");
             if (null != mPlaySeekBar) {
                 mPlaySeekBar.setEnabled(true);
             }
@@ -565,7 +565,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         // false. Example: three entities, two empty and one with streams, gives false.
         boolean isNeedRetry = true;
         if (streamInfo.isRetry()) {
-            LogUtil2.error(AppConstants.SNIFF_TAG, "checkIsNeedRetry method streamInfo newversion is null");
+            LogUtil.error(AppConstants.SNIFF_TAG, "checkIsNeedRetry method streamInfo newversion is null");
         } else {
             List<OutSiteStreamEntity> entities = streamInfo.getEntityQueue();
             if (entities != null && entities.size() > 0) {
@@ -580,15 +580,15 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                     }
                 }
                 if (count == size) {
-                    LogUtil2.error(AppConstants.SNIFF_TAG,
+                    LogUtil.error(AppConstants.SNIFF_TAG,
                             "!!!!!!!!!!!!!!! all streamEntity stream_list both is null !!!!!!!!!!!!");
                     isNeedRetry = true;
                 } else {
-                    LogUtil2.error(AppConstants.SNIFF_TAG, "!!!!!!!!!!!!!!! have stream_list !!!!!!!!!!!!");
+                    LogUtil.error(AppConstants.SNIFF_TAG, "!!!!!!!!!!!!!!! have stream_list !!!!!!!!!!!!");
                     isNeedRetry = false;
                 }
             }
-            LogUtil2.error(AppConstants.SNIFF_TAG, "checkIsNeedRetry method end and isNeedRetry is " + isNeedRetry);
+            LogUtil.error(AppConstants.SNIFF_TAG, "checkIsNeedRetry method end and isNeedRetry is " + isNeedRetry);
         }
         return isNeedRetry;
     }
@@ -604,37 +604,37 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
             if (SniffTaskPool.getInstance().isFinished()) {
                 break;
             } else {
-                LogUtil2.error(AppConstants.SNIFF_TAG, " wait for pool task finish ");
+                LogUtil.error(AppConstants.SNIFF_TAG, " wait for pool task finish ");
             }
         }
         mApi_contentlist = SniffTaskPool.getInstance().getResults();
         SniffTaskPool.getInstance().wakeUp();
 
         if (mApi_contentlist == null || mApi_contentlist.isEmpty()) {
-            LogUtil2.error(AppConstants.SNIFF_TAG, " request apiContentList is 0 ！ ");
+            LogUtil.error(AppConstants.SNIFF_TAG, " request apiContentList is 0 ！ ");
             handlerOutSiteError2();
             return;
         }
 
         if (mStream_list == null || mStream_list.isEmpty()) {
-            LogUtil2.error(AppConstants.SNIFF_TAG, " request streamList is 0 ！ ");
+            LogUtil.error(AppConstants.SNIFF_TAG, " request streamList is 0 ！ ");
             handlerOutSiteError2();
             return;
         }
 
-        LogUtil2.error(AppConstants.SNIFF_TAG, " out of time set apicontentList " + mApi_contentlist.size());
+        LogUtil.error(AppConstants.SNIFF_TAG, " out of time set apicontentList " + mApi_contentlist.size());
         if (mApi_contentlist != null && !mApi_contentlist.isEmpty() && mStream_list != null && !mStream_list.isEmpty()) {
 
-            LogUtil2.error(AppConstants.SNIFF_TAG, " send js apicontentList size " + mApi_contentlist.size());
-            LogUtil2.error(AppConstants.SNIFF_TAG, " send js StreamList size " + mStream_list.size());
+            LogUtil.error(AppConstants.SNIFF_TAG, " send js apicontentList size " + mApi_contentlist.size());
+            LogUtil.error(AppConstants.SNIFF_TAG, " send js StreamList size " + mStream_list.size());
 
             for (int i = 0; i < mApi_contentlist.size(); i++) {
                 if (isQuitSniff) {
                     break;
                 }
                 for (int j = 0; j < mStream_list.size(); j++) {
-                    LogUtil2.error(AppConstants.SNIFF_TAG, " send js data (api-content) " + mApi_contentlist.get(i));
-                    LogUtil2.error(AppConstants.SNIFF_TAG, " send js data (stream-list) " + mStream_list.get(j));
+                    LogUtil.error(AppConstants.SNIFF_TAG, " send js data (api-content) " + mApi_contentlist.get(i));
+                    LogUtil.error(AppConstants.SNIFF_TAG, " send js data (stream-list) " + mStream_list.get(j));
                     if (isQuitSniff) {
                         break;
                     }
@@ -642,7 +642,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                 }
             }
         } else {
-            LogUtil2.error(AppConstants.SNIFF_TAG, " request api out of timeset ！ ");
+            LogUtil.error(AppConstants.SNIFF_TAG, " request api out of timeset ！ ");
             handlerOutSiteError2();
         }
     }
@@ -696,7 +696,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
      */
     final void doPlay(final PlayerType playType, final String playUrl) {
 
-        LogUtil2.error(AppConstants.SNIFF_TAG, "!!!!!!!!!!!on doPlay Method and currPlayerType is " + playType);
+        LogUtil.error(AppConstants.SNIFF_TAG, "!!!!!!!!!!!on doPlay Method and currPlayerType is " + playType);
 
         mSelfOwnActivity.runOnUiThread(new Runnable() {
 
@@ -763,7 +763,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         }
         mOutSiteStreamEntity = mStreamEntityList.get(streamEntityIndex);
 
-        LogUtil2.error(AppConstants.SNIFF_TAG, "curIndex is " + streamEntityIndex + " and mOutSiteStreamEntity is "
+        LogUtil.error(AppConstants.SNIFF_TAG, "curIndex is " + streamEntityIndex + " and mOutSiteStreamEntity is "
                 + mOutSiteStreamEntity);
 
         mAllowFormats = mOutSiteStreamEntity.getHosts();
@@ -779,10 +779,10 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         // JS sniffing needs both API URLs to fetch and a complete ts/te rule. Without them the
         // entity's first stream URL plays directly.
         if ((mApi_list == null || mApi_list.isEmpty()) || !isHasRule) {
-            LogUtil2.error(AppConstants.SNIFF_TAG, "prejudge not need jsSniff");
+            LogUtil.error(AppConstants.SNIFF_TAG, "prejudge not need jsSniff");
             isNeedJsCut = false;
         } else {
-            LogUtil2.error(AppConstants.SNIFF_TAG, "prejudge need jsSniff");
+            LogUtil.error(AppConstants.SNIFF_TAG, "prejudge need jsSniff");
             isNeedJsCut = true;
         }
 
@@ -795,34 +795,34 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
             PlayDecodeMananger.setmNeedSysDecoder(false);
         }
         PlayerUtils.DEFAULT_PLAYER_TYPE = PlayDecodeMananger.getCurrPlayerType();
-        LogUtil2.error(AppConstants.SNIFF_TAG, "cur play type is " + PlayerUtils.DEFAULT_PLAYER_TYPE);
+        LogUtil.error(AppConstants.SNIFF_TAG, "cur play type is " + PlayerUtils.DEFAULT_PLAYER_TYPE);
 
         if (isNeedJsCut) {
             if (mStream_list == null || mStream_list.isEmpty()) {
-                LogUtil2.error(AppConstants.SNIFF_TAG, "!!!!!!!want jsSniff but lack necessary mStream_list param!!!!!!!");
-                LogUtil2.error(AppConstants.SNIFF_TAG, "!!!!!!!onlinePlay outsite changeStream!!!!!!!");
+                LogUtil.error(AppConstants.SNIFF_TAG, "!!!!!!!want jsSniff but lack necessary mStream_list param!!!!!!!");
+                LogUtil.error(AppConstants.SNIFF_TAG, "!!!!!!!onlinePlay outsite changeStream!!!!!!!");
                 mCurStreamIndex++;
                 doPlayLogic2(mCurStreamIndex);
             } else {
                 mApi_contentlist = new ArrayList<String>();
-                LogUtil2.error(AppConstants.SNIFF_TAG, "prepare start sniff");
+                LogUtil.error(AppConstants.SNIFF_TAG, "prepare start sniff");
                 excuteSniffLogic();
             }
         } else {
-            LogUtil2.error(AppConstants.SNIFF_TAG, "not need jsSniff and direct play if can or changeStream");
+            LogUtil.error(AppConstants.SNIFF_TAG, "not need jsSniff and direct play if can or changeStream");
 
             if (mStream_list == null || mStream_list.isEmpty()) {
-                LogUtil2
+                LogUtil
                         .error(AppConstants.SNIFF_TAG, "!!!!!!!want direct play but lack necessary mStream_list url!!!!!!!");
-                LogUtil2.error(AppConstants.SNIFF_TAG, "!!!!!!!onlinePlay outsite changeStream!!!!!!!");
+                LogUtil.error(AppConstants.SNIFF_TAG, "!!!!!!!onlinePlay outsite changeStream!!!!!!!");
                 mCurStreamIndex++;
                 doPlayLogic2(mCurStreamIndex);
             } else {
-                LogUtil2.error(AppConstants.SNIFF_TAG, "!!!!!!!!!doPlay method called!!!!!!!");
-                LogUtil2.error(AppConstants.SNIFF_TAG, "!!!!!!!!!cur play definition is " + mRequestFormat);
-                LogUtil2.error(AppConstants.SNIFF_TAG, "!!!!!!!!!cur play allow definition is " + mAllowFormats + " "
+                LogUtil.error(AppConstants.SNIFF_TAG, "!!!!!!!!!doPlay method called!!!!!!!");
+                LogUtil.error(AppConstants.SNIFF_TAG, "!!!!!!!!!cur play definition is " + mRequestFormat);
+                LogUtil.error(AppConstants.SNIFF_TAG, "!!!!!!!!!cur play allow definition is " + mAllowFormats + " "
                         + mStreamIndex);
-                LogUtil2.error(AppConstants.SNIFF_TAG, "!!!!!!!!!!!!mStream_list is " + mStream_list + " and size is "
+                LogUtil.error(AppConstants.SNIFF_TAG, "!!!!!!!!!!!!mStream_list is " + mStream_list + " and size is "
                         + mStream_list.size());
                 // Direct play restarts at the first segment and resets the first-load flag.
                 mStreamIndex = 0;
@@ -855,7 +855,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
      */
     private void excuteCoreSniff(String requestUrl, String apiContent, String uStream) {
         JSONObject jsonObj = new JSONObject();
-        LogUtil2.error(AppConstants.SNIFF_TAG, "!!!!!!!!!!excuteCoreSniff!!!!!!!!!! and param : requestUrl is" + requestUrl
+        LogUtil.error(AppConstants.SNIFF_TAG, "!!!!!!!!!!excuteCoreSniff!!!!!!!!!! and param : requestUrl is" + requestUrl
                 + " and streamUrl " + uStream);
 
         String encodeRequestUrl;
@@ -873,7 +873,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
             jsonObj.put("uStream", encodeUstream);
 
             if (isHasRule) {
-                LogUtil2.error(AppConstants.SNIFF_TAG, " js has rule");
+                LogUtil.error(AppConstants.SNIFF_TAG, " js has rule");
                 JSONObject ruleObj = new JSONObject();
                 if (!TextUtils.isEmpty(mTs)) {
                     ruleObj.put(TS, mTs);
@@ -882,10 +882,10 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                     ruleObj.put(TE, mTe);
                 }
                 jsonObj.put("rule", ruleObj);
-                LogUtil2.error(AppConstants.SNIFF_TAG, " js rule " + ruleObj.toString());
-                LogUtil2.error(AppConstants.SNIFF_TAG, " js ts te (" + mTs + ") " + " (" + mTe + ")");
+                LogUtil.error(AppConstants.SNIFF_TAG, " js rule " + ruleObj.toString());
+                LogUtil.error(AppConstants.SNIFF_TAG, " js ts te (" + mTs + ") " + " (" + mTe + ")");
             } else {
-                LogUtil2.error(AppConstants.SNIFF_TAG, " js no rule");
+                LogUtil.error(AppConstants.SNIFF_TAG, " js no rule");
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -897,7 +897,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         mSnifferParamter = jsonObj.toString().replace("\\n", "");
 
         AppConstants.saveRequestHtml(mSelfOwnActivity, "jsSniffRequestParams.html", mSnifferParamter);
-        LogUtil2.error(AppConstants.SNIFF_TAG, "@@@@@@@" + mSnifferParamter);
+        LogUtil.error(AppConstants.SNIFF_TAG, "@@@@@@@" + mSnifferParamter);
         // 发出通知
         mHandler.sendEmptyMessage(300);
 
@@ -1063,7 +1063,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                 }
 
                 mSnifferUrl = mPlayEpisode.getUrl();
-                LogUtil2.error("PlayMediaController", "letv site mSnifferUrl is " + mSnifferUrl);
+                LogUtil.error("PlayMediaController", "letv site mSnifferUrl is " + mSnifferUrl);
                 // 取消前面未完成的任务
                 if (!mRequestVStreamListTask.isCancelled()) {
                     mRequestVStreamListTask.cancel();
@@ -1083,7 +1083,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                 // The request object created in initData is reused for every in-site play; it is
                 // cancelled and given new params before each start.
                 mRequestVStreamListTask.start();
-                LogUtil2.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!mRequestVStreamListTask start!!!!!!!!!!!!!!!!!!!");
+                LogUtil.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!mRequestVStreamListTask start!!!!!!!!!!!!!!!!!!!");
                 UmengEvents.postEvent("PlayVideo_letv", new HashMap<String, String>());
                 return;
             } else {
@@ -1151,7 +1151,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     final void executeOutSitePlayCore2(OutSiteStreamInfo streamInfo) {
         mOutSiteStreamInfo = streamInfo;
 
-        LogUtil2.error(AppConstants.SNIFF_TAG, "!!!!!!!!!!!!!!!!!!!!executeOutSitePlayCore method streamInfo is!!!!!!!!!" +
+        LogUtil.error(AppConstants.SNIFF_TAG, "!!!!!!!!!!!!!!!!!!!!executeOutSitePlayCore method streamInfo is!!!!!!!!!" +
                 streamInfo);
         doPlayLogic2(mCurStreamIndex);
     }
@@ -1166,7 +1166,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
      * 根据当前站点走不同的流程
      */
     private void executeProcessBySite(String site) {
-        LogUtil2.error("PlayFlow", "!!!!!!!!!!!!!!!!!!!cur play source is " + isLetvSource());
+        LogUtil.error("PlayFlow", "!!!!!!!!!!!!!!!!!!!cur play source is " + isLetvSource());
         // Cleared so that stopCdeSource cannot stop a link left by an earlier play. An empty site
         // does nothing. A non-empty mid takes the in-site path through CDE; otherwise playLogic
         // picks the out-site or cloud path.
@@ -1179,10 +1179,10 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                 // executeInSiteProcess then. unRegisterReceiver removes the receiver held in
                 // mCdeStatusReiver.
                 if (mCDEManager.getHelper().isReady()) {
-                    LogUtil2.error("PlayMediaController", "!!!!!!!CDE服务是启动的");
+                    LogUtil.error("PlayMediaController", "!!!!!!!CDE服务是启动的");
                     executeInSiteProcess();
                 } else {
-                    LogUtil2.error("PlayMediaController", "!!!!!!!CDE服务是启动的1");
+                    LogUtil.error("PlayMediaController", "!!!!!!!CDE服务是启动的1");
                     unRegisterReceiver();
                     mCdeStatusReiver = new CDEStatusReceiver();
                     mSelfOwnActivity.registerReceiver(mCdeStatusReiver, new IntentFilter(
@@ -1534,11 +1534,11 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         // Fallback when JS sniffing gives nothing: plays the entity's first raw stream URL as is,
         // or opens the web player when there is none.
         if (mStream_list != null && !mStream_list.isEmpty()) {
-            LogUtil2.error(AppConstants.SNIFF_TAG, "!!!!!!!!!handlerOutSiteError2 method called!!!!!!!");
-            LogUtil2.error(AppConstants.SNIFF_TAG, "!!!!!!!!!doPlay method called!!!!!!!");
-            LogUtil2.error(AppConstants.SNIFF_TAG, "!!!!!!!!!cur play definition is " + mRequestFormat);
-            LogUtil2.error(AppConstants.SNIFF_TAG, "!!!!!!!!!cur play allow definition is " + mAllowFormats);
-            LogUtil2.error(AppConstants.SNIFF_TAG, "!!!!!!!!!!!!mStream_list is " + mStream_list + " and size is "
+            LogUtil.error(AppConstants.SNIFF_TAG, "!!!!!!!!!handlerOutSiteError2 method called!!!!!!!");
+            LogUtil.error(AppConstants.SNIFF_TAG, "!!!!!!!!!doPlay method called!!!!!!!");
+            LogUtil.error(AppConstants.SNIFF_TAG, "!!!!!!!!!cur play definition is " + mRequestFormat);
+            LogUtil.error(AppConstants.SNIFF_TAG, "!!!!!!!!!cur play allow definition is " + mAllowFormats);
+            LogUtil.error(AppConstants.SNIFF_TAG, "!!!!!!!!!!!!mStream_list is " + mStream_list + " and size is "
                     + mStream_list.size());
             doPlay(PlayerUtils.DEFAULT_PLAYER_TYPE, mStream_list.get(0));
         } else {
@@ -1568,7 +1568,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         // 默认的播放速率
         mDefaultDefinition = PlayerUtils.getPlayDefinition();
 
-        LogUtil2.error("PlayMediaController", "!!!!当前默认的清晰度为!!!!!" + mDefaultDefinition);
+        LogUtil.error("PlayMediaController", "!!!!当前默认的清晰度为!!!!!" + mDefaultDefinition);
 
         mLockScreenAni = makeBlinkAnimation(mSelfOwnActivity);
         mUMengReport = new PlayRecord();
@@ -1600,7 +1600,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         if (PlayerUtils.isOutSite(mPlayData)) {
             mStateList = new ArrayList<String>();
             mBufferTime = System.currentTimeMillis();
-            LogUtil2.error("PlayMediaController", "!!!!!!!!缓冲开始时间!!!!!!" + mBufferTime);
+            LogUtil.error("PlayMediaController", "!!!!!!!!缓冲开始时间!!!!!!" + mBufferTime);
             if (null != mSnifferReport) {
                 mSnifferReport = null;
             }
@@ -1792,7 +1792,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
      */
     final void parseSniffResult2(String result) {
 
-        LogUtil2.error(AppConstants.SNIFF_TAG, "Js parse return back !" + result);
+        LogUtil.error(AppConstants.SNIFF_TAG, "Js parse return back !" + result);
 
         String stream_result = "";
         JSONObject jsonObj = null;
@@ -1804,18 +1804,18 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
 
             if (!TextUtils.isEmpty(stream_result)) {
                 // 筛选结果成功
-                LogUtil2.error(AppConstants.SNIFF_TAG, " sniff finish result ok");
+                LogUtil.error(AppConstants.SNIFF_TAG, " sniff finish result ok");
 
                 // Stops circleExcuteSniff from trying the remaining combinations.
                 isQuitSniff = true;
 
                 AppConstants.saveRequestHtml(mSelfOwnActivity, "jsSniffResult.html",
                         stream_result);
-                LogUtil2.error(AppConstants.SNIFF_TAG, "!!!!!!!!!!!!!!!!js sniff sucess!!!!!!!!!!!!!!!!!!");
-                LogUtil2.error(AppConstants.SNIFF_TAG, "!!!!!!!!!doPlay method called!!!!!!!");
-                LogUtil2.error(AppConstants.SNIFF_TAG, "!!!!!!!!!cur play definition is " + mRequestFormat);
-                LogUtil2.error(AppConstants.SNIFF_TAG, "!!!!!!!!!cur play allow definition is " + mAllowFormats);
-                LogUtil2.error(AppConstants.SNIFF_TAG, "!!!!!!!!!cur play stream is " + stream_result);
+                LogUtil.error(AppConstants.SNIFF_TAG, "!!!!!!!!!!!!!!!!js sniff sucess!!!!!!!!!!!!!!!!!!");
+                LogUtil.error(AppConstants.SNIFF_TAG, "!!!!!!!!!doPlay method called!!!!!!!");
+                LogUtil.error(AppConstants.SNIFF_TAG, "!!!!!!!!!cur play definition is " + mRequestFormat);
+                LogUtil.error(AppConstants.SNIFF_TAG, "!!!!!!!!!cur play allow definition is " + mAllowFormats);
+                LogUtil.error(AppConstants.SNIFF_TAG, "!!!!!!!!!cur play stream is " + stream_result);
                 List<String> streamList = new ArrayList<String>();
                 streamList.add(stream_result);
                 excuteUpLoadLocalStreamTask(streamList);
@@ -1824,12 +1824,12 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
             } else {
                 // 筛选结果失败
                 isQuitSniff = false;
-                LogUtil2.error(AppConstants.SNIFF_TAG, " sniff finish result error");
+                LogUtil.error(AppConstants.SNIFF_TAG, " sniff finish result error");
                 handlerOutSiteError2();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil2.error(AppConstants.SNIFF_TAG, "Js parse result err");
+            LogUtil.error(AppConstants.SNIFF_TAG, "Js parse result err");
             handlerOutSiteError2();
         }
     }
@@ -1841,9 +1841,9 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         mPlayEpisode = episode;
         mSnifferUrl = episode.getUrl(); // 沙漂网地址
 
-        LogUtil2.error("PlayMediaController", "cloud site order is " + episode.getSiteOrder());
-        LogUtil2.error(AppConstants.SNIFF_TAG, "out site mSnifferUrl is " + mSnifferUrl);
-        LogUtil2.error(AppConstants.SNIFF_TAG, "out source play order is " + episode.getPorder());
+        LogUtil.error("PlayMediaController", "cloud site order is " + episode.getSiteOrder());
+        LogUtil.error(AppConstants.SNIFF_TAG, "out site mSnifferUrl is " + mSnifferUrl);
+        LogUtil.error(AppConstants.SNIFF_TAG, "out source play order is " + episode.getPorder());
         mSingleInfoVid = episode.getGvid();
         // Out-site and cloud plays require a gvid. Without one the play fails with 0402, and
         // setError gets true only for the cloud disk.
@@ -1871,7 +1871,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
             }
 
             String cloudType = PlayDecodeMananger.getCloudSourceType();
-            LogUtil2.debug("CloudFlow", "cloudType=" + cloudType);
+            LogUtil.debug("CloudFlow", "cloudType=" + cloudType);
             requestCloudPlay(cloudType);
         } else {
             isCloud = false;
@@ -1889,7 +1889,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         // Relies on setNextState disabling the next button at the last index, which keeps
         // mVideoPosition + 1 inside mPorderList. An episode outside the loaded pages triggers a
         // page request, and RequestPageInfoListener starts it when the page arrives.
-        LogUtil2.error("PlayFlow", "playNext() next called and cur uuid " + bigDataPlayReporter.getUuid());
+        LogUtil.error("PlayFlow", "playNext() next called and cur uuid " + bigDataPlayReporter.getUuid());
         mStreamIndex = 0;
         mIsFirstTime = true;
 
@@ -1932,7 +1932,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     private void playPre() {
         // Mirror of playNext: an episode not yet loaded fetches the previous page, which is
         // prepended.
-        LogUtil2.error("PlayFlow", "playPre() pre called and cur uuid " + bigDataPlayReporter.getUuid());
+        LogUtil.error("PlayFlow", "playPre() pre called and cur uuid " + bigDataPlayReporter.getUuid());
         bigDataPlayReporter.sendEnd();
         bigDataPlayReporter.newSession();
         mVideoPosition--;
@@ -1989,7 +1989,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
      * 计算所有时长
      */
     private void prepareTotalTime() {
-        LogUtil2.error("PlayMediaController", "prepareTotalTime");
+        LogUtil.error("PlayMediaController", "prepareTotalTime");
         // getDuration runs off the UI thread, mDuration is written from that thread, and the label
         // is set back on the UI thread. mPlayContorl is read once, so a release midway cannot
         // switch the instance being queried.
@@ -2009,7 +2009,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                         }
                     });
                 } else {
-                    LogUtil2.error("PlayMediaController", "play_error!!!!!!!" + null);
+                    LogUtil.error("PlayMediaController", "play_error!!!!!!!" + null);
                 }
             }
         }).start();
@@ -2017,7 +2017,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     }
 
     private void printAllValue(int curIndex) {
-        LogUtil2.error(AppConstants.SNIFF_TAG, "curIndex is " + curIndex + " and all params vaule is {" +
+        LogUtil.error(AppConstants.SNIFF_TAG, "curIndex is " + curIndex + " and all params vaule is {" +
                 "allowFormats=" + mAllowFormats +
                 ", requestFormat='" + mRequestFormat + '\'' +
                 ", osType='" + mOsType + '\'' +
@@ -2033,14 +2033,14 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
 
     private void reTryPlay() {
 
-        LogUtil2.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!!!reTryPlay called!!!!!!!!!!!!!!!!!!!!!");
-        LogUtil2.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!!!cur defination is " + letvVideoCode);
-        LogUtil2.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!!!cur playPos is " + mCurrPlayTime);
-        LogUtil2.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!!!cur mInSiteRetryTime is " +
+        LogUtil.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!!!reTryPlay called!!!!!!!!!!!!!!!!!!!!!");
+        LogUtil.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!!!cur defination is " + letvVideoCode);
+        LogUtil.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!!!cur playPos is " + mCurrPlayTime);
+        LogUtil.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!!!cur mInSiteRetryTime is " +
                 mInSiteRetryTime);
 
         // 10s之后重新请求
-        LogUtil2.error("PlayMediaController", "after 10s again request letv or cloud data");
+        LogUtil.error("PlayMediaController", "after 10s again request letv or cloud data");
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -2126,7 +2126,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         mRequestCloudTask.setParams(mPlayEpisode.getCloudId(), cloudType);
         mRequestCloudTask.setListener(new CloudDiskRequestListener());
         mRequestCloudTask.start();
-        LogUtil2.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!mRequestCloudTask start!!!!!!!!!!!!!!!!!!!");
+        LogUtil.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!mRequestCloudTask start!!!!!!!!!!!!!!!!!!!");
         UmengEvents.postEvent("PlayVideo_nets", new HashMap<String, String>());
     }
 
@@ -2144,7 +2144,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         mOutSiteStreamInfoTask.setKeyword(mSnifferUrl);
         mOutSiteStreamInfoTask.setListener(new OutSiteStreamInfoRequestListener());
         mOutSiteStreamInfoTask.start();
-        LogUtil2.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!mOutSiteStreamInfoTask start!!!!!!!!!!!!!!!!!!!");
+        LogUtil.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!mOutSiteStreamInfoTask start!!!!!!!!!!!!!!!!!!!");
         UmengEvents.postEvent("PlayVideo_other", new HashMap<String, String>());
     }
 
@@ -2174,7 +2174,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
             // 没有可请求的api接口
             return;
         }
-        LogUtil2.error(AppConstants.SNIFF_TAG, " js api size is " + mApi_list.size());
+        LogUtil.error(AppConstants.SNIFF_TAG, " js api size is " + mApi_list.size());
         try {
             SniffTaskPool.getInstance().initPool(); // 执行第一次时创建线程池
             SniffTaskPool.getInstance().requestAll(mApi_list, mSnifferUrl, mUser_agent, 2000L);
@@ -2209,7 +2209,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     }
 
     private void resetOutSiteData() {
-        LogUtil2.error(AppConstants.SNIFF_TAG, "!!!!!!!!!!resetOutSiteData called!!!!!!!!!!");
+        LogUtil.error(AppConstants.SNIFF_TAG, "!!!!!!!!!!resetOutSiteData called!!!!!!!!!!");
         retryTime = 0;
         isNeedRetry = false;
         mCurStreamIndex = 0;
@@ -2437,7 +2437,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                 if (!mLoadingLayout.isShown()) {
                     mLoadingLayout.setVisibility(View.VISIBLE);
                     mBlockTime = System.currentTimeMillis();
-                    LogUtil2.error("PlayMediaController", "!!!!!!!!!!!!!!block!!!!!!!!!!!!!!");
+                    LogUtil.error("PlayMediaController", "!!!!!!!!!!!!!!block!!!!!!!!!!!!!!");
                     if (null != bigDataPlayReporter) {
                         bigDataPlayReporter.setAction("block");
                         bigDataPlayReporter.send();
@@ -2446,8 +2446,8 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
             } else {
                 if (mLoadingLayout.isShown()) {
                     mLoadingLayout.setVisibility(View.GONE);
-                    LogUtil2.error("PlayMediaController", "!!!!!!!!!!!!!!blockBufferTime is " + (System.currentTimeMillis() - mBlockTime));
-                    LogUtil2.error("PlayMediaController", "!!!!!!!!!!!!!!eblock!!!!!!!!!!!!!!");
+                    LogUtil.error("PlayMediaController", "!!!!!!!!!!!!!!blockBufferTime is " + (System.currentTimeMillis() - mBlockTime));
+                    LogUtil.error("PlayMediaController", "!!!!!!!!!!!!!!eblock!!!!!!!!!!!!!!");
                     if (null != bigDataPlayReporter) {
                         bigDataPlayReporter.setAction("eblock");
                         bigDataPlayReporter.send();
@@ -2492,7 +2492,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
      */
     private void setReportMid(LocalVideoEpisode episode) {
 
-        LogUtil2.error("PlayMediaController", "setReportMid cur localVideoEpisode info is " +
+        LogUtil.error("PlayMediaController", "setReportMid cur localVideoEpisode info is " +
                 episode);
 
         String site = episode.getSite();
@@ -2681,7 +2681,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
             mCurrentPlayingUrl = playUrl;
             mPlayContorl.setVideoPath(playUrl);
             bigDataPlayReporter.setPlayUrl(playUrl);
-            LogUtil2.error("PlayFlow", "setVideoUri() called and cur uuid " + bigDataPlayReporter.getUuid());
+            LogUtil.error("PlayFlow", "setVideoUri() called and cur uuid " + bigDataPlayReporter.getUuid());
             bigDataPlayReporter.sendInit();
             // 向音乐播放栈发送广播,通知本地音乐停止
             if (!mIsPlayLocalUrl) {
@@ -2740,11 +2740,11 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     }
 
     private void stopCdeSource() {
-        LogUtil2.error("PlayMediaController", "@@@@@@@@@@mLinkShellUrl@@@@@@@@" + mLinkShellUrl);
+        LogUtil.error("PlayMediaController", "@@@@@@@@@@mLinkShellUrl@@@@@@@@" + mLinkShellUrl);
         // Only a play that went through CDE has a link-shell URL to stop.
         if (!TextUtils.isEmpty(mLinkShellUrl)) {
             mCDEManager.getHelper().stopPlay(mLinkShellUrl);
-            LogUtil2.error("PlayMediaController", "***********mLinkShellUrl**********" + mLinkShellUrl);
+            LogUtil.error("PlayMediaController", "***********mLinkShellUrl**********" + mLinkShellUrl);
         }
     }
 
@@ -2931,7 +2931,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         mWebView.clearCache(true);
 
         String filePath = JsRuleManager.getInstance(mSelfOwnActivity).getJsFilePath();
-        LogUtil2.error(AppConstants.SNIFF_TAG, " js file get from " + filePath);
+        LogUtil.error(AppConstants.SNIFF_TAG, " js file get from " + filePath);
         mWebView.loadUrl(filePath);
 
         // This name must match the window.TestJavaScriptInterface calls made from JavaScript,
@@ -3009,7 +3009,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                 }
                 mHandler.sendEmptyMessageDelayed(1, 5000L);
 
-                LogUtil2.error("PlayFlow", "tv_select select called and cur uuid " +
+                LogUtil.error("PlayFlow", "tv_select select called and cur uuid " +
                         bigDataPlayReporter.getUuid());
                 break;
             case R.id.clarity_select: // 选择虚拟按钮中的清晰度
@@ -3024,7 +3024,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                 if (!letvVideoCode.equals("252009")) {
                     letvVideoCode = "252009";
                     mCurrPlayTime = getCurrPosition();
-                    LogUtil2.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!!!浮层切至流畅 cur playPos is " + mCurrPlayTime);
+                    LogUtil.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!!!浮层切至流畅 cur playPos is " + mCurrPlayTime);
                     bigDataPlayReporter.sendEnd();
                     bigDataPlayReporter.setDefinition("252009");
                     // 重置重试次数
@@ -3086,10 +3086,10 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     public boolean onError(MediaPlayer mp, int what, int extra) {
         boolean isLetvCode = isLetvSource();
 
-        LogUtil2.error("PlayMediaController", "!!!!!!mp!!!!" + mp + "!!!!!!what!!!!!" + what
+        LogUtil.error("PlayMediaController", "!!!!!!mp!!!!" + mp + "!!!!!!what!!!!!" + what
                 + "!!!!!extra!!!!!!" + extra);
 
-        LogUtil2.error(AppConstants.SNIFF_TAG, "!!!!!!mp!!!!" + mp + "!!!!!!what!!!!!" + what
+        LogUtil.error(AppConstants.SNIFF_TAG, "!!!!!!mp!!!!" + mp + "!!!!!!what!!!!!" + what
                 + "!!!!!extra!!!!!!" + extra);
         // 保存记录
         mCurrPlayTime = getCurrPosition();
@@ -3107,7 +3107,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
             DialogManager.showDialog(mSelfOwnActivity, R.string.network_error, false,
                     mDialogOnClickListener, mDialogOnKeyListener); // 直接显示错误信息对话框;
         } else {
-            LogUtil2.error(AppConstants.SNIFF_TAG, "!!!!!!!onError!!!!!!! onlinePlay err");
+            LogUtil.error(AppConstants.SNIFF_TAG, "!!!!!!!onError!!!!!!! onlinePlay err");
             bigDataPlayReporter.setError(isLetvCode, ReportConstants.ERROR_CODE_0042);
             mCloudPlayPosition = 0;
 
@@ -3121,7 +3121,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
 
             // 播放成功的标识,有了缓冲位置，才能继续播放
             if (mIsPrepared && mCurrPlayTime > PLAY_SUCCESS_POSITION_MIN) {
-                LogUtil2.error(AppConstants.SNIFF_TAG, "!!!!!!!onError!!!!!!! onlinePlay process err");
+                LogUtil.error(AppConstants.SNIFF_TAG, "!!!!!!!onError!!!!!!! onlinePlay process err");
                 // Replays count up to REPLAY_MAX. At the limit the count resets and the web player
                 // opens with error 0406.
                 if (mReplayNum < REPLAY_MAX) { // 可以重新播放
@@ -3133,7 +3133,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                     jumpToWebPlayeActivity();
                 }
             } else {
-                LogUtil2.error(AppConstants.SNIFF_TAG, "!!!!!!!onError!!!!!!! onlinePlay prestart err");
+                LogUtil.error(AppConstants.SNIFF_TAG, "!!!!!!!onError!!!!!!! onlinePlay prestart err");
                 String site = mPlayData.getPic();
                 if (!TextUtils.isEmpty(site)) {
                     if (PlayerUtils.SIET_LETV.equals(site)) { // 乐视
@@ -3145,7 +3145,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                         handleCloudDiskError();
 
                     } else { // 沙票网
-                        LogUtil2.error(AppConstants.SNIFF_TAG, "!!!!!!!onError!!!!!!! onlinePlay outsite changeStream ");
+                        LogUtil.error(AppConstants.SNIFF_TAG, "!!!!!!!onError!!!!!!! onlinePlay outsite changeStream ");
                         // An out-site failure moves to the next stream entity and also reports the
                         // failed stream to the server through the stream update request.
                         mCurStreamIndex++;
@@ -3166,24 +3166,24 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     @Override
     public boolean onInfo(MediaPlayer mp, int what, int extra) {
 
-        LogUtil2.error("PlayMediaController", "!!!!onInfo!!!!what!!" + what);
+        LogUtil.error("PlayMediaController", "!!!!onInfo!!!!what!!" + what);
 
         switch (what) {
             case MediaPlayer.MEDIA_INFO_BUFFERING_END:
-                LogUtil2.error("PlayMediaController", "!!!!onInfo!!!!!!MEDIA_INFO_BUFFERING_END");
+                LogUtil.error("PlayMediaController", "!!!!onInfo!!!!!!MEDIA_INFO_BUFFERING_END");
                 bufferEnd();
             case MediaPlayer.MEDIA_INFO_VIDEO_TRACK_LAGGING:
-                LogUtil2.error("PlayMediaController", "!!!!onInfo!!!!!!MEDIA_INFO_VIDEO_TRACK_LAGGING");
+                LogUtil.error("PlayMediaController", "!!!!onInfo!!!!!!MEDIA_INFO_VIDEO_TRACK_LAGGING");
                 break;
             case MediaPlayer.MEDIA_INFO_BUFFERING_START:
-                LogUtil2.error("PlayMediaController", "!!!!onInfo!!!!!!MEDIA_INFO_BUFFERING_START");
+                LogUtil.error("PlayMediaController", "!!!!onInfo!!!!!!MEDIA_INFO_BUFFERING_START");
                 bufferStart();
                 break;
             case MediaPlayer.MEDIA_INFO_BAD_INTERLEAVING:
-                LogUtil2.error("PlayMediaController", "!!!!onInfo!!!!!!MEDIA_INFO_BAD_INTERLEAVING");
+                LogUtil.error("PlayMediaController", "!!!!onInfo!!!!!!MEDIA_INFO_BAD_INTERLEAVING");
                 break;
             case MediaPlayer.MEDIA_INFO_NOT_SEEKABLE:
-                LogUtil2.error("PlayMediaController", "!!!!onInfo!!!!!!MEDIA_INFO_NOT_SEEKABLE");
+                LogUtil.error("PlayMediaController", "!!!!onInfo!!!!!!MEDIA_INFO_NOT_SEEKABLE");
                 break;
             default:
                 break;
@@ -3232,8 +3232,8 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
      */
     @Override
     public void onPrepared(MediaPlayer mp) {
-        LogUtil2.error("PlayMediaController", "!!!!!!!!!onPrepared");
-        LogUtil2.error("PlayFlow", "onPrepared() init called and cur uuid " + bigDataPlayReporter.getUuid());
+        LogUtil.error("PlayMediaController", "!!!!!!!!!onPrepared");
+        LogUtil.error("PlayFlow", "onPrepared() init called and cur uuid " + bigDataPlayReporter.getUuid());
         bigDataPlayReporter.startLoad();
         bigDataPlayReporter.sendPrepared();
         // The mIsPrepared guard ignores repeated prepare callbacks for the same source, and
@@ -3291,7 +3291,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
 
     @Override
     public boolean onRequestFailed() {
-        LogUtil2.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!!!request letv play data failed" +
+        LogUtil.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!!!request letv play data failed" +
                 " and reason maybe is user click too much in one minute!!!!!!!!!!!!!!!!!!!!!");
         return false;
     }
@@ -3307,19 +3307,19 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
             if (!TextUtils.isEmpty(letvPlayUrl)) {
                 // 标记当前清晰度，如果超时或者失败则重试
                 mInSiteRetryTime = 3;
-                LogUtil2.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!!!request letv play data " +
+                LogUtil.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!!!request letv play data " +
                         "sucess and letvPlayUrl is " + letvPlayUrl);
-                LogUtil2.error("PlayFlow", "letv cde called and cur uuid " + bigDataPlayReporter.getUuid());
+                LogUtil.error("PlayFlow", "letv cde called and cur uuid " + bigDataPlayReporter.getUuid());
                 bigDataPlayReporter.startLoad();
 
-                LogUtil2.error("PlayFlow", "!!!!!!!!!!!!!!!!!!!!!before addPlatCode letvPlayUrl is " + letvPlayUrl);
+                LogUtil.error("PlayFlow", "!!!!!!!!!!!!!!!!!!!!!before addPlatCode letvPlayUrl is " + letvPlayUrl);
 
                 String uuid = bigDataPlayReporter.getUuid();
                 String mid = mPlayEpisode.getMid();
 
-                LogUtil2.error("PlayFlow", "!!!!!!!!!!!!!!uuid is " + uuid + " and mid is " + mid);
+                LogUtil.error("PlayFlow", "!!!!!!!!!!!!!!uuid is " + uuid + " and mid is " + mid);
 
-                LogUtil2.error("PlayFlow", "vid is " + mPlayEpisode.getVid() +
+                LogUtil.error("PlayFlow", "vid is " + mPlayEpisode.getVid() +
                         " and cloudid is " + mPlayEpisode.getCloudId() + " and gvid is " + mPlayEpisode.getGvid());
 
 
@@ -3330,12 +3330,12 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
 
                 CdeHelper cdeHelper = mCDEManager.getHelper();
                 mLinkShellUrl = cdeHelper.getLinkshellUrl(letvPlayUrl);
-                LogUtil2.error("PlayFlow", "$$$$$$$$mLinkShellUrl$$$$$$" + mLinkShellUrl);
+                LogUtil.error("PlayFlow", "$$$$$$$$mLinkShellUrl$$$$$$" + mLinkShellUrl);
                 letvPlayUrl = cdeHelper.getPlayUrl(mLinkShellUrl);
                 // 获取到当前正在使用的播放器类型
                 PlayerType currPlayerType = PlayDecodeMananger.getCurrPlayerType();
                 if (!TextUtils.isEmpty(letvPlayUrl)) {
-                    LogUtil2.error("PlayFlow", "乐视cdeurl-----------" + letvPlayUrl);
+                    LogUtil.error("PlayFlow", "乐视cdeurl-----------" + letvPlayUrl);
                     doPlay(currPlayerType, letvPlayUrl);
                 }
             }
@@ -3810,7 +3810,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
             mSelfOwnActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    LogUtil2.error(AppConstants.TAG, "xxxxxxxxxxstartFunctionxxxxxxxxxxx " + result);
+                    LogUtil.error(AppConstants.TAG, "xxxxxxxxxxstartFunctionxxxxxxxxxxx " + result);
                     if (TextUtils.isEmpty(result)) {
                         handlerOutSiteError2();
                     } else {
@@ -3826,7 +3826,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         @Override
         public void onReceive(Context context, Intent intent) {
             // Registered when CDE was not ready yet.
-            LogUtil2.error("PlayMediaController", "!!!!!!!CdeStatusReceiver is called!!!!!!!");
+            LogUtil.error("PlayMediaController", "!!!!!!!CdeStatusReceiver is called!!!!!!!");
             if (intent != null && "com.letv.pp.action.cde_ready".equals(intent.getAction())) {
                 // Unregisters first so a repeated ready broadcast cannot start playback twice.
                 unRegisterReceiver();
@@ -3862,7 +3862,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
 
         @Override
         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-            LogUtil2.error("PlayMediaController", "!!!!ExitOnKeyListener!!!!!!!");
+            LogUtil.error("PlayMediaController", "!!!!ExitOnKeyListener!!!!!!!");
             // Acts on key-up only, so a single press cannot exit twice.
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                 dialog.dismiss();
@@ -3896,7 +3896,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                         String playUrl = "";
                         if (!TextUtils.isEmpty(cloudPlayUrl)) {
                             mInSiteRetryTime = 3;
-                            LogUtil2.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!云盘!!!!!!!!!!!!!!!!!!!" + cloudPlayUrl);
+                            LogUtil.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!云盘!!!!!!!!!!!!!!!!!!!" + cloudPlayUrl);
                             // The platform code is added, the CDE link-shell URL is kept in
                             // mLinkShellUrl so stopCdeSource can stop it, and CDE returns the
                             // play URL for that link.
@@ -3936,7 +3936,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
 
         @Override
         public boolean onRequestFailed() {
-            LogUtil2.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!!!request cloud data failed!!!!" +
+            LogUtil.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!!!request cloud data failed!!!!" +
                     "!!!!!!!!!!!!!!!!!!!!");
             handleCloudDiskError();
             return false;
@@ -3956,7 +3956,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
 
         @Override
         public void onRequestSuccess(int whichRequest, OutSiteStreamInfo result) {
-            LogUtil2.error(AppConstants.TAG, "onRequestSuccess method OutSiteStreamInfo is " + result);
+            LogUtil.error(AppConstants.TAG, "onRequestSuccess method OutSiteStreamInfo is " + result);
             // A null result counts as needing a retry, the same as info that checkIsNeedRetry
             // rejects. There is one retry after 1.5 s, then the web player.
             if (null == result) {
@@ -3970,13 +3970,13 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        LogUtil2.error(AppConstants.TAG, "first again try request OutSiteStreamInfo");
+                        LogUtil.error(AppConstants.TAG, "first again try request OutSiteStreamInfo");
                         retryTime++;
                         requestOutSiteStreamInfo();
                     }
                 }, 1500L);
             } else {
-                LogUtil2.error(AppConstants.TAG, "second try request OutSiteStreamInfo not allowed");
+                LogUtil.error(AppConstants.TAG, "second try request OutSiteStreamInfo not allowed");
                 jumpToWebPlayeActivity();
             }
         }
@@ -4134,7 +4134,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
 
         @Override
         public boolean onRequestFailed() {
-            LogUtil2.error(AppConstants.TAG, "!!!!!!!!!!!UpLoadLocalStream fail!!!!!!!!!!!!!!!!!!");
+            LogUtil.error(AppConstants.TAG, "!!!!!!!!!!!UpLoadLocalStream fail!!!!!!!!!!!!!!!!!!");
             return false;
         }
 
@@ -4142,9 +4142,9 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         public void onRequestSuccess(int whichRequest, UploadLocalStreamBean result) {
             // A null body is logged as a failure, the same as a failed request.
             if (result != null) {
-                LogUtil2.error(AppConstants.TAG, "!!!!!!!!!!!UpLoadLocalStream sucess!!!!!!!!!!!!!!!!!!");
+                LogUtil.error(AppConstants.TAG, "!!!!!!!!!!!UpLoadLocalStream sucess!!!!!!!!!!!!!!!!!!");
             } else {
-                LogUtil2.error(AppConstants.TAG, "!!!!!!!!!!!UpLoadLocalStream fail!!!!!!!!!!!!!!!!!!");
+                LogUtil.error(AppConstants.TAG, "!!!!!!!!!!!UpLoadLocalStream fail!!!!!!!!!!!!!!!!!!");
             }
         }
 
@@ -4164,15 +4164,15 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         public void onRequestSuccess(int whichRequest, UpdateStreamBean result) {
             // A null body is logged as a failure, the same as a failed request.
             if (result != null) {
-                LogUtil2.error(AppConstants.TAG, "!!!!!!!!!!!Updatestream sucess!!!!!!!!!!!!!!!!!!");
+                LogUtil.error(AppConstants.TAG, "!!!!!!!!!!!Updatestream sucess!!!!!!!!!!!!!!!!!!");
             } else {
-                LogUtil2.error(AppConstants.TAG, "!!!!!!!!!!!Updatestream fail!!!!!!!!!!!!!!!!!!");
+                LogUtil.error(AppConstants.TAG, "!!!!!!!!!!!Updatestream fail!!!!!!!!!!!!!!!!!!");
             }
         }
 
         @Override
         public boolean onRequestFailed() {
-            LogUtil2.error(AppConstants.TAG, "!!!!!!!!!!!Updatestream fail!!!!!!!!!!!!!!!!!!");
+            LogUtil.error(AppConstants.TAG, "!!!!!!!!!!!Updatestream fail!!!!!!!!!!!!!!!!!!");
             return false;
         }
 

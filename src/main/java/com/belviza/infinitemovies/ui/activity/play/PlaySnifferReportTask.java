@@ -5,7 +5,7 @@ import android.content.Context;
 import com.belviza.infinitemovies.model.SnifferReport;
 import com.belviza.infinitemovies.network.api.MoviesHttpApi;
 import com.belviza.infinitemovies.request.AsyncRequestTask;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.letv.http.bean.LetvResponse;
 import com.letv.http.bean.ResponseHolder;
 
@@ -31,6 +31,6 @@ public class PlaySnifferReportTask extends AsyncRequestTask<LetvResponse> {
 
     @Override
     public void onPostExecute(int responseCode, LetvResponse serverData) {
-        LogUtil2.error("PlaySnifferReportTask", "sniff report sent, code " + responseCode);
+        LogUtil.error("PlaySnifferReportTask", "sniff report sent, code " + responseCode);
     }
 }

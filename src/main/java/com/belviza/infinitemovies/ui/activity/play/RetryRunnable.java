@@ -1,6 +1,6 @@
 package com.belviza.infinitemovies.ui.activity.play;
 
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 class RetryRunnable implements Runnable {
 
@@ -12,15 +12,15 @@ class RetryRunnable implements Runnable {
 
         @Override
         public void run() {
-               LogUtil2.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!!!run method mInSiteRetryTime is " +
+               LogUtil.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!!!run method mInSiteRetryTime is " +
                            owner.mInSiteRetryTime);
                if (owner.mInSiteRetryTime < 3) {
                   owner.mInSiteRetryTime++;
-                  LogUtil2.error("PlayMediaController", "!!!!!!!!!!!!!!again request data!!!!!!!!!!!!!!");
+                  LogUtil.error("PlayMediaController", "!!!!!!!!!!!!!!again request data!!!!!!!!!!!!!!");
                   // Replays with the current clarity settings.
                   owner.executeClarityChangePlay();
                } else {
-                  LogUtil2.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!!!retry time more 3 and not need retry!!!!!!!!!!!!!!!!!!!!!");
+                  LogUtil.error("PlayMediaController", "!!!!!!!!!!!!!!!!!!!!!retry time more 3 and not need retry!!!!!!!!!!!!!!!!!!!!!");
                }
         }
  }

@@ -3,7 +3,7 @@ package com.belviza.infinitemovies.ui.activity.play;
 import android.content.Context;
 import android.webkit.JavascriptInterface;
 
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 /**
  * 用于解析js，获取视频地址
@@ -18,7 +18,7 @@ public class SnifferJavascriptInterface {
     @JavascriptInterface
     public void logSrc(String src) {
         if (src == null) {
-            LogUtil2.error("HTML5VideoSniffer", "caught nothing");
+            LogUtil.error("HTML5VideoSniffer", "caught nothing");
         } else {
             // Without a listener, the address found is dropped.
             if (mListener != null) {

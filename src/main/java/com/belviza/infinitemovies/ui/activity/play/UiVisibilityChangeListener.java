@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.os.Build;
 import android.view.View;
 
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class UiVisibilityChangeListener implements View.OnSystemUiVisibilityChangeListener {
@@ -12,7 +12,7 @@ public class UiVisibilityChangeListener implements View.OnSystemUiVisibilityChan
 
     @Override
     public void onSystemUiVisibilityChange(int visibility) {
-        LogUtil2.error("PlayMediaController", "!!!!!!onSystemUiVisibilityChange!!!!!!!!!");
+        LogUtil.error("PlayMediaController", "!!!!!!onSystemUiVisibilityChange!!!!!!!!!");
         // 如果System UI可见，并且屏幕没有被锁定
         if (visibility == View.SYSTEM_UI_FLAG_VISIBLE && mController != null  &&  !mController.getmLockScreenBtn().isSelected()) {
             // 也强制显示自己的UI

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.belviza.infinitemovies.R;
 import com.belviza.infinitemovies.util.AppConstants;
-import com.belviza.infinitemovies.util.LogUtil2;
+import com.belviza.infinitemovies.util.LogUtil;
 import com.letv.component.player.PlayerController;
 
 /**
@@ -359,9 +359,9 @@ public class VideoPlayerGestureHandle {
 					}
 				}
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
-				LogUtil2.info(TAG, "***** in event.getAction() == MotionEvent.ACTION_UP *****");
+				LogUtil.info(TAG, "***** in event.getAction() == MotionEvent.ACTION_UP *****");
 				if (mGesturePopupWindow != null && mGesturePopupWindow.isShowing()) {
-					LogUtil2.info(TAG, "***** in MotionEvent.ACTION_UP before sendMessage*****");
+					LogUtil.info(TAG, "***** in MotionEvent.ACTION_UP before sendMessage*****");
 					// 延时关闭手势弹窗
 					mHandler.removeMessages(3);
 					mHandler.sendEmptyMessageDelayed(3, 500);

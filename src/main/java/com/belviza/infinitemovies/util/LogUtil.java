@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * 日志工具
  */
-public class LogUtil2 {
+public class LogUtil {
 
     private static final String DEFAULT_TAG = "infinitemovies";
 
