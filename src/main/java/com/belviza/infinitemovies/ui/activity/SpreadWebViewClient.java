@@ -1,11 +1,11 @@
 package com.belviza.infinitemovies.ui.activity;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+
+import com.belviza.infinitemovies.ui.activity.commonwebview.CommonWebViewClient;
 
 class SpreadWebViewClient extends WebViewClient {
     final SpreadActivity activity;
@@ -18,26 +18,9 @@ class SpreadWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // http(s) links load inside this WebView; other schemes go to the app that handles them,
         // as in CommonWebViewClient. Returning true skips the default handling.
-        String scheme = Uri.parse(url).getScheme();
-        if (scheme != null && !"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
-            try {
-                Intent intent;
-                if ("intent".equalsIgnoreCase(scheme)) {
-                    intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                    intent.setComponent(null);
-                    intent.setSelector(null);
-                } else {
-                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                }
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                view.getContext().startActivity(intent);
-                return true;
-            } catch (Exception e) {
-                // no app handles this link; load it in the WebView as before
-            }
+        if (!CommonWebViewClient.openInApp(view, url)) {
+            view.loadUrl(url);
         }
-        view.loadUrl(url);
         return true;
     }
 

@@ -34,6 +34,17 @@ public class CommonWebViewClient extends WebViewClient {
         // http(s) navigations are loaded into this same WebView; other schemes are handed to the
         // app that handles them, falling back to the WebView if none can. Returning true
         // tells WebView the load was handled here.
+        if (!openInApp(view, url)) {
+            view.loadUrl(url);
+        }
+        return true;
+    }
+
+    /**
+     * Hands a link that is not http(s) to the app that handles it. Returns false for an http(s)
+     * link, or when no app can take it, so the caller loads it in the WebView.
+     */
+    public static boolean openInApp(WebView view, String url) {
         String scheme = Uri.parse(url).getScheme();
         if (scheme != null && !"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
             try {
@@ -53,7 +64,6 @@ public class CommonWebViewClient extends WebViewClient {
                 // no app handles this link; load it in the WebView as before
             }
         }
-        view.loadUrl(url);
-        return true;
+        return false;
     }
 }
