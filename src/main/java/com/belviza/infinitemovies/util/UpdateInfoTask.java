@@ -53,22 +53,32 @@ class UpdateInfoTask extends AsyncRequestTask<DownloadInfo> {
 
     @Override
     public void netErr(int status, String msg) {
-        // On a network error the flag is cleared and message 2 goes to the updater's handler
-        // before the base handling.
+        // On a network error the flag is cleared and message 1 (failed) goes to the updater's
+        // handler before the base handling.
         AppUpdateChecker.checking = false;
         Message message = new Message();
-        message.what = 2;
+        message.what = 1;
         updater.handler.sendMessage(message);
         super.netErr(status, msg);
     }
 
     @Override
     public void netNull() {
+        // No network is handled the same way as a network error.
+        AppUpdateChecker.checking = false;
+        Message message = new Message();
+        message.what = 1;
+        updater.handler.sendMessage(message);
+        super.netNull();
+    }
+
+    @Override
+    public void dataNull(int status, String msg) {
         // An empty reply is handled the same way as a network error.
         AppUpdateChecker.checking = false;
         Message message = new Message();
-        message.what = 2;
+        message.what = 1;
         updater.handler.sendMessage(message);
-        super.netNull();
+        super.dataNull(status, msg);
     }
 }

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The update check: the server's upgrade record against the app's version (1.0); a newer
  * version offers the update and UpdateService fetches the package, the same version says there is
- * none.
+ * none, and a failed check offers a retry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateCheckerTest {
@@ -73,6 +73,19 @@ public class AppUpdateCheckerTest {
         assertTrue(apk.length() > 0);
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void failedCheckOffersRetry() throws Exception {
+        String base = StubServer.shared();
+        StubServer.stop();
+        System.setProperty("infinitemovies.server", base);
+        try {
+            assertEquals("升级出错，请稍后重试！", shadowOf(check()).getMessage().toString());
+            assertTrue(!AppUpdateChecker.isChecking());
+        } finally {
+            System.clearProperty("infinitemovies.server");
+        }
     }
 
     @Test
