@@ -59,6 +59,14 @@ public class ListDataRequest extends AsyncRequestTask{
     }
 
 	@Override
+	public void dataNull(int responseCode, String errorMessage) {
+		super.dataNull(responseCode, errorMessage);
+		if (listener != null) {
+			listener.onRequestSuccess(responseCode, null);
+		}
+	}
+
+	@Override
 	public void onPostExecute(int responseCode, LetvResponse serverData) {
 		// The cast assumes PlainTextParser yields a StringHolder. Any other type throws
 		// ClassCastException here.
