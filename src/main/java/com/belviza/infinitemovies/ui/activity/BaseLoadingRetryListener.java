@@ -14,7 +14,7 @@ class BaseLoadingRetryListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reload first, then switch the view back to the content state.
         activity.loadData();
-        activity.onContentShown();
+        activity.showContentState();
     }
 
 }

@@ -171,6 +171,28 @@ public class MainActivityTest {
         assertTrue(AppRun.runUntil(() -> detail.gridView.getAdapter() != null && detail.gridView.getAdapter().getCount() >= 2, 20000));
     }
 
+    /** A rank list that failed to load shows its retry view; a retry shows the loading view, then the list. */
+    @Test
+    public void rankDetailRetries() throws Exception {
+        MainActivity main = AppRun.startMain();
+        final GridView grid = (GridView) AppRun.tab(main, 3).getView().findViewById(R.id.rank_group_grid_view);
+        assertTrue(AppRun.runUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4, 20000));
+        int port = Integer.parseInt(base.substring(base.lastIndexOf(':') + 1));
+        StubServer.stop();
+        System.setProperty(StubServer.HOST_PROPERTY, base);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.listitem_ranklist_header).performClick();
+        final RankDetailActivity detail = AppRun.follow(shadowOf(main).getNextStartedActivity(), RankDetailActivity.class);
+        final View error = detail.findViewById(R.id.error);
+        assertTrue(AppRun.runUntil(() -> error.getVisibility() == View.VISIBLE, 20000));
+        StubServer.start(port);
+        error.findViewById(R.id.btnRetry).performClick();
+        assertEquals(View.GONE, error.getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.contentContainer).getVisibility());
+        assertTrue(AppRun.runUntil(() -> detail.gridView.getAdapter() != null
+                && detail.gridView.getVisibility() == View.VISIBLE, 20000));
+        System.clearProperty(StubServer.HOST_PROPERTY);
+    }
+
     /** With the server down each tab shows its retry view, and recovers when retried. */
     @Test
     public void tabsRetryWhenServerIsBack() throws Exception {
