@@ -1,5 +1,7 @@
 package com.belviza.infinitemovies.httpd;
 
+import com.belviza.infinitemovies.download.DownloadHelper;
+import com.belviza.infinitemovies.util.AppConstants;
 import com.belviza.infinitemovies.util.LogUtil;
 
 import java.io.BufferedReader;
@@ -16,7 +18,7 @@ import java.net.URLDecoder;
 
 /**
  * 本地 HTTP 服务：把下载到本机的 m3u8 及其分片按路径交给播放器，
- * 播放地址为 "http://127.0.0.1:端口" 加上文件的绝对路径。
+ * 播放地址为 "http://127.0.0.1:端口" 加上文件的绝对路径；只交出下载目录里的文件。
  */
 public class M3u8Httpd {
 
@@ -86,8 +88,8 @@ public class M3u8Httpd {
             if (query >= 0) {
                 path = path.substring(0, query);
             }
-            File file = new File(URLDecoder.decode(path, "UTF-8"));
-            if (!file.isFile()) {
+            File file = new File(URLDecoder.decode(path, "UTF-8")).getCanonicalFile();
+            if (!file.isFile() || !isInDownloadFolder(file)) {
                 writeHead(out, "404 Not Found", "text/plain", 0);
                 return;
             }
@@ -112,6 +114,17 @@ public class M3u8Httpd {
             } catch (IOException e) {
             }
         }
+    }
+
+    /** True for a file under the download folder of one of the storage roots. */
+    private static boolean isInDownloadFolder(File file) throws IOException {
+        for (String root : DownloadHelper.getSdcardPaths()) {
+            String folder = new File(root, AppConstants.getAppDirName()).getCanonicalPath() + File.separator;
+            if (file.getPath().startsWith(folder)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void writeHead(OutputStream out, String status, String type, long length) throws IOException {
