@@ -113,7 +113,7 @@ public class UpgradeTask {
 	private String mDeviceMac = "";
 	private String mDeviceUuid = "";
 	private String mUrl;// UpgradeUrl+AppKey+"&appversion="
-	private String mUpgradeUrl = "http://api.vendor-one.example/upgrade?appkey=";
+	private String mUpgradeUrl = "https://api.vendor-one.example/upgrade?appkey=";
 	private String mDataReportUrl = "http://s.vendor-one.example/upgrade?";
 	private final String mStatusCodeSuccess = "A000000";
 
@@ -565,11 +565,11 @@ public class UpgradeTask {
 			mCibnEnabled = Func.isCibnEnabled(map);
 			mVmotersEnabled = false;
 			if (mCibnEnabled) {
-				mUpgradeUrl = "http://api.partner-two.example/upgrade?appkey=";
+				mUpgradeUrl = "https://api.partner-two.example/upgrade?appkey=";
 				mDataReportUrl = "http://s.partner-two.example/upgrade?";
 			}
 			if (mVmotersEnabled) {
-				mUpgradeUrl = "http://api.partner-three.example/upgrade?appkey=";
+				mUpgradeUrl = "https://api.partner-three.example/upgrade?appkey=";
 				mDataReportUrl = "http://s.partner-three.example/upgrade?";
 			}
 		}
