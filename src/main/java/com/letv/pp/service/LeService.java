@@ -386,9 +386,9 @@ public class LeService extends Activity {
 			if (soFile.exists()) {
 				soFile.delete();
 			}
-			// 删除外存cdeLibary文件
+			// 删除私有目录中放入的cdeLibary文件
 			if(!TextUtils.isEmpty(mExternalStoragePath)){
-				File externalSoFile=new File(mExternalStoragePath + File.separator + "libcde.so");
+				File externalSoFile=new File(mContext.getFilesDir() + File.separator + "libcde.so");
 				if (externalSoFile.exists()) {
 					externalSoFile.delete();
 				}
@@ -489,14 +489,14 @@ public class LeService extends Activity {
 		LogTool.i(TAG, "[LeService.loadCdeLibrary] start load cde libary, ExternalStoragePath: "+mExternalStoragePath);
 		boolean isCdeIncludeSd = false;
 		if (!TextUtils.isEmpty(mExternalStoragePath)) {
-			String externalSoFilePath = mExternalStoragePath + File.separator + "libcde.so";
+			String externalSoFilePath = mContext.getFilesDir() + File.separator + "libcde.so";
 			try {
 				isCdeIncludeSd = new File(externalSoFilePath).exists();
-				if (isCdeIncludeSd) {//判断SD卡中是否存在CDESO文件，如果有，则直接加载升级
-					LogTool.i(TAG, "[LeService.loadCdeLibrary] the /sdcard/letv/ directory exists libcde.so, ignore local upgrade");
+				if (isCdeIncludeSd) {//判断应用私有目录中是否存在CDESO文件（他人写不进），如果有，则直接加载升级
+					LogTool.i(TAG, "[LeService.loadCdeLibrary] the files directory holds libcde.so, ignore local upgrade");
 					Func.copyAndRenameFile(externalSoFilePath, mSoPath);
-				}else{//SD卡中不存在的话，根据本地有没有升级文件判断是否进行加载
-					LogTool.i(TAG, "[LeService.loadCdeLibrary] the /sdcard/letv/ directory not exists libcde.so, using local upgrade");
+				}else{//私有目录中不存在的话，根据本地有没有升级文件判断是否进行加载
+					LogTool.i(TAG, "[LeService.loadCdeLibrary] the files directory holds no libcde.so, using local upgrade");
 					File upgradeFile=new File(mUpgradeSoPath);
 					if(upgradeFile.exists()){
 						Func.renameFile(mUpgradeSoPath, mSoPath);
