@@ -14,7 +14,8 @@ import org.json.JSONObject;
 /**
  * 分站选集解析：响应是各站点块组成的数组（site、name、pic、episodes、total、videoList）。
  * 所有块成为 config 的分组，站点等于 siteName 的块（没有则第一块）成为 playInfo。
- * 该页的剧集并入专辑已加载的 videoList（换了站点则重新开始），作为结果的 episodes。
+ * 该页的剧集并入专辑已加载的 videoList（换了站点则重新开始），作为结果的 episodes；
+ * 结果还带上专辑的 tags 和 shortTitle（专辑名，播放记录页续播时读）。
  */
 public class WebsitePageParser extends BaseParser<ProgramDetail> {
 
@@ -64,6 +65,7 @@ public class WebsitePageParser extends BaseParser<ProgramDetail> {
         if (album != null) {
             album.setVideoList(episodes);
             detail.setTags(album.getTags());
+            detail.setShortTitle(album.getShortTitle());
         }
         detail.setConfig(config);
         detail.setPlayInfo(playInfo);

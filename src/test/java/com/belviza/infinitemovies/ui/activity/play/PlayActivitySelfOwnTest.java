@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.belviza.infinitemovies.R;
@@ -134,6 +135,9 @@ public class PlayActivitySelfOwnTest {
         PlayActivitySelfOwn replay = AppRun.follow(again[0], PlayActivitySelfOwn.class);
         path = playing(replay, base + "/media/100103_21.mp4");
         assertTrue(path, path.startsWith(base + "/media/100103_21.mp4"));
+        // the replay is titled with the album's name
+        String title = ((TextView) replay.findViewById(R.id.tv_play_title)).getText().toString();
+        assertTrue(title, title.startsWith("长河故事"));
     }
 
     /** An album whose episodes show as a list, reached through its channel: the tapped episode plays. */
