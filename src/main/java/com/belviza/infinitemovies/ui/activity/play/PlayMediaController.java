@@ -2216,14 +2216,13 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     }
 
     /**
-     * Runs on every player swap, so onPrepared's guard accepts the new player and the replay count
-     * starts over.
+     * Runs on every player swap, so onPrepared's guard accepts the new player. The replay count is
+     * kept, since a replay swaps the player too; resetDataState clears it for a new play.
      */
     private void resetPlayerData() {
         mIsPause = false;
         mIsPrepared = false;
         mIsControllerShow = false;
-        mReplayNum = 0;
         mHandler.removeMessages(1);
     }
 

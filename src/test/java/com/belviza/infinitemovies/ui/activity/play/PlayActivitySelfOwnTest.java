@@ -136,6 +136,35 @@ public class PlayActivitySelfOwnTest {
         assertTrue(path, path.startsWith(base + "/media/100103_21.mp4"));
     }
 
+    /**
+     * A stream that fails after playing for a few seconds is played again, at most three times; the
+     * fourth failure opens the web player.
+     */
+    @Test
+    public void aStreamThatKeepsFailingMidPlayEndsInTheWebPlayer() throws Exception {
+        MainActivity main = AppRun.launchMain();
+        final View banner = AppRun.tab(main, 0).getView().findViewById(R.id.vp_ad);
+        assertTrue(AppRun.runUntil(() -> banner.findViewWithTag(1) != null, 20000));
+        banner.findViewWithTag(1).performClick();
+        VideoDetailActivity detail = AppRun.follow(shadowOf(main).getNextStartedActivity(), VideoDetailActivity.class);
+        final PlayActivitySelfOwn activity = tapEpisode(detail, 1);
+        playing(activity, base + "/media/100102_21.mp4");
+        for (int failure = 1; failure <= 4; failure++) {
+            final VideoView failing = player(activity);
+            shadowOf(failing).getOnPreparedListener().onPrepared(null);
+            failing.seekTo(5000);
+            shadowOf(failing).getOnErrorListener().onError(null, 1, 0);
+            if (failure <= 3) {
+                assertTrue(AppRun.runUntil(() -> player(activity) != null && player(activity) != failing
+                        && shadowOf(player(activity)).getVideoPath() != null, 15000));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayActivityFroWebView.class.getName(), web.getComponent().getClassName());
+    }
+
     /** An album whose episodes show as a list, reached through its channel: the tapped episode plays. */
     @Test
     public void episodeFromTheListPlays() throws Exception {
