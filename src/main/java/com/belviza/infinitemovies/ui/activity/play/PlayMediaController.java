@@ -998,7 +998,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
 
     final void executeClarityChangePlay() {
         if (null != mEpisodes) {
-            final VideoItem episode = mEpisodes.get(mVideoPosition);
+            final VideoItem episode = mPlayEpisode;
             // 重置数据
             resetReportData();
             resetPlayData();

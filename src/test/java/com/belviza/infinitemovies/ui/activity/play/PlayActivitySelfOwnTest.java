@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.ScrollView;
 import android.widget.VideoView;
 
 import com.belviza.infinitemovies.R;
@@ -24,7 +28,9 @@ import com.belviza.infinitemovies.ui.activity.PlayHistoryActivity;
 import com.belviza.infinitemovies.ui.activity.VideoDetailActivity;
 import com.belviza.infinitemovies.ui.fragment.EpisodeFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -134,6 +140,59 @@ public class PlayActivitySelfOwnTest {
         PlayActivitySelfOwn replay = AppRun.follow(again[0], PlayActivitySelfOwn.class);
         path = playing(replay, base + "/media/100103_21.mp4");
         assertTrue(path, path.startsWith(base + "/media/100103_21.mp4"));
+    }
+
+    /**
+     * An album of 101 episodes: its last episode, played again from the history, loads only the
+     * episode page that holds it; a change of quality then plays that episode in the new quality.
+     */
+    @Test
+    public void qualityChangeKeepsTheEpisodeReplayedFromTheHistory() throws Exception {
+        JSONObject catalogue = AppRun.catalogue();
+        catalogue.getJSONArray("albums").getJSONObject(0).put("episodes", "101").put("nowepisodes", "101");
+        base = AppRun.serve(catalogue);
+        MainActivity main = AppRun.launchMain();
+        final View banner = AppRun.tab(main, 0).getView().findViewById(R.id.vp_ad);
+        assertTrue(AppRun.runUntil(() -> banner.findViewWithTag(1) != null, 20000));
+        banner.findViewWithTag(1).performClick();
+        final VideoDetailActivity detail = AppRun.follow(shadowOf(main).getNextStartedActivity(), VideoDetailActivity.class);
+        // the detail loads 100 episodes; a pull from the end of its episode page loads the last one
+        final PullToRefreshScrollView pull = (PullToRefreshScrollView) detail.findViewById(R.id.detail_activity_ptr_scrollview);
+        assertTrue(AppRun.runUntil(() -> detail.getAlbumDetail() != null && detail.getAlbumDetail().getEpisodes().size() == 100
+                && pull.isShown(), 20000));
+        ScrollView page = pull.getRefreshableView();
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+        long t = SystemClock.uptimeMillis();
+        float x = pull.getWidth() / 2f;
+        float y = pull.getHeight() - 10f;
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y - 50, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - 400, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y - 400, 0));
+        assertTrue(AppRun.runUntil(() -> detail.getAlbumDetail().getEpisodes().size() == 101, 20000));
+        PlayActivitySelfOwn activity = tapEpisode(detail, 100);
+        playing(activity, base + "/media/1001101_21.mp4");
+        shadowOf(player(activity)).getOnPreparedListener().onPrepared(null);
+        activity.findViewById(R.id.iv_self_play_back).performClick();
+
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.action_history));
+        final PlayHistoryActivity history = AppRun.follow(shadowOf(main).getNextStartedActivity(), PlayHistoryActivity.class);
+        ListView records = (ListView) history.findViewById(R.id.listview_play_history);
+        assertTrue(AppRun.runUntil(() -> records.getAdapter() != null && records.getAdapter().getCount() > 0, 5000));
+        records.performItemClick(null, 0, 0);
+        final Intent[] again = new Intent[1];
+        assertTrue(AppRun.runUntil(() -> (again[0] = shadowOf(history).getNextStartedActivity()) != null, 20000));
+        PlayActivitySelfOwn replay = AppRun.follow(again[0], PlayActivitySelfOwn.class);
+        playing(replay, base + "/media/1001101_21.mp4");
+        shadowOf(player(replay)).getOnPreparedListener().onPrepared(null);
+
+        replay.findViewById(R.id.clarity_select).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow qualities = replay.mPlayMediaController.mClarityPopupWindow.getPopupWindow();
+        assertTrue(qualities.isShowing());
+        qualities.getContentView().findViewById(R.id.definition_first_option).performClick();
+        String path = playing(replay, base + "/media/1001101_22.mp4");
+        assertTrue(path, path.startsWith(base + "/media/1001101_22.mp4"));
     }
 
     /**
