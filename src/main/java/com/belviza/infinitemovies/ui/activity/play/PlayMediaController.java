@@ -173,10 +173,10 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                     break;
                 case 300: // 将沙漂参数交给js处理
                     if (null != mWebView) {
-                        // mSnifferParamter is a JSON object literal, built by excuteCoreSniff or
-                        // set through setmSnifferParamter. It is passed unchanged as the argument
-                        // of startSniff in the page that initWebView loaded.
-                        mWebView.loadUrl("javascript:startSniff(" + mSnifferParamter + ")");
+                        // The message carries the JSON object literal that excuteCoreSniff built
+                        // for it. It is passed unchanged as the argument of startSniff in the page
+                        // that initWebView loaded.
+                        mWebView.loadUrl("javascript:startSniff(" + msg.obj + ")");
                     }
                     break;
                 default:
@@ -899,7 +899,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         AppConstants.saveRequestHtml(mSelfOwnActivity, "jsSniffRequestParams.html", mSnifferParamter);
         LogUtil.error(AppConstants.SNIFF_TAG, "@@@@@@@" + mSnifferParamter);
         // 发出通知
-        mHandler.sendEmptyMessage(300);
+        mHandler.sendMessage(mHandler.obtainMessage(300, mSnifferParamter));
 
     }
 
