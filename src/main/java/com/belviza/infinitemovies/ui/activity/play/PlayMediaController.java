@@ -173,10 +173,10 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
                     break;
                 case 300: // 将沙漂参数交给js处理
                     if (null != mWebView) {
-                        // mSnifferParamter is a JSON object literal, built by excuteCoreSniff or
-                        // set through setmSnifferParamter. It is passed unchanged as the argument
-                        // of startSniff in the page that initWebView loaded.
-                        mWebView.loadUrl("javascript:startSniff(" + mSnifferParamter + ")");
+                        // The message carries the JSON object literal that excuteCoreSniff built
+                        // for it. It is passed unchanged as the argument of startSniff in the page
+                        // that initWebView loaded.
+                        mWebView.loadUrl("javascript:startSniff(" + msg.obj + ")");
                     }
                     break;
                 default:
@@ -899,7 +899,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
         AppConstants.saveRequestHtml(mSelfOwnActivity, "jsSniffRequestParams.html", mSnifferParamter);
         LogUtil.error(AppConstants.SNIFF_TAG, "@@@@@@@" + mSnifferParamter);
         // 发出通知
-        mHandler.sendEmptyMessage(300);
+        mHandler.sendMessage(mHandler.obtainMessage(300, mSnifferParamter));
 
     }
 
@@ -998,7 +998,7 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
 
     final void executeClarityChangePlay() {
         if (null != mEpisodes) {
-            final VideoItem episode = mEpisodes.get(mVideoPosition);
+            final VideoItem episode = mPlayEpisode;
             // 重置数据
             resetReportData();
             resetPlayData();
@@ -2216,14 +2216,13 @@ public class PlayMediaController implements MediaPlayer.OnBufferingUpdateListene
     }
 
     /**
-     * Runs on every player swap, so onPrepared's guard accepts the new player and the replay count
-     * starts over.
+     * Runs on every player swap, so onPrepared's guard accepts the new player. The replay count is
+     * kept, since a replay swaps the player too; resetDataState clears it for a new play.
      */
     private void resetPlayerData() {
         mIsPause = false;
         mIsPrepared = false;
         mIsControllerShow = false;
-        mReplayNum = 0;
         mHandler.removeMessages(1);
     }
 
