@@ -107,7 +107,8 @@ public final class Launcher {
             // the home tab's first banner, its album's play entry, as a user taps them
             AppRun.clickBanner(AppRun.tab(main, 0), 0);
             final VideoDetailActivity detail = AppRun.follow(shadowOf(main).getNextStartedActivity(), VideoDetailActivity.class);
-            AppRun.runUntil(() -> detail.getAlbumDetail() != null && !detail.getAlbumDetail().getEpisodes().isEmpty(), 20000);
+            AppRun.runUntil(() -> detail.getAlbumDetail() != null && !detail.getAlbumDetail().getEpisodes().isEmpty()
+                    && detail.findViewById(R.id.content_container).getVisibility() == android.view.View.GONE, 20000);
             print("VideoDetailActivity", AppRun.texts(detail));
             detail.findViewById(R.id.tv_album_title).performClick();
             // on mobile data the app asks first: the user goes on
