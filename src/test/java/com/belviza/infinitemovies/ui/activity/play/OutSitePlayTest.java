@@ -44,10 +44,11 @@ public class OutSitePlayTest {
         StubServer.stop();
     }
 
-    @Test
-    public void outSiteEpisodePlaysThroughTheStreamRules() throws Exception {
-        final String base = StubServer.shared();
-        // on wifi the detail's play entry plays at once
+    /**
+     * On wifi, from the home tab's banner 3 (album 3002, whose only site has episodes without a
+     * mid), taps the detail's play entry, which plays at once; returns the player.
+     */
+    private static PlayActivitySelfOwn playOutSiteAlbum() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -55,12 +56,17 @@ public class OutSitePlayTest {
         MainActivity main = AppRun.startMain();
         final Fragment home = AppRun.tab(main, 0);
         AppRun.runUntil(() -> ((LinearLayout) home.getView().findViewById(R.id.banner_container)).getChildCount() == 7, 20000);
-        // banner 3: album 3002, whose only site has episodes without a mid
         AppRun.clickBanner(home, 3);
         final VideoDetailActivity detail = AppRun.follow(shadowOf(main).getNextStartedActivity(), VideoDetailActivity.class);
         AppRun.runUntil(() -> detail.getAlbumDetail() != null && !detail.getAlbumDetail().getEpisodes().isEmpty(), 20000);
         detail.findViewById(R.id.tv_album_title).performClick();
-        final PlayActivitySelfOwn play = AppRun.follow(shadowOf(detail).getNextStartedActivity(), PlayActivitySelfOwn.class);
+        return AppRun.follow(shadowOf(detail).getNextStartedActivity(), PlayActivitySelfOwn.class);
+    }
+
+    @Test
+    public void outSiteEpisodePlaysThroughTheStreamRules() throws Exception {
+        final String base = StubServer.shared();
+        final PlayActivitySelfOwn play = playOutSiteAlbum();
         // the ANDROID/HIGH rule (eid 21) comes before the IOS/NORMAL one (eid 9)
         String expected = base + "/media/300201_21.mp4";
         AppRun.runUntil(() -> expected.equals(AppRun.videoPath(play)), 20000);
@@ -79,18 +85,7 @@ public class OutSitePlayTest {
         rule.put("stream_list", new JSONArray().put("{base}media/300201_21.mp4").put("{base}media/300201_9.mp4"));
         rule.put("rule", new JSONObject().put("ts", "<h1>").put("te", "</h1>"));
         final String base = AppRun.serve(catalogue);
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        MainActivity main = AppRun.startMain();
-        final Fragment home = AppRun.tab(main, 0);
-        AppRun.runUntil(() -> ((LinearLayout) home.getView().findViewById(R.id.banner_container)).getChildCount() == 7, 20000);
-        AppRun.clickBanner(home, 3);
-        final VideoDetailActivity detail = AppRun.follow(shadowOf(main).getNextStartedActivity(), VideoDetailActivity.class);
-        AppRun.runUntil(() -> detail.getAlbumDetail() != null && !detail.getAlbumDetail().getEpisodes().isEmpty(), 20000);
-        detail.findViewById(R.id.tv_album_title).performClick();
-        final PlayActivitySelfOwn play = AppRun.follow(shadowOf(detail).getNextStartedActivity(), PlayActivitySelfOwn.class);
+        final PlayActivitySelfOwn play = playOutSiteAlbum();
         PlayMediaController controller = play.mPlayMediaController;
 
         // the main looper runs one message at a time, so each call that reaches the page is seen (each

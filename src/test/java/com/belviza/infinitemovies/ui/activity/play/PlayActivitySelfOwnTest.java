@@ -105,6 +105,18 @@ public class PlayActivitySelfOwnTest {
         return AppRun.follow(started, PlayActivitySelfOwn.class);
     }
 
+    /** Opens the play history from the main screen's menu and taps its first record. */
+    private static PlayActivitySelfOwn replayTheLastRecord(MainActivity main) throws Exception {
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.action_history));
+        final PlayHistoryActivity history = AppRun.follow(shadowOf(main).getNextStartedActivity(), PlayHistoryActivity.class);
+        ListView records = (ListView) history.findViewById(R.id.listview_play_history);
+        assertTrue(AppRun.runUntil(() -> records.getAdapter() != null && records.getAdapter().getCount() > 0, 5000));
+        records.performItemClick(null, 0, 0);
+        final Intent[] again = new Intent[1];
+        assertTrue(AppRun.runUntil(() -> (again[0] = shadowOf(history).getNextStartedActivity()) != null, 20000));
+        return AppRun.follow(again[0], PlayActivitySelfOwn.class);
+    }
+
     @Test
     public void episodeTwoPlaysThenNextThenAgainFromTheHistory() throws Exception {
         MainActivity main = AppRun.launchMain();
@@ -131,14 +143,7 @@ public class PlayActivitySelfOwnTest {
         final PlayRecordDao dao = new PlayRecordDao(activity);
         assertTrue(AppRun.runUntil(() -> dao.findByAid("1001") != null && "3".equals(dao.findByAid("1001").getCid()), 5000));
 
-        main.onOptionsItemSelected(new RoboMenuItem(R.id.action_history));
-        final PlayHistoryActivity history = AppRun.follow(shadowOf(main).getNextStartedActivity(), PlayHistoryActivity.class);
-        ListView records = (ListView) history.findViewById(R.id.listview_play_history);
-        assertTrue(AppRun.runUntil(() -> records.getAdapter() != null && records.getAdapter().getCount() > 0, 5000));
-        records.performItemClick(null, 0, 0);
-        final Intent[] again = new Intent[1];
-        assertTrue(AppRun.runUntil(() -> (again[0] = shadowOf(history).getNextStartedActivity()) != null, 20000));
-        PlayActivitySelfOwn replay = AppRun.follow(again[0], PlayActivitySelfOwn.class);
+        PlayActivitySelfOwn replay = replayTheLastRecord(main);
         path = playing(replay, base + "/media/100103_21.mp4");
         assertTrue(path, path.startsWith(base + "/media/100103_21.mp4"));
         // the replay is titled with the album's name
@@ -179,14 +184,7 @@ public class PlayActivitySelfOwnTest {
         shadowOf(player(activity)).getOnPreparedListener().onPrepared(null);
         activity.findViewById(R.id.iv_self_play_back).performClick();
 
-        main.onOptionsItemSelected(new RoboMenuItem(R.id.action_history));
-        final PlayHistoryActivity history = AppRun.follow(shadowOf(main).getNextStartedActivity(), PlayHistoryActivity.class);
-        ListView records = (ListView) history.findViewById(R.id.listview_play_history);
-        assertTrue(AppRun.runUntil(() -> records.getAdapter() != null && records.getAdapter().getCount() > 0, 5000));
-        records.performItemClick(null, 0, 0);
-        final Intent[] again = new Intent[1];
-        assertTrue(AppRun.runUntil(() -> (again[0] = shadowOf(history).getNextStartedActivity()) != null, 20000));
-        PlayActivitySelfOwn replay = AppRun.follow(again[0], PlayActivitySelfOwn.class);
+        PlayActivitySelfOwn replay = replayTheLastRecord(main);
         playing(replay, base + "/media/1001101_21.mp4");
         shadowOf(player(replay)).getOnPreparedListener().onPrepared(null);
 
