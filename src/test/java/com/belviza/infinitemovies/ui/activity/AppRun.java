@@ -224,6 +224,11 @@ public final class AppRun {
                 return false;
             }
         }, 200);
+        dragUp(view);
+    }
+
+    /** A finger's drag up from the bottom of the view. */
+    public static void dragUp(View view) {
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         float y = view.getHeight() - 10f;
